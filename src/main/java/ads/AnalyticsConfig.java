@@ -1,0 +1,45 @@
+package ads;
+
+import java.util.Map;
+
+public final class AnalyticsConfig {
+    public final Map headers;
+
+    public AnalyticsConfig(Map map) {
+        this.headers = map;
+    }
+
+    /**
+     * Equality depends on headers alone; the other values shown in toString are fixed.
+     */
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) return true;
+
+        if (object instanceof AnalyticsConfig) {
+            AnalyticsConfig analyticsConfig = (AnalyticsConfig) object;
+            Map headersMap = this.headers;
+            Map otherHeadersMap = analyticsConfig.headers;
+
+            if (headersMap.equals(otherHeadersMap)) return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Only the headers term differs between instances, so equal headers give equal hashes, as
+        // equals requires.
+        int d2 = androidx.constraintlayout.core.widgets.analyzer.a_2.d(10L, -1641565666, 31);
+        int d3 = androidx.constraintlayout.core.widgets.analyzer.a_2.d(15L, d2, 31);
+        int headersHash = this.headers.hashCode();
+        int hashCode = Boolean.hashCode(true) + (((headersHash + d3) * 31));
+        return hashCode;
+    }
+
+    @Override
+    public final String toString() {
+        return "Config(endpointUrl=https://collector.example/api/analytics-item, connectTimeoutSec=10, readTimeoutSec=15, defaultHeaders=" + this.headers + ", debugLogs=true)";
+    }
+}

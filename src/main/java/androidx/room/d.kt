@@ -1,0 +1,99 @@
+package androidx.room
+
+import android.content.SharedPreferences
+import app.callbacks.Callback0
+import app.dispatch.FileManagerAdapter
+import app.fileops.BaseFileManagerActivity
+import app.fileops.DeletionTask
+import app.fileops.FileActionHelper
+import files.FileItem
+import kotlinx.coroutines.CancellableContinuation
+import app.storage.DefaultProvider
+import utils.CommonUtils
+import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
+
+/**
+ * Callback0 that runs one of four actions chosen by kind. Each branch casts first, second and
+ * third to its own types, so a wrong argument throws ClassCastException.
+ */
+class d(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val kind: Int,
+    @JvmField val third: Any?
+) : Callback0 {
+    override fun invoke(): Any? = when (kind) {
+        0 -> BaseRoomConnectionManager.DriverWrapper.a(
+            first as BaseRoomConnectionManager,
+            second as BaseRoomConnectionManager.DriverWrapper,
+            third as String
+        )
+
+        1 -> (first as DeletionTask).let { task ->
+            val fileItem = second as FileItem
+            val srcFile = third as FileItem
+            val activity: BaseFileManagerActivity = task.activity
+            // Only carried out while the "keep last modified" preference is on (default on)
+            if ((CommonUtils.getPreferenceStore(activity).preferences as SharedPreferences)
+                    .getBoolean("keep_last_modified", true)
+            ) {
+                // The time is copied before the rescan below, so the rescan of srcFile sees the
+                // copied last-modified value.
+                task.copyLastModified(fileItem, srcFile)
+                FileActionHelper.scanPath(activity, srcFile.path, null)
+            }
+            Unit
+        }
+
+        2 -> (first as ArrayList<*>).let { list ->
+            val adapter = second as FileManagerAdapter
+            val targetPath = third as String
+            // The size is read before the list goes to moveFiles, so b_2 gets the count as it was
+            // when the move started.
+            val totalItems = list.size
+            DefaultProvider(adapter.activity).moveFiles(
+                list,
+                targetPath,
+                0,
+                b_2(totalItems, adapter)
+            )
+            Unit
+        }
+
+        else -> (first as Ref.ObjectRef<Any?>).let { orientationRef ->
+            val accuracyRef = second as Ref.ObjectRef<Any?>
+            val continuation = third as CancellableContinuation<Any?>
+            // Resumes once both values are known: at once when the first is false,
+            // otherwise only when both are true
+            if (
+                orientationRef.element != null &&
+                accuracyRef.element != null &&
+                continuation.isActive
+            ) {
+                orientationRef.element.toString()
+                accuracyRef.element.toString()
+                // A true first value with a false second matches neither branch, so the
+                // continuation stays suspended until a later call sees both true. The isActive
+                // check above stops a second resume, which would throw IllegalStateException.
+                when {
+                    orientationRef.element == false -> continuation.resume(
+                        Pair(
+                            orientationRef.element!!,
+                            accuracyRef.element!!
+                        )
+                    )
+
+                    orientationRef.element == true && accuracyRef.element == true -> continuation.resume(
+                        Pair(
+                            orientationRef.element!!,
+                            accuracyRef.element!!
+                        )
+                    )
+                }
+            }
+            Unit
+        }
+
+    }
+}

@@ -1,0 +1,100 @@
+package app.ads
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import ads.AdLoadCallback
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.utils.antivirustoolkit.ui.native_ads.NativeRatingView
+import java.util.Locale
+
+class CompactNativeAdLayout(
+    context: Context, attrs: AttributeSet?, defStyleAttr: Int
+) : FrameLayout(context, attrs, defStyleAttr), AdLoadCallback {
+
+    var iconView: ImageView? = null
+    var headlineView: TextView? = null
+    var callToActionView: Button? = null
+    var bodyView: TextView? = null
+    var adView: NativeAdView? = null
+    var storeView: TextView? = null
+    var ratingView: NativeRatingView? = null
+
+    override fun populate(ad: NativeAd) {
+        val body = bodyView
+        val heading = headlineView
+        val cta = callToActionView
+        val icon = iconView
+        val rating = ratingView
+        val store = storeView
+        val adView = this.adView
+
+        val storeData = ad.store
+        val advertiser = ad.advertiser
+        val headline = ad.headline
+        val bodyString = ad.body
+        val cta1 = ad.callToAction?.lowercase()?.replaceFirstChar {
+            if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
+        }
+        var starRating: Double? = ad.starRating
+        var ratingData = ad.icon
+
+        adView?.visibility = VISIBLE
+        adView!!.callToActionView = cta
+        adView.headlineView = heading
+
+        // Store, headline, call-to-action, rating and icon views must be set before populate, or
+        // the !! calls throw.
+        store!!.visibility = VISIBLE
+
+        // The store name is used only when the advertiser is empty; a non-empty advertiser takes
+        // precedence, else the text is blank.
+        var secondaryText: String?
+        if (!TextUtils.isEmpty(ad.store) &&
+            TextUtils.isEmpty(ad.advertiser)
+        ) {
+            adView.storeView = store
+            secondaryText = storeData
+        } else if (!TextUtils.isEmpty(advertiser)) {
+            adView.advertiserView = store
+            secondaryText = advertiser
+        } else {
+            secondaryText = ""
+        }
+
+        heading!!.text = headline
+        cta!!.text = cta1
+
+        // A positive rating hides the store or advertiser text and shows stars instead.
+        if (starRating != null && starRating > 0.0) {
+            store.visibility = GONE
+            rating!!.visibility = VISIBLE
+            rating.rating = starRating.toFloat()
+            adView.starRatingView = rating
+        } else {
+            store.text = secondaryText
+            store.visibility = VISIBLE
+            rating!!.visibility = GONE
+        }
+
+        if (ratingData != null) {
+            icon!!.visibility = VISIBLE
+            icon.setImageDrawable(ratingData.drawable)
+        } else {
+            icon!!.visibility = GONE
+        }
+
+        if (body != null) {
+            body.text = bodyString
+            adView.bodyView = body
+        }
+
+        // Binding happens after all asset views are assigned to the ad view.
+        adView.setNativeAd(ad)
+    }
+}

@@ -1,0 +1,120 @@
+package app.background
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import ads.AdManager
+import app.ads.AdProvider
+import app.di.TaggedHolder
+import app.types.CalibrationLevel
+import app.types.PermissionIntroType
+import app.types.ScanType
+import app.types.ScanType2
+
+/**
+ * Holds the dashboard and scan state as LiveData plus plain flags; the flags do not notify
+ * observers when they change.
+ */
+class MainViewModel(
+    holder: TaggedHolder,
+    context: Context
+) : ViewModel() {
+    /**
+     * Starts true, so isActive() reports true until something posts another value.
+     */
+    val activeState = MutableLiveData(true)
+    val loadingState = MutableLiveData<Any?>()
+    val sensorsLiveData = MutableLiveData<Any?>()
+    val selectedSensorsLiveData = MutableLiveData<Any?>()
+    val resultLiveData = MutableLiveData<Any?>()
+    val progressLiveData = MutableLiveData<Any?>()
+    val errorLiveData = MutableLiveData<Any?>()
+    /**
+     * Elapsed time starts at 0 rather than null, so observers never receive a missing value.
+     */
+    val elapsedLiveData = MutableLiveData(0L)
+    val statusLiveData = MutableLiveData<Any?>()
+    val warningLiveData = MutableLiveData<Any?>()
+    val detailLiveData = MutableLiveData<Any?>()
+    val summaryLiveData = MutableLiveData<Any?>()
+    val hintLiveData = MutableLiveData<Any?>()
+    val alertLiveData = MutableLiveData<Any?>()
+    val stepLiveData = MutableLiveData(0)
+    val finishedLiveData = MutableLiveData(false)
+    val messageLiveData = MutableLiveData<Any?>()
+    val titleLiveData = MutableLiveData<Any?>()
+    val calibrationLiveData = MutableLiveData<Any?>()
+    var pendingFeature: ScanType2? = null
+    var lastFeature: ScanType2? = null
+    var paused = false
+    var analysisResult: AdManager? = null
+    var calibrating = false
+    var enabled = true
+    var scanning = false
+    var cancelled = false
+    var completed = false
+    var pendingRestart = false
+    var startTime = 0L
+    var ready = true
+    var adProvider = AdProvider.ADMOB
+    
+    var level: CalibrationLevel = CalibrationLevel.BASE
+    var mode: PermissionIntroType = PermissionIntroType.BASE
+    var scanType: ScanType = ScanType.BASE
+
+    init {
+        val listData = listOf(
+            ScanType2.DEVICE_INFO,
+            ScanType2.SENSORS_CALIBRATION,
+            ScanType2.APP_MONITORING,
+            ScanType2.ANTIVIRUS,
+            ScanType2.DEVICE_MEMORY,
+            ScanType2.FILE_MANGER,
+            ScanType2.BATTERY_INFO,
+            ScanType2.BATTERY_INFO,
+            ScanType2.WIFI_INFO
+        )
+        
+        MutableLiveData<Any?>().value = listData
+        MutableLiveData<Any?>()
+        MutableLiveData(false)
+        MutableLiveData(false)
+    }
+
+    /**
+     * Unrecognised strings fall back to ScanType.BASE, so a stale or empty stored value never
+     * throws.
+     */
+    fun setScanType(stored: String) {
+        this.scanType = when (stored) {
+            "type_a" -> ScanType.A
+            "type_b" -> ScanType.B
+            "type_c" -> ScanType.C
+            "type_d" -> ScanType.D
+            "type_e" -> ScanType.E
+            "type_f" -> ScanType.F
+            "type_base" -> ScanType.BASE
+            else -> ScanType.BASE
+        }
+    }
+
+    /**
+     * A null or unknown stored value falls back to CalibrationLevel.BASE, the same as "type_base".
+     */
+    fun setLevel(stored: String?) {
+        this.level = when (stored) {
+            "type_a" -> CalibrationLevel.A
+            "type_b" -> CalibrationLevel.B
+            "type_c" -> CalibrationLevel.C
+            "type_base" -> CalibrationLevel.BASE
+            else -> CalibrationLevel.BASE
+        }
+    }
+
+    /**
+     * A null value counts as inactive; only an explicit true returns true.
+     */
+    fun isActive(): Boolean {
+        return this.activeState.value == true
+    }
+}

@@ -1,0 +1,43 @@
+package app.fileops;
+
+/**
+ * Posts a fixed true result to an optional callback. Every variant currently behaves the same way.
+ */
+public final class CallbackRunnable implements Runnable {
+
+    public final int variant;
+    public final x9.l_2 callback;
+
+    public CallbackRunnable(int i, x9.l_2 callback) {
+        this.variant = i;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        switch (variant) {
+            case 0:
+                x9.l_2 callback = this.callback;
+                // A null callback is allowed and makes the run a no-op.
+                if (callback != null) {
+                    callback.invoke(Boolean.TRUE);
+                    break;
+                }
+                break;
+            case 1:
+                x9.l_2 callback2 = this.callback;
+                if (callback2 != null) {
+                    callback2.invoke(Boolean.TRUE);
+                    break;
+                }
+                break;
+            default:
+                x9.l_2 callback3 = this.callback;
+                if (callback3 != null) {
+                    callback3.invoke(Boolean.TRUE);
+                    break;
+                }
+                break;
+        }
+    }
+}

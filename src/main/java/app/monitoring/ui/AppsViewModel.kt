@@ -1,0 +1,17 @@
+package app.monitoring.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.appinfo.AppInfoHelper
+import o7.AppPermission
+import o7.SortOrder
+
+class AppsViewModel(): ViewModel() {
+    val appList = MutableLiveData<List<AppPermission>>()
+    val sortOrder = MutableLiveData(SortOrder.AZ)
+
+    /**
+     * Must be set before AppsMonitorCallback filters, because filtering reads its cache.
+     */
+    lateinit var appManager: AppInfoHelper
+}

@@ -1,0 +1,21 @@
+package app.sort
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import app.files.SortOrder
+import app.ui.binding.IconRowBaseBinding
+
+/**
+ * selected is the currently applied order. Each row compares its own SortOrder against it to pick
+ * the radio icon.
+ */
+class SortItemViewHolder(
+    val context: Context,
+    val binding: IconRowBaseBinding,
+    val selected: SortOrder,
+    val filterCallback: SortCallback
+) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        const val viewType = 0
+    }
+}

@@ -1,0 +1,26 @@
+package app.state2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.component.AppDatabase;
+
+import app.wifi.ServerResolver;
+
+public final class SessionState {
+    public double value;
+    public String name = "";
+    public int count = 6;
+    public final ArrayList items = new ArrayList();
+    public final ServerResolver resolver;
+
+    /**
+     * Takes name and resolver from the given object; resolver may be null, which CompletionHandler
+     * checks before use.
+     */
+    public SessionState(AppDatabase hiltWorkerFactory) {
+        new HashMap<>();
+        this.name = (String) hiltWorkerFactory.name;
+        this.resolver = (ServerResolver) hiltWorkerFactory.resolver;
+    }
+}

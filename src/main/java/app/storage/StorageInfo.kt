@@ -1,0 +1,355 @@
+package app.storage
+
+import android.app.ActivityManager
+import android.app.usage.ExternalStorageStats
+import android.app.usage.StorageStats
+import android.app.usage.StorageStatsManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.AssetFileDescriptor
+import android.net.ConnectivityManager
+import android.os.Environment
+import android.os.storage.StorageManager
+import android.text.format.Formatter
+
+import loader.ContextLoader
+import loader.Loader
+import loader.LoaderFactory
+import loader.LoaderRegistry
+import loader.ResourceLoader
+
+import java.io.File
+import java.io.InputStream
+import java.math.RoundingMode
+import java.text.DecimalFormat
+import java.util.EnumMap
+import java.util.UUID
+
+import metrics.MemoryMetric
+import metrics.StatusModel
+import runtime.ExecutorModule
+import runtime.RuntimeComponent
+import runtime.RuntimeFactory
+import backend.BackendFactory
+import backend.ContextFactory
+import persistence.StoreFactory
+import scheduling.SchedulerConfigFactory
+import scheduling.SchedulerFactory
+import uploader.InitializerFactory
+import uploader.UploaderFactory
+import app.cloud.SectionUtils
+import app.inject.ScopedProvider
+import util.ValueSupplier
+
+/**
+ * Chooses the loader built by build() from type. The no-argument constructor sets type 10, which
+ * has no case of its own and so reaches the else branch.
+ */
+class StorageInfo : LoaderFactory, ValueSupplier {
+
+
+     var context: Context? = null
+     val type: Int
+
+    constructor() {
+        this.type = 10
+    }
+
+    constructor(context: Context?, type: Int) {
+        this.context = context;
+        this.type = type
+    }
+
+    override fun build(registry: LoaderRegistry): Loader? {
+        // Types 1 to 3 give the same loader, backed by this object. Types 4, 7 and every other
+        // value, 10 included, give a ResourceLoader with flag 0, 1 or 2.
+        return when (type) {
+            1 -> ContextLoader(context, this)
+            2 -> ContextLoader(context, this)
+            3 -> ContextLoader(context, this)
+            4 -> ResourceLoader(context, 0)
+            // javaObjectType is the boxed java.lang.Integer class, not the primitive int class, so
+            // the lookup uses the boxed Integer key class.
+            5 -> ContextLoader(context, registry.create(
+                Int::class.javaObjectType,
+                    AssetFileDescriptor::class.java
+                ))
+            6 -> ContextLoader(context, registry.create(
+                Int::class.javaObjectType,
+                InputStream::class.java
+            ))
+            7 -> ResourceLoader(context, 1)
+            else -> ResourceLoader(context, 2)
+        }
+    }
+
+    override fun get(): ConnectivityManager? {
+        // Needs a context; with none set, the !! throws a NullPointerException.
+        return context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+    }
+
+    /**
+     * Throws IllegalStateException when no context is set. Order matters: each provider is built
+     * only from ones made earlier, so contextFactory comes first and runtime comes last.
+     */
+    fun buildComponent(): RuntimeComponent {
+        if (context == null) {
+            throw IllegalStateException(Context::class.java.canonicalName + " must be set")
+        }
+
+        val builder = RuntimeComponent()
+
+        builder.executor = ScopedProvider.of(ExecutorModule.factory)
+        builder.contextFactory = ContextFactory(
+            context!!,
+            1
+        )
+
+        val backendContext = ContextFactory(builder.contextFactory, 0)
+        builder.backendFactory = ScopedProvider.of(BackendFactory(builder.contextFactory, backendContext, 0))
+        builder.storeConfig =
+            StoreFactory(
+                builder.contextFactory,
+                1
+            )
+
+        builder.storeProvider = ScopedProvider.of(
+            StoreFactory(
+                builder.contextFactory,
+                0
+            )
+        )
+        // eventStore combines storeConfig and storeProvider, so both must be assigned before this
+        // line.
+        builder.eventStore =
+            ScopedProvider.of(
+                BackendFactory(builder.storeConfig, builder.storeProvider, 1)
+            )
+
+        val schedulerConfig = SchedulerConfigFactory()
+        // One shared instance is handed to the scheduler, uploader and initializer
+        val runtimeFactory = RuntimeFactory(
+            builder.contextFactory,
+            builder.eventStore,
+            schedulerConfig,
+            1
+        )
+        val scheduler = SchedulerFactory(
+            builder.executor,
+            builder.backendFactory,
+            runtimeFactory,
+            builder.eventStore,
+            builder.eventStore
+        )
+
+        val uploader = UploaderFactory(
+            builder.contextFactory,
+            builder.backendFactory,
+            builder.eventStore,
+            runtimeFactory,
+            builder.executor,
+            builder.eventStore,
+            builder.eventStore
+        )
+
+        val initializer = InitializerFactory(
+            builder.executor,
+            builder.eventStore,
+            runtimeFactory,
+            builder.eventStore
+        )
+        // The scheduler, uploader and initializer all share runtimeFactory and eventStore. They
+        // are passed in here as one runtime provider.
+        builder.runtime = ScopedProvider.of(RuntimeFactory(scheduler, uploader, initializer, 0))
+
+        return builder
+
+    }
+
+    /**
+     * Sums cache, data and app bytes of every installed package on the default volume for the
+     * current user. The result is in binary GB, cut to two decimals.
+     */
+    fun getInstalledAppsSize(): Double {
+        val allPackages = context!!.packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
+        var total = 0L
+
+        allPackages.forEach {
+            var stats: StorageStats? = null
+            val packageName = it.packageName
+            try {
+                val storageStatsManager = context!!.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
+                stats = storageStatsManager.queryStatsForPackage(StorageManager.UUID_DEFAULT, packageName, android.os.Process.myUserHandle());
+
+            } catch (e: Exception){
+                e.printStackTrace()
+            }
+
+            total += stats!!.cacheBytes + (stats.dataBytes + stats.appBytes)
+
+        }
+        return toBinaryGb(total)
+    }
+
+    //storage rams
+    fun getMemoryStats() : EnumMap<MemoryMetric, String> {
+        val stats = EnumMap<MemoryMetric, String>(MemoryMetric::class.java)
+        val activityManager = context!!.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        var memoryInfo = ActivityManager.MemoryInfo()
+        activityManager.getMemoryInfo(memoryInfo)
+
+        // Decimal GB, truncated. For example, availMem 3_456_789_012 gives 3.45.
+        val freeMem = toDecimalGb(memoryInfo.availMem)
+        val usedMem = toDecimalGb(memoryInfo.totalMem - memoryInfo.availMem)
+        val totalMem = toDecimalGb(memoryInfo.totalMem)
+        // Uses the already truncated GB values, not the raw byte counts.
+        val percentage = SectionUtils.roundToInt((usedMem / totalMem) * 100)
+        val lowMem = memoryInfo.lowMemory
+        val threshold = toDecimalGb(memoryInfo.threshold)
+
+        stats[MemoryMetric.FREE] = freeMem.toString() + "GB"
+        stats[MemoryMetric.USED] = usedMem.toString() + "GB"
+        stats[MemoryMetric.TOTAL] = totalMem.toString() + "GB"
+        stats[MemoryMetric.LOW_MEMORY] = lowMem.toString()
+        stats[MemoryMetric.THRESHOLD] = threshold.toString() + "GB"
+        stats[MemoryMetric.PERCENTAGE] = "$percentage%"
+
+        return stats
+    }
+
+    /**
+     * Every volume writes to the same keys, so the map keeps the figures from the last volume that
+     * got that far.
+     */
+    fun getStorageStats() : EnumMap<StatusModel, String> {
+        val stats = EnumMap<StatusModel, String>(StatusModel::class.java)
+        val storageStatsManager = context!!.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager?
+        val storageManager = context!!.getSystemService(Context.STORAGE_SERVICE) as StorageManager?
+
+        storageManager!!.storageVolumes.forEach {
+            try {
+                val tmpUUID = it.uuid
+                // A null uuid, or one that UUID.fromString rejects, falls back to the default
+                // volume.
+                val uuid  = if (tmpUUID != null) {
+                    try {
+                        UUID.fromString(tmpUUID)
+                    } catch (ex: Exception) {
+                        StorageManager.UUID_DEFAULT
+                    }
+                } else {
+                    StorageManager.UUID_DEFAULT
+                }
+                stats[StatusModel.FREE] = Formatter.formatShortFileSize(context, storageStatsManager!!.getFreeBytes(uuid))
+                stats[StatusModel.TOTAL] = Formatter.formatShortFileSize(context, storageStatsManager.getTotalBytes(uuid))
+                stats[StatusModel.USED] = Formatter.formatShortFileSize(context, storageStatsManager.getTotalBytes(uuid) - storageStatsManager.getFreeBytes(uuid))
+                // For example, total 64e9 and free 16e9 give 48e9 / 64e9 * 100 = 75.
+                val percent = SectionUtils.roundToInt(((storageStatsManager.getTotalBytes(uuid) - storageStatsManager.getFreeBytes(uuid)).toDouble() / storageStatsManager.getTotalBytes(uuid).toDouble()) * 100)
+                stats[StatusModel.PERCENTAGE] = "$percent%"
+
+                val storageStats: ExternalStorageStats?
+                val user = android.os.Process.myUserHandle()
+                try {
+                    storageStats = storageStatsManager.queryExternalStatsForUser(uuid, user)
+                    var imagesTotalBytes = toBinaryGb(storageStats.imageBytes)
+                    var audios = toBinaryGb(storageStats.audioBytes)
+                    var videos = toBinaryGb(storageStats.videoBytes)
+                    var apps = getInstalledAppsSize()
+                    try {
+                        // Prefers the primary emulated-storage path when it exists.
+                        val path = if(File("/storage/emulated/0").exists()){
+                            "/storage/emulated/0"
+                        }else{
+                            Environment.getExternalStorageDirectory().absolutePath.trim('/')
+                        }
+                        // Walks the whole tree file by file, so its cost grows with the number of
+                        // files.
+                        val documents = toDecimalGb(dirSize(File(path)))
+
+                        val usedStorage = toDecimalGb(storageStatsManager.getTotalBytes(uuid) - storageStatsManager.getFreeBytes(uuid))
+
+                        stats[StatusModel.APP] = apps.toString() + "GB"
+                        stats[StatusModel.AUDIO] = audios.toString() + "GB"
+                        stats[StatusModel.IMAGE] = imagesTotalBytes.toString() + "GB"
+                        stats[StatusModel.VIDEO] = videos.toString() + "GB"
+
+                        // DOWN truncates rather than rounds, so 2.999 gives 2.99.
+                        val formater = DecimalFormat("#.##")
+                        formater.roundingMode = RoundingMode.DOWN
+
+                        // Example: used 40 and apps 10 give diff 30. With documents 12, system is
+                        // 18. With audio 1, image 2 and video 3, other is 30 - 6 - 18 = 6.
+                        val diff = usedStorage - apps
+
+                        // Some locales format with a comma decimal separator, which parseDouble
+                        // rejects, so commas become dots first.
+                        val systemApprox = java.lang.Double.parseDouble(formater.format(diff - documents).replace(",", "."))
+                        val other = java.lang.Double.parseDouble(formater.format(diff - audios - imagesTotalBytes - videos - systemApprox).replace(",", "."))
+
+                        stats[StatusModel.SYSTEM] = systemApprox.toString() + "GB"
+                        stats[StatusModel.OTHER] = other.toString() + "GB"
+
+
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } catch (e: Exception) {
+                // A failing volume is only logged. Keys written by earlier volumes stay in the
+                // map.
+                e.printStackTrace()
+            }
+        }
+        return stats
+    }
+
+    companion object {
+        @JvmStatic
+        fun dirSize(dir: File): Long {
+            var result: Long = 0
+            if (dir.exists()) {
+                val fileArray = dir.listFiles()
+                // In case of access restriction, fileArray can be null
+                if (fileArray != null) {
+                    for (i in fileArray.indices) {
+                        // Recursive call if it's a directory
+                        if (fileArray[i].isDirectory()) {
+                            result += dirSize(fileArray[i])
+                        } else {
+                            // Sum the file size in bytes
+                            result += fileArray[i].length()
+                        }
+                    }
+                }
+            }
+            return result // return the file size
+        }
+
+        @JvmStatic
+        fun toDecimalGb(value: Long): Double {
+            val formater = DecimalFormat("#.##")
+            formater.roundingMode = RoundingMode.DOWN
+            return try {
+                java.lang.Double.parseDouble(formater.format(value.toDouble() / 1000_000_000).replace(",", "."))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                1.55
+            }
+        }
+
+        @JvmStatic
+        fun toBinaryGb(value: Long): Double {
+            val formater = DecimalFormat("#.##")
+            formater.roundingMode = RoundingMode.DOWN
+            return try {
+                java.lang.Double.parseDouble(formater.format(value.toDouble() / (1024 * 1024 * 1024)).replace(",", "."))
+            } catch (e: Exception) {
+                e.printStackTrace()
+                1.55
+            }
+        }
+    }
+}

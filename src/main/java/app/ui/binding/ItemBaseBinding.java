@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a list row with an icon, a divider, a content area and a switch. It declares no
+ * variables and observes no fields.
+ */
+public abstract class ItemBaseBinding extends ViewDataBinding {
+
+    public static final int sIncludesCount;
+    static {
+        sIncludesCount = 0;
+    }
+
+    @NonNull
+    public final ImageView iconView;
+    @NonNull
+    public final View dividerView;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final SwitchCompat toggleSwitch;
+
+    public ItemBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, ImageView iconView, View dividerView, ConstraintLayout contentLayout, SwitchCompat toggleSwitch
+) {
+        super((Object) bindingComponent, root, 0);
+        this.iconView = iconView;
+        this.dividerView = dividerView;
+        this.contentLayout = contentLayout;
+        this.toggleSwitch = toggleSwitch;
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a toggle row with a title, a subtitle and a switch. The 0 means no fields are observed.
+ */
+public abstract class ToggleItemBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final SwitchCompat toggleSwitch;
+    @NonNull
+    public final TextView subtitleView;
+
+    public ToggleItemBaseBinding(DataBindingComponent _bindingComponent, View _root, TextView titleView, SwitchCompat toggleSwitch, TextView subtitleView) {
+        super((Object) _bindingComponent, _root, 0);
+        this.titleView = titleView;
+        this.toggleSwitch = toggleSwitch;
+        this.subtitleView = subtitleView;
+    }
+}

@@ -1,0 +1,31 @@
+package calibration;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.di.TaggedHolder;
+import app.sensors.ui.FunctionObserver;
+
+import sensors.SensorType;
+
+public final class CompassViewModel extends ViewModel {
+
+    @NonNull
+    public final TaggedHolder repository;
+
+    public final MutableLiveData stateLiveData = new MutableLiveData<>();
+
+    public final MutableLiveData eventLiveData = new MutableLiveData<>();
+
+    public CompassViewModel(@NonNull TaggedHolder repository, Context appContext) {
+
+        this.repository = repository;
+
+        // observeForever needs no lifecycle owner. Compass updates therefore reach this model from
+        // construction on, whether or not any screen is observing it.
+        repository.observeSensors(SensorType.COMPASS).observeForever(new FunctionObserver(5, new androidx.room.c(this, 15)));
+    }
+}

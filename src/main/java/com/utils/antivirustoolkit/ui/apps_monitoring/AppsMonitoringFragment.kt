@@ -1,0 +1,152 @@
+package com.utils.antivirustoolkit.ui.apps_monitoring
+
+import android.Manifest
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import app.background.BackgroundTask
+import app.background.LiveDataObserver
+import main.MainViewModel
+import app.dispatch.DispatchRunnable
+import app.appinfo.AppInfoHelper
+import screen.getNavigationBarHeight
+import screen.getStatusBarHeight
+import screen.setLightStatusBar
+import app.monitoring.ui.AppsMonitorCallback
+import app.monitoring.ui.ToolbarClickListener
+import app.monitoring.ui.AppActionListener
+import app.monitoring.ui.AppsAdapter
+import app.monitoring.ui.AppsViewModel
+import monitoring.SortAdapter
+import app.usage.AppUsageData
+import app.usage.AppListView
+import app.ui.binding.AppsListBaseBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import model.ScanType2
+import model.AppPermission
+import com.utils.antivirustoolkit.R
+
+class AppsMonitoringFragment : SortAdapter(), AppActionListener, AppListView {
+
+    lateinit var viewModel: AppsViewModel
+
+    lateinit var mainViewModel: MainViewModel
+
+    lateinit var binding: AppsListBaseBinding
+
+    var adapter: AppsAdapter? = null
+
+    val items: ArrayList<Any> = ArrayList()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_apps_monitoring, container, false)
+        viewModel = ViewModelProvider(this)[AppsViewModel::class.java]
+        // Scoped to the activity, so it is shared with other fragments, unlike the fragment-scoped
+        // AppsViewModel.
+        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+        binding.presenter = ScanType2.APP_MONITORING
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        setLightStatusBar(requireActivity())
+        binding.root.setPadding(
+            0,
+            getStatusBarHeight(requireActivity()),
+            0,
+            getNavigationBarHeight(requireActivity())
+        )
+        setLightStatusBar(requireActivity())
+        binding.root.setPadding(
+            0,
+            getStatusBarHeight(requireActivity()),
+            0,
+            getNavigationBarHeight(requireActivity())
+        )
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (mainViewModel.isActive()) {
+            binding.toolbarInclude.indicator.visibility = View.VISIBLE
+        }
+        // The helper is created only when the ViewModel has none, so a ViewModel that outlives the
+        // view keeps its helper and its filled cache.
+        if (viewModel.appManager == null) {
+            viewModel.appManager = AppInfoHelper(context = requireContext(), this)
+        }
+        // An empty cache starts a load on the IO dispatcher; otherwise the cached data is shown at
+        // once with no reload.
+        if (viewModel.getAppManager().cache.isEmpty()) {
+            CoroutineScope(Dispatchers.IO).launch(
+                block = BackgroundTask(this, null, 1)
+            )
+        } else {
+            updateUi()
+        }
+        binding.closeButton.setOnClickListener(ToolbarClickListener(this, 0))
+        binding.filterLayout.setOnClickListener(ToolbarClickListener(this, 1))
+        binding.sortLayout.setOnClickListener(ToolbarClickListener(this, 2))
+        // The observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
+        // even if the fragment lives on.
+        viewModel.sortOrder.observe(viewLifecycleOwner, LiveDataObserver(
+            1, AppsMonitorCallback(this, 1)))
+        viewModel.appList.observe(
+            viewLifecycleOwner,
+            LiveDataObserver(1, AppsMonitorCallback(this, 2))
+        )
+        binding.toolbarInclude.button.setOnClickListener(ToolbarClickListener(this, 3))
+    }
+
+    override fun updateUi() {
+        // updateUi can be reached from the IO background task, so the work is posted to the main
+        // thread; with no attached activity the update is dropped.
+        activity?.runOnUiThread(
+            DispatchRunnable(this, 4)
+        )
+    }
+
+    companion object {
+        // Maps a permission filter to the permission (or access key) it checks for.
+        fun getPermissionForFilter(filter: AppPermission): String {
+            // The when is exhaustive over the enum, so a new AppPermission constant needs a branch
+            // here. MEDIA and STORAGE return plain keys, not Manifest permission names.
+            return when (filter) {
+                AppPermission.CAMERA -> Manifest.permission.CAMERA
+                AppPermission.MIC -> Manifest.permission.RECORD_AUDIO
+                AppPermission.LOCATION -> Manifest.permission.ACCESS_FINE_LOCATION
+                AppPermission.NFC -> Manifest.permission.BLUETOOTH
+                AppPermission.MEDIA -> "MediaAccess"
+                AppPermission.STORAGE -> "StorageManager"
+                AppPermission.PHONE -> Manifest.permission.CALL_PHONE
+                AppPermission.CONTACTS -> Manifest.permission.READ_CONTACTS
+            }
+        }
+
+        // External cache bytes are only available from Android 12 (API 31) on.
+        fun getAppSize(app: AppUsageData): Long {
+            // Missing storageStats count as 0. With data 100, cache 20, app 50 and external cache
+            // 10, the result is 180 on API 31+ and 170 below.
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                (app.storageStats?.dataBytes ?: 0L) +
+                        (app.storageStats?.cacheBytes ?: 0L) +
+                        (app.storageStats?.appBytes ?: 0L) +
+                        (app.storageStats?.externalCacheBytes ?: 0L)
+            } else {
+                (app.storageStats?.dataBytes ?: 0L) +
+                        (app.storageStats?.cacheBytes ?: 0L) +
+                        (app.storageStats?.appBytes ?: 0L)
+            }
+        }
+    }
+}

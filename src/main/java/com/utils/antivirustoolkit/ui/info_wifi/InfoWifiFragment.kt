@@ -1,0 +1,370 @@
+package com.utils.antivirustoolkit.ui.info_wifi
+
+import android.Manifest
+import android.app.usage.NetworkStatsManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.ui.binding.SpeedTestBinding
+import com.bumptech.glide.e
+import com.google.android.gms.ads.mediation.customevent.a_2
+import com.utils.antivirustoolkit.R
+import app.dialogs.PermissionDialog
+import extensions.getNavigationBarHeight
+import extensions.getStatusBarHeight
+import extensions.setLightStatusBar
+import app.infodevice.InfoAdapter
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import kotlinx.coroutines.launch
+import main.MainViewModel
+import model.BatteryTimeType
+import model.PermissionType
+import model.ScanType2
+import prefs.getPrefLong
+import prefs.putPrefLong
+import app.wifi.BaseWifiFragment
+import app.wifi.SpeedBarAdapter
+import wifi.WifiInfoViewModel
+
+class InfoWifiFragment : BaseWifiFragment() {
+
+    private lateinit var binding: SpeedTestBinding
+
+    private lateinit var viewModel: WifiInfoViewModel
+    private lateinit var mainViewModel: MainViewModel
+
+    private var endTime: Long = 0
+    private var startTime: Long = 0
+    private var trafficGb: Float = 0f
+
+    private lateinit var networkManager: a_2
+
+    private val handler: Handler = Handler(Looper.getMainLooper())
+
+    private val infoItems = ArrayList<Pair<String, String>>()
+
+    private lateinit var adapter: InfoAdapter
+
+    private var lastUpdateTime: Long = 0
+    private var lastSampleTime: Long = 0
+
+    private fun refreshInfo() {
+        val status = e.m(requireContext())
+        // The list is rebuilt from scratch on every call, so repeated refreshes do not add
+        // duplicate rows.
+        infoItems.clear()
+        if (status) {
+            val name = e.h(requireContext())
+            infoItems.add(Pair("WAN name", name))
+
+            val connectivityManager =
+                networkManager.b.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val networkInfo = connectivityManager.getLinkProperties(connectivityManager.activeNetwork)!!
+
+            //IP-адрес сетевого интерфейса
+            val ip = networkInfo.linkAddresses[0]?.address?.hostAddress
+            infoItems.add(Pair("IP", ip ?: ""))
+
+            val wifi = requireContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val wifiInfo = wifi.connectionInfo
+
+            // calculateSignalLevel with 5 levels returns 0..4, so adding 1 gives 1..5; for
+            // example, level 2 becomes 3 and is shown as "50%".
+            val percentage = WifiManager.calculateSignalLevel(wifiInfo.rssi, 5) + 1
+
+            //состояние соединения
+            val statusNet = if (e.m(requireContext())) {
+                "Connected"
+            } else {
+                "Disconnected"
+            }
+            //качество сети
+            val quality = when (percentage) {
+                0 -> "0%"
+                1 -> "0%"
+                2 -> "30%"
+                3 -> "50%"
+                4 -> "75%"
+                5 -> "100%"
+                else -> {
+                    "0%"
+                }
+            }
+
+            infoItems.add(Pair("Status", statusNet))
+            infoItems.add(Pair("Signal", quality))
+            // Formatted with two decimals in the default locale, e.g. 1.234f gives "1.23GB".
+            infoItems.add(Pair("Traffic", "%.2f".format(trafficGb) + "GB"))
+            infoItems.add(Pair("Frequency", wifiInfo.frequency.toString()))
+            infoItems.add(Pair("RSSI", wifiInfo.rssi.toString()))
+            infoItems.add(Pair("BSSID", wifiInfo.bssid.toString()))
+            infoItems.add(Pair("Network id", wifiInfo.networkId.toString()))
+
+            //только api 30+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                // maxSupportedTxLinkSpeedMbps exists only from API 30, so older devices get no
+                // such row.
+                infoItems.add(Pair("TX link speed", wifiInfo.maxSupportedTxLinkSpeedMbps.toString()))
+            }
+        } else {
+            //состояние соединения
+            infoItems.add(Pair("Status", "Disconnected"))
+        }
+
+        // The whole list changes on each call, so the adapter is told to redraw everything.
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_info_wifi, container, false)
+
+        viewModel = ViewModelProvider(this)[WifiInfoViewModel::class.java]
+        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+
+        viewModel.viewModelScope.launch {
+            viewModel.loadInfo()
+        }
+
+        binding.uiState = ScanType2.WIFI_INFO
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        requireActivity().setLightStatusBar()
+        // Padding keeps the content clear of the status bar and the navigation bar.
+        binding.root.setPadding(
+            0,
+            requireActivity().getStatusBarHeight(),
+            0,
+            requireActivity().getNavigationBarHeight()
+        )
+
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Drops the refresh posted in onResume if it has not run yet, so it cannot run while
+        // paused.
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onResume comes after onViewCreated, so the adapter and networkManager that refreshInfo
+        // needs are already set.
+        handler.post { refreshInfo() }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        if (mainViewModel.isActive) {
+            binding.toolbar.demoLabel.visibility = View.VISIBLE
+        }
+
+        binding.toolbar.backButton.setOnClickListener {
+            requireActivity().onBackPressedDispatcher?.onBackPressed()
+        }
+
+        val currentContext = requireContext()
+        networkManager = a_2(currentContext)
+
+        //суточный трафик за последние 10 дней
+        val networkStatsManager =
+            currentContext.getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
+        // The daily window runs from 00:01:00 to 23:59:00 of the current day; both calendars keep
+        // today's date until the loop moves them.
+        val dayStart = Calendar.getInstance()
+        dayStart.set(Calendar.HOUR_OF_DAY, 0)
+        dayStart.set(Calendar.MINUTE, 1)
+        dayStart.set(Calendar.SECOND, 0)
+        val dayEnd = Calendar.getInstance()
+        dayEnd.set(Calendar.HOUR_OF_DAY, 23)
+        dayEnd.set(Calendar.MINUTE, 59)
+        dayEnd.set(Calendar.SECOND, 0)
+        // Ten passes, each querying one day and then stepping both window ends back a day, so the
+        // keys are the start times of today and the nine days before it.
+        for (i in 0 until 10) {
+            try {
+                val wifiBucket = networkStatsManager.querySummaryForDevice(
+                    ConnectivityManager.TYPE_WIFI, null, dayStart.timeInMillis, dayEnd.timeInMillis
+                )
+                // Entries are keyed by the day's start millis, so the later toSortedMap orders the
+                // days oldest first.
+                networkManager.d_2[dayStart.timeInMillis] = a_2.j(wifiBucket.rxBytes + wifiBucket.txBytes)
+                val mobileBucket = networkStatsManager.querySummaryForDevice(
+                    ConnectivityManager.TYPE_MOBILE, null, dayStart.timeInMillis, dayEnd.timeInMillis
+                )
+                networkManager.c[dayStart.timeInMillis] = a_2.j(mobileBucket.rxBytes + mobileBucket.txBytes)
+                dayStart.add(Calendar.DAY_OF_YEAR, -1)
+                dayEnd.add(Calendar.DAY_OF_YEAR, -1)
+            } catch (e: Exception) {
+            }
+        }
+
+        if (ContextCompat.checkSelfPermission(
+                networkManager.b,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            //не чаще раза в сутки запоминаем время обновления
+            if (context?.getPrefLong("WIDGET_WIFI_LAST") != -1L) {
+                val lastTime = context?.getPrefLong("WIDGET_WIFI_LAST") ?: 0L
+                val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+                val lastCalendar = Calendar.getInstance()
+                lastCalendar.timeInMillis = lastTime
+                if (today - lastCalendar.get(Calendar.DAY_OF_YEAR) >= 1) {
+                    context?.putPrefLong("WIDGET_WIFI_LAST", Calendar.getInstance().timeInMillis)
+                    val type = arrayOf(BatteryTimeType.WIFI, BatteryTimeType.CELL).random()
+                }
+            }
+        } else {
+            // The location permission dialog is never shown in demo mode.
+            if (!mainViewModel.isActive) {
+                PermissionDialog(PermissionType.LOCATION) {
+                }.show(childFragmentManager, "TAG")
+            }
+        }
+
+        val daily = ArrayList<Pair<String, Float>>()
+        val mobile = ArrayList<Pair<String, Float>>()
+        val wifi = ArrayList<Pair<String, Float>>()
+
+        // Bars run oldest to newest, labelled on two lines as day and month, such as "05" over
+        // "Mar".
+        networkManager.d_2.toSortedMap().forEach { (t, u) ->
+            val calendar = Calendar.getInstance()
+            calendar.timeInMillis = t
+            val sdf = SimpleDateFormat("dd\nMMM")
+            val day = sdf.format(calendar.time)
+            // A day with no mobile entry counts as 0f, so the bar shows Wi-Fi only.
+            val mobileSize = networkManager.c[t] ?: 0f
+            try {
+                // The daily bar is the sum of the Wi-Fi and mobile values for the same key.
+                val truncatedNumber = (u + mobileSize).toFloat()
+                daily.add(Pair(day, truncatedNumber))
+            } catch (e: Exception) {
+            }
+        }
+
+        // Demo bars are added after the real days, so they always appear at the end of the list.
+        if (mainViewModel.isActive) {
+            daily.add(Pair("De\nmo", 2.2f))
+            daily.add(Pair("De\nmo", 1.2f))
+            daily.add(Pair("De\nmo", 4.0f))
+            daily.add(Pair("De\nmo", 1.5f))
+            daily.add(Pair("De\nmo", 2.2f))
+            daily.add(Pair("De\nmo", 1.2f))
+            daily.add(Pair("De\nmo", 4.0f))
+            daily.add(Pair("De\nmo", 1.5f))
+        }
+
+        binding.barList.adapter = SpeedBarAdapter(daily)
+
+        // In demo mode the sample values go before the real per-day values in both charts.
+        if (mainViewModel.isActive) {
+            wifi.add(Pair("", 1f))
+            wifi.add(Pair("", 1.3f))
+            wifi.add(Pair("", 1.8f))
+            wifi.add(Pair("", 1.1f))
+
+            mobile.add(Pair("", 1f))
+            mobile.add(Pair("", 1.1f))
+            mobile.add(Pair("", 0.8f))
+            mobile.add(Pair("", 1.5f))
+        }
+
+        networkManager.d_2.toSortedMap().forEach {
+            wifi.add(Pair("", it.value.toFloat()))
+        }
+        networkManager.c.toSortedMap().forEach {
+            mobile.add(Pair("", it.value.toFloat()))
+        }
+
+        // A chart and its background are hidden only when its list is empty, meaning no demo data
+        // and no stored days.
+        if (mobile.isEmpty()) {
+            binding.mobileBarChart.visibility = View.GONE
+            binding.mobileBg.visibility = View.GONE
+        } else {
+            binding.mobileBarChart.setLabelsColor(ContextCompat.getColor(requireContext(), R.color.colorTextLight))
+            // Label size is 10 scaled by screen density, e.g. 10 × 2.75 gives 27 px.
+            binding.mobileBarChart.setLabelsSize(
+                (10 * Resources.getSystem().displayMetrics.density).toInt()
+            )
+            binding.mobileBarChart.setLabelsFormatter { it: Float -> "${(it)}" }
+            binding.mobileBarChart.animation.duration = 2000
+            binding.mobileBarChart.setGradientFillColors(
+                intArrayOf(
+                    Color.parseColor("#66285FF6"),
+                    Color.TRANSPARENT
+                )
+            )
+            binding.mobileBarChart.a(mobile)
+        }
+        if (wifi.isEmpty()) {
+            binding.wifiBarChart.visibility = View.GONE
+            binding.wifiBg.visibility = View.GONE
+        } else {
+            binding.wifiBarChart.setLabelsColor(ContextCompat.getColor(requireContext(), R.color.colorTextLight))
+            binding.wifiBarChart.setLabelsSize(
+                (10 * Resources.getSystem().displayMetrics.density).toInt()
+            )
+            binding.wifiBarChart.setLabelsFormatter { it: Float -> "${(it)}" }
+            binding.wifiBarChart.animation.duration = 2000
+            binding.wifiBarChart.setGradientFillColors(
+                intArrayOf(
+                    Color.parseColor("#33285FF6"),
+                    Color.TRANSPARENT
+                )
+            )
+            binding.wifiBarChart.a(wifi)
+        }
+
+        binding.recommendationView.setupSection(mainViewModel.level, ScanType2.WIFI_INFO) {
+        }
+
+        binding.shareButton.setOnClickListener {
+        }
+
+        if (mainViewModel.isActive) {
+            binding.startButton.visibility = View.GONE
+        }
+        binding.startButton.setOnClickListener {
+            viewModel.toProgress()
+        }
+
+        // The adapter must exist before the observers and the final refreshInfo call, which both
+        // use it.
+        adapter = InfoAdapter(infoItems)
+        binding.infoRecycler.adapter = adapter
+
+        viewModel.wifiInfoLiveData.observe(viewLifecycleOwner) {
+        }
+        viewModel.scanResultsLiveData.observe(viewLifecycleOwner) {
+            binding.infoRecycler.adapter = adapter
+            // The list is refreshed only when the scan returned at least one result.
+            if (it.size > 0) refreshInfo()
+        }
+
+        //Загрузка инфо сразу
+        refreshInfo()
+    }
+}

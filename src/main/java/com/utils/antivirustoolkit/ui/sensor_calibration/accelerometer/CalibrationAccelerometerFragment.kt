@@ -1,0 +1,160 @@
+package com.utils.antivirustoolkit.ui.sensor_calibration.accelerometer
+
+import app.sensor.monitor.BaseCalibrationFragment
+import app.sensor.monitor.SensorViewModel
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.fragment.findNavController
+import app.ui.binding.AnimationContainerBaseBinding
+import com.utils.antivirustoolkit.R
+import counter.CalibrationAccelerometerCounter
+import main.MainViewModel
+import sensors.Sensors
+import types.SensorType
+import util.getNavigationBarHeight
+import util.getStatusBarHeight
+import util.setLightStatusBar
+
+class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
+    private lateinit var viewModel: SensorViewModel
+    private lateinit var mainViewModel: MainViewModel
+    private lateinit var binding: AnimationContainerBaseBinding
+
+
+    private lateinit var player: ExoPlayer
+
+    /**
+     * Only an empty selection leads to successLastFragment. A null value goes to
+     * calibrationSuccessFragment. Navigation exceptions are printed instead of crashing.
+     */
+    private fun navigateAfterCalibration() {
+
+        try {
+            val selectedSensors = mainViewModel.selectedSensorsLiveData.value
+            if (selectedSensors != null && selectedSensors.isEmpty()) {
+                findNavController().navigate(R.id.successLastFragment)
+
+            } else {
+                findNavController().navigate(R.id.calibrationSuccessFragment)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ) = DataBindingUtil.inflate<AnimationContainerBaseBinding>(
+        inflater,
+        R.layout.fragment_calibration_accelerometer,
+        container,
+        false
+    ).also {
+        binding = it
+        viewModel = ViewModelProvider(this)[SensorViewModel::class.java]
+        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+        binding.lifecycleOwner = this
+        requireActivity().setLightStatusBar()
+        binding.root.setPadding(
+            0,
+            requireActivity().getStatusBarHeight(),
+            0,
+            requireActivity().getNavigationBarHeight()
+        )
+
+    }.root
+
+    private fun initPlayer() {
+        val video: Uri = Uri.parse("android.resource://" + requireContext().resources.getResourcePackageName(
+            R.raw.shake)
+                + '/' + requireContext().resources.getResourceTypeName(R.raw.shake)
+                + '/' + requireContext().resources.getResourceEntryName(R.raw.shake))
+
+        val mediaItem = MediaItem.fromUri(video)
+        // The player is created once and reused. initPlayer runs from both onViewCreated and
+        // onResume, so playback restarts after onPause stops it.
+        if (!this::player.isInitialized)
+            player = ExoPlayer.Builder(requireContext()).build()
+        binding.animationContainer.playerView.player = player
+        player.setMediaItem(mediaItem)
+        player.repeatMode = Player.REPEAT_MODE_ALL
+        player.playWhenReady = true
+        player.prepare()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initPlayer()
+
+        Sensors.monitor.initSensor(requireContext(), 10)
+        // The callback is set before listening starts, so the first readings reach the counter and
+        // the view model.
+        CalibrationAccelerometerCounter.callback = {
+            CalibrationAccelerometerCounter.onSensorsDataTaken(it)
+            viewModel.updateSensorData(it)
+        }
+        // Counters are reset so each visit starts a fresh calibration.
+        CalibrationAccelerometerCounter.count = 0
+        CalibrationAccelerometerCounter.progress = 0
+        Sensors.monitor.setCallbackHandler(CalibrationAccelerometerCounter.calibrationCallback)
+        Sensors.monitor.startListening()
+
+        binding.skipButton.setOnClickListener {
+            // Clearing callback makes repeated taps no-ops. The sensor is removed from the shared
+            // selection before setStatus(true), so navigateAfterCalibration can see the updated
+            // list.
+            CalibrationAccelerometerCounter.callback?.let {
+                CalibrationAccelerometerCounter.callback = null
+                Sensors.monitor.stopListening()
+                mainViewModel.removeSelectedSensor(SensorType.ACCELEROMETER)
+                viewModel.setStatus(true)
+            }
+        }
+
+        // Fires for both a finished calibration and a skip.
+        viewModel.status.observe(viewLifecycleOwner, {
+            if (it) {
+                navigateAfterCalibration()
+            }
+        })
+
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        initPlayer()
+        // This repeats the onViewCreated reset and restart, so returning from the background
+        // restarts calibration from zero.
+        CalibrationAccelerometerCounter.count = 0
+        CalibrationAccelerometerCounter.progress = 0
+        Sensors.monitor.run {
+            setCallbackHandler(CalibrationAccelerometerCounter.calibrationCallback)
+            startListening()
+        }
+    }
+
+    /**
+     * Listening stops in onStop, while the player already stops in onPause.
+     */
+    override fun onStop() {
+        super.onStop()
+        Sensors.monitor.stopListening()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (this::player.isInitialized)
+            player.stop()
+    }
+}

@@ -1,0 +1,212 @@
+package com.utils.antivirustoolkit.ui.sensor_calibration.light
+
+import android.hardware.Sensor
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.navigation.fragment.findNavController
+import app.background.MainViewModel
+import app.calibration.CalibrationLightFragmentBase
+import app.calibration.LightCalibrationViewModel
+import app.log.getNavigationBarHeight
+import app.log.getStatusBarHeight
+import app.log.setLightStatusBar
+import app.sensors.SensorType
+import app.sensors.ui.FunctionObserver
+import app.singleton.DefaultInstance
+import app.state.ConfigState
+import app.state.MeterState
+import app.ui.binding.AnimationSkipLayoutBinding
+import com.utils.antivirustoolkit.R
+import com.utils.antivirustoolkit.data.models.SensorModel
+
+class CalibrationLightFragment : CalibrationLightFragmentBase() {
+
+    private var player: ExoPlayer? = null
+    private lateinit var viewModel: LightCalibrationViewModel
+    private lateinit var mainViewModel: MainViewModel
+    private lateinit var binding: AnimationSkipLayoutBinding
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_calibration_light,
+            container,
+            false
+        )
+        viewModel = ViewModelProvider(this)[LightCalibrationViewModel::class.java]
+        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+
+        binding.lifecycleOwner = this
+        setLightStatusBar(requireActivity())
+        binding.root.setPadding(
+            0,
+            requireActivity().getStatusBarHeight(),
+            0,
+            requireActivity().getNavigationBarHeight()
+        )
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        startVideo()
+        DefaultInstance.apply {
+            // With the light sensor, MeterState drives completion. Otherwise, proximity readiness
+            // via ConfigState does.
+            if (sensorAvailable) {
+
+                initSensor(requireContext(), Sensor.TYPE_LIGHT)
+                MeterState.session = {
+                    navigateNext()
+                }
+                // The meter starts from 0f each time this view is created.
+                MeterState.lastValue = 0f
+                // The handler is set before startListening so the first readings reach
+                // MeterState.sensorListener.
+                DefaultInstance.setCallbackHandler(MeterState.sensorListener)
+                startListening()
+            } else {
+
+                // Without a light sensor the proximity sensor is used instead
+                initSensor(requireContext(), Sensor.TYPE_PROXIMITY)
+
+                // Set before reset() like the other readiness callbacks. Only a true value
+                // navigates.
+                ConfigState.callback = { isReady ->
+                    if (isReady)
+                        navigateNext()
+
+                }
+                ConfigState.reset()
+
+            }
+        }
+
+
+
+        binding.skipButton.setOnClickListener {
+            navigateNext()
+        }
+
+
+        // A null item falls through to navigateNext inside navigateToSensor.
+        viewModel.calibrationLiveData.observe(viewLifecycleOwner, FunctionObserver {
+            navigateToSensor(it)
+        })
+
+    }
+
+    private fun navigateToSensor(item: SensorModel?) {
+        // Navigates only while this fragment is still current, so an emission arriving after
+        // leaving is ignored. The id is spelled calibartionLightFragment.
+        findNavController().currentDestination?.let {
+            if (it.id == R.id.calibartionLightFragment)
+                item?.let { it1 ->
+                    when (SensorType.valueOf(it1.sensor)) {
+                        SensorType.MAGNETOMETER_SENSOR ->
+                            findNavController().navigate(R.id.calibrationCompassFragment)
+
+                        SensorType.ACCELEROMETER_SENSOR ->
+                            findNavController().navigate(R.id.calibrationAccelerometerFragment)
+
+                        SensorType.GYROSCOPE_SENSOR ->
+                            findNavController().navigate(R.id.calibrationGyroscopeFragment)
+
+                        // A light item navigates to this same destination again.
+                        SensorType.LIGHT_SENSOR ->
+                            findNavController().navigate(R.id.calibartionLightFragment)
+
+                        SensorType.PROXIMITY_SENSOR ->
+                            findNavController().navigate(R.id.calibrationProxomityFragment)
+
+                        SensorType.TOUCH_SCREEN ->
+                            findNavController().navigate(R.id.calibrationTouchScreenFragment)
+
+                        SensorType.PIXEL_SENSOR ->
+                            findNavController().navigate(R.id.calibrationPixelFragment)
+
+                        SensorType.STEP_COUNTER ->
+                            findNavController().navigate(R.id.calibrationStepFragment)
+                    }
+                } ?: navigateNext()
+
+        }
+    }
+
+    // Shows the final screen when no selected sensors remain
+    private fun navigateNext() {
+        try {
+            if (mainViewModel.selectedSensorsLiveData.value?.isEmpty() == true)
+                findNavController().navigate(R.id.successLastFragment)
+            else
+                findNavController().navigate(R.id.calibrationSuccessFragment)
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        player?.stop()
+
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Both branches stop the same DefaultInstance, whichever sensor was initialised.
+        if (DefaultInstance.sensorAvailable) {
+            DefaultInstance.stopListening()
+        } else {
+            DefaultInstance.stopListening()
+        }
+
+    }
+
+    /**
+     * Only the video restarts here. Sensor setup and callbacks happen once, in onViewCreated.
+     */
+    override fun onResume() {
+        super.onResume()
+        startVideo()
+    }
+
+    private fun startVideo() {
+
+
+        // Same android.resource URI scheme as the gyroscope screen, for R.raw.hand.
+        val videoUri =
+            Uri.parse("android.resource://" + resources.getResourcePackageName(R.raw.hand) + '/' +
+                    resources.getResourceTypeName(R.raw.hand) + '/' +
+                    resources.getResourceEntryName((R.raw.hand)))
+        val mediaItem = MediaItem.fromUri(videoUri)
+
+        // Reused across resumes. onPause only stops the player, so it is prepared again here.
+        if (player == null) {
+            player = ExoPlayer.Builder(requireContext()).build()
+
+        }
+
+        binding.viewAnimationContainer.skipButton.player = player
+        player?.apply {
+            setMediaItem(mediaItem)
+            repeatMode = Player.REPEAT_MODE_ALL
+            playWhenReady = true
+            prepare()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package speedtest.api;
+
+import n9.c;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+
+/**
+ * These paths resolve against the Retrofit base URL. Each call takes a continuation and returns
+ * the raw response, so the caller checks the status and reads the body.
+ */
+public interface SpeedTestService {
+    @GET("speedtest-servers-static.php")
+    Object getSpeedTestServers(c<? super Response<ResponseBody>> continuation);
+
+    @GET("api/android/config.php")
+    Object getAppConfig(c<? super Response<ResponseBody>> continuation);
+
+    @GET("speedtest-config.php")
+    Object getSpeedTestConfig(c<? super Response<ResponseBody>> continuation);
+}
