@@ -17,7 +17,7 @@ for dir in $T/aars/*/; do
   stamp=$T/classes/.unpacked-$(basename "$dir")
   [ -e "$stamp" ] && continue
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
-    [ -e "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'module-info.class' -d $T/classes
+    [ -e "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'module-info.class' -d $T/classes >/dev/null
   done
   touch "$stamp"
 done

@@ -72,7 +72,7 @@ class AdManager : BaseAdManager() {
         nativeLoading = true; nativeAd = null
         nativeLoadedState.postValue(false)
         AdLoader.Builder(context, nativeUnitId)
-            .forNativeAd(com.google.firebase.sessions.a_2(this, 9))
+            .forNativeAd { }
             .withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
             .withAdListener(NativeAdLoadListener(this, context))
             .build().loadAd(AdRequest.Builder().build())
@@ -93,7 +93,7 @@ class AdManager : BaseAdManager() {
             if (showDelayed) {
                 // Instead of showing now, a task is posted to run 1000 ms later on the main
                 // looper.
-                Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.sdk.utils.b_2(12, ad, activity), 1000L)
+                Handler(Looper.getMainLooper()).postDelayed({ ad.show(activity) }, 1000L)
             } else {
                 ad.show(activity)
             }

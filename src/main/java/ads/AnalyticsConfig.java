@@ -3,9 +3,9 @@ package ads;
 import java.util.Map;
 
 public final class AnalyticsConfig {
-    public final Map headers;
+    public final Map<String, String> headers;
 
-    public AnalyticsConfig(Map map) {
+    public AnalyticsConfig(Map<String, String> map) {
         this.headers = map;
     }
 
@@ -31,8 +31,8 @@ public final class AnalyticsConfig {
     public final int hashCode() {
         // Only the headers term differs between instances, so equal headers give equal hashes, as
         // equals requires.
-        int d2 = androidx.constraintlayout.core.widgets.analyzer.a_2.d(10L, -1641565666, 31);
-        int d3 = androidx.constraintlayout.core.widgets.analyzer.a_2.d(15L, d2, 31);
+        int d2 = (Long.hashCode(10L) + -1641565666) * 31;
+        int d3 = (Long.hashCode(15L) + d2) * 31;
         int headersHash = this.headers.hashCode();
         int hashCode = Boolean.hashCode(true) + (((headersHash + d3) * 31));
         return hashCode;

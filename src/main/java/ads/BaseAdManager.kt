@@ -16,21 +16,21 @@ import com.utils.antivirustoolkit.ui.MainActivity
 
 abstract class BaseAdManager {
 
-    var retryCount = 0; var nativeRetryCount = 0
+    @JvmField var retryCount = 0; var nativeRetryCount = 0
     var interstitialLoading = false; var nativeLoading = false
-    var consentRequesting = false; var useAltUnit = false; var consentAttempts = 0
+    @JvmField var consentRequesting = false; var useAltUnit = false; var consentAttempts = 0
     var adsInitialized = false
-    var consentForm: ConsentForm? = null
-    var consentInfo: ConsentInformation? = null
+    @JvmField var consentForm: ConsentForm? = null
+    @JvmField var consentInfo: ConsentInformation? = null
     var interstitialUnitId = ""; var altInterstitialUnitId = ""; var nativeUnitId = ""
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     /**
      * adsReady and nativeLoaded start at false. consentRequired and interstitialLoaded have no
      * value until first set, so their observers get nothing before then.
      */
-    val adsReadyState = MutableLiveData(false)
+    @JvmField val adsReadyState = MutableLiveData(false)
     val adsReady: LiveData<Boolean> get() = adsReadyState
-    val consentRequiredState = MutableLiveData<Boolean>()
+    @JvmField val consentRequiredState = MutableLiveData<Boolean>()
     val consentRequired: LiveData<Boolean> get() = consentRequiredState
     val interstitialLoadedState = MutableLiveData<Boolean>()
     val interstitialLoaded: LiveData<Boolean> get() = interstitialLoadedState

@@ -9,7 +9,7 @@ public final class ConsentDismissListener implements ConsentForm.OnConsentFormDi
     public final BaseAdManager manager;
     public final FragmentActivity activity;
 
-    public ConsentDismissListener(AdManager manager, FragmentActivity activity, androidx.lifecycle.k_2 lifecycleOwner) {
+    public ConsentDismissListener(AdManager manager, FragmentActivity activity, kotlin.jvm.functions.Function0 onDismiss) {
         this.manager = manager;
         this.activity = activity;
     }

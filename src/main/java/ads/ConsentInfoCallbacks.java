@@ -102,7 +102,13 @@ public final class ConsentInfoCallbacks implements ConsentInformation.OnConsentI
         if (consentInformation != null && !consentInformation.canRequestAds()) {
             UserMessagingPlatform.loadConsentForm(
                     this.activity,
-                    new androidx.media3.exoplayer.analytics.a_2(22, adManager, this.failureCallback),
+                    // The loaded form is kept for its later show; ads count as ready.
+                    consentForm -> {
+                        adManager.consentForm = consentForm;
+                        adManager.consentRequesting = false;
+                        adManager.adsReadyState.postValue(Boolean.TRUE);
+                        this.failureCallback.invoke(Boolean.TRUE);
+                    },
                     new ConsentInfoCallbacks(adManager, this.failureCallback, this.activity, this.successCallback)
             );
             return;

@@ -25,7 +25,7 @@ class InterstitialLoadCallback(
         // schedule nothing.
         if (manager.retryCount < 1) {
             manager.retryCount++
-            val task = NotificationTypeFClickListener(manager, activity, 0)
+            val task = ActivityAction(manager, activity, 0)
             manager.handler.postDelayed(task, 2000L)
         } else {
             manager.interstitialLoadedState.postValue(false)

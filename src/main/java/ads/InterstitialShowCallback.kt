@@ -55,11 +55,11 @@ class InterstitialShowCallback(
                     "is_show_delayed" to (if (manager.showDelayed) 1 else 0)
                 )
                 val timings = (manager.diagnosticStore.payload as AdTimingData).toMap()
-                val merged = LinkedHashMap(params)
+                val merged = LinkedHashMap<String, Any?>(params)
                 // Timing keys are added after the fixed params and overwrite any with the same
                 // name.
                 merged.putAll(timings)
-                Analytics.logEvent("ad_diagnostic", merged)
+                Analytics.trackEvent("ad_diagnostic", merged)
             } catch (ex: Exception) { ex.printStackTrace() }
         }
         // The choice made here is what the next dismissal reports as is_load_delayed.
@@ -67,7 +67,11 @@ class InterstitialShowCallback(
         // When delayed, the ad reference is kept for now and a task runs 3000 ms later; otherwise
         // the next load starts immediately.
         if (manager.interstitialLoadDelayed) {
-            Handler(Looper.getMainLooper()).postDelayed(com.applovin.impl.sdk.utils.b_2(13, manager, activity), 3000L)
+            Handler(Looper.getMainLooper()).postDelayed({
+                manager.interstitialAd = null
+                manager.interstitialLoadedState.postValue(false)
+                manager.loadInterstitial(activity)
+            }, 3000L)
         } else {
             manager.interstitialAd = null
             manager.interstitialLoadedState.postValue(false)

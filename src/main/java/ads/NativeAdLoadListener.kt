@@ -21,7 +21,7 @@ class NativeAdLoadListener(
         // At most one retry, posted 2000 ms after the failure.
         if (manager.nativeRetryCount < 1) {
             manager.nativeRetryCount++
-            val task = NotificationTypeFClickListener(manager, activity, 1)
+            val task = ActivityAction(manager, activity, 1)
             manager.handler.postDelayed(task, 2000L)
         }
     }

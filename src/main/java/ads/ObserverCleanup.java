@@ -50,12 +50,12 @@ public final class ObserverCleanup extends SuspendLambda implements Callback2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c.A(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BaseAdManager fetcher = this.manager;
         // Each observer must be removed from the same LiveData it was added to: startObserver from
         // consentRequired and stopObserver from adsReady.
-        fetcher.consentRequired.removeObserver(startObserver);
-        fetcher.adsReady.removeObserver(stopObserver);
+        fetcher.getConsentRequired().removeObserver(startObserver);
+        fetcher.getAdsReady().removeObserver(stopObserver);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import app.di.TaggedHolder;
 import app.sensors.ui.FunctionObserver;
 
-import sensors.SensorType;
+import app.sensors.SensorType;
 
 public final class CompassViewModel extends ViewModel {
 

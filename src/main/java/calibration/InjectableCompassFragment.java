@@ -10,23 +10,26 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 
 import com.utils.antivirustoolkit.ui.sensor_calibration.compass.CalibrationCompassFragment;
 
 import java.util.Objects;
 
-import app.hilt.component.h_2;
-import app.hilt.component.l_2;
+import app.hilt.component.FragmentComponentManager;
+import app.hilt.component.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.di.viewmodel.ViewModelFactories;
+import app.cloud.Preconditions2;
 
 public abstract class InjectableCompassFragment extends Fragment implements
-        z7.b_2 {
+        GeneratedComponentManager {
     /**
      * The component manager instance. This is created in a thread safe way to ensure that there
      * is only one instance.
      */
     @Nullable
-    public volatile h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /**
      * The lock for singleton creation of the componentManager.
@@ -42,27 +45,27 @@ public abstract class InjectableCompassFragment extends Fragment implements
      * Gets the generated component, creating the component manager on first use.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile read skips the lock once set, and the second check
-        // inside the lock keeps two racing threads from each creating an h_2.
+        // inside the lock keeps two racing threads from each creating a FragmentComponentManager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new h_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
-    public l_2 componentContext;
+    public FragmentContextWrapper componentContext;
 
     public final void initComponentContext() {
         if (componentContext == null) {
             // The wrapper is made once and captures the base context present at that moment. Later
             // attaches keep it.
             componentContext =
-                    new l_2(
+                    new FragmentContextWrapper(
                             super.getContext(), /* fragment= */ this);
             // Read only when the wrapper is first built, so later changes to the setting have no
             // effect on this instance.
@@ -92,9 +95,9 @@ public abstract class InjectableCompassFragment extends Fragment implements
 
         // Rejects a second attach to a different activity, because the wrapper from the first
         // attach is kept.
-        i5.a_2.d(
+        Preconditions2.checkState(
                 componentContext == null
-                        || h_2.b(componentContext) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
 
@@ -103,9 +106,9 @@ public abstract class InjectableCompassFragment extends Fragment implements
         // Lookup happens on the first attach only; the flag is never reset.
         if (!attachedOnce) {
             attachedOnce = true;
-            // Fails with ClassCastException unless d() yields a MediationHolder and this instance
-            // is a CalibrationCompassFragment.
-            MediationHolder component = (MediationHolder) this.d();
+            // Fails with ClassCastException unless generatedComponent() yields a CalibrationContract
+            // and this instance is a CalibrationCompassFragment.
+            CalibrationContract component = (CalibrationContract) this.generatedComponent();
             CalibrationCompassFragment fragment = (CalibrationCompassFragment) this;
             Objects.requireNonNull(component);
         }
@@ -117,7 +120,7 @@ public abstract class InjectableCompassFragment extends Fragment implements
         initComponentContext();
         if (!attachedOnce) {
             attachedOnce = true;
-            MediationHolder component = (MediationHolder) this.d();
+            CalibrationContract component = (CalibrationContract) this.generatedComponent();
             CalibrationCompassFragment fragment = (CalibrationCompassFragment) this;
             Objects.requireNonNull(component);
         }
@@ -131,7 +134,7 @@ public abstract class InjectableCompassFragment extends Fragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater gets its own new wrapper, separate from the cached componentContext.
         return inflater.cloneInContext(
-                new l_2(inflater,
+                new FragmentContextWrapper(inflater,
                         /* fragment= */ this));
     }
 
@@ -142,7 +145,7 @@ public abstract class InjectableCompassFragment extends Fragment implements
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w7.d.a(this,
+        return ViewModelFactories.createFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.di.TaggedHolder;
 import app.dispatch2.SwitchingLambda;
-import sensor.SensorType;
+import app.sensors.SensorType;
 import app.sensors.ui.FunctionObserver;
 
 public final class CalibrationViewModel extends ViewModel {
@@ -23,7 +23,7 @@ public final class CalibrationViewModel extends ViewModel {
         this.progress = new MutableLiveData(0);
         this.lastTouch = new MutableLiveData();
         this.result = new MutableLiveData();
-        LiveData liveData = repository.observeSensors(SensorType.SCREEN_TOUCH);
+        LiveData liveData = repository.observeSensors(SensorType.TOUCH_SCREEN);
         SwitchingLambda function = new SwitchingLambda(this, 4);
         // observeForever has no lifecycle owner, so this observer stays registered until it is
         // removed explicitly.

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.utils.antivirustoolkit.ui.sensor_calibration.touch_screen.CalibrationTouchScreenFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.di.viewmodel.ViewModelFactories;
+import app.prefs.AppUtils;
 import app.hilt.component.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import app.hilt.component.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -54,7 +54,7 @@ public abstract class HiltCalibrationFragment extends Fragment implements Genera
     public final void initComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextAvailable = AppUtils.isFragmentContextFixEnabled(super.getContext());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class HiltCalibrationFragment extends Fragment implements Genera
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class HiltCalibrationFragment extends Fragment implements Genera
         // activity or the check throws.
         boolean firstTime = contextWrapper == null;
 
-        Preconditions.checkState(firstTime || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(firstTime || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initComponentManager();
         // The injected flag keeps this step to a single run, whichever onAttach overload is called
@@ -92,7 +92,7 @@ public abstract class HiltCalibrationFragment extends Fragment implements Genera
             this.injected = true;
             // The casts throw on a component or fragment of the wrong type, and getClass throws on
             // a null component.
-            CalibrationTouchScreenFragmentInjector injector = (CalibrationTouchScreenFragmentInjector) this.generatedComponent();
+            Calibration2Contract injector = (Calibration2Contract) this.generatedComponent();
             CalibrationTouchScreenFragment hiltFragment = (CalibrationTouchScreenFragment) this;
             injector.getClass();
         }
@@ -104,7 +104,7 @@ public abstract class HiltCalibrationFragment extends Fragment implements Genera
         this.initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            CalibrationTouchScreenFragmentInjector injector = (CalibrationTouchScreenFragmentInjector) this.generatedComponent();
+            Calibration2Contract injector = (Calibration2Contract) this.generatedComponent();
             CalibrationTouchScreenFragment hiltFragment = (CalibrationTouchScreenFragment) this;
             injector.getClass();
         }

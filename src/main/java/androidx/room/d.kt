@@ -7,10 +7,9 @@ import app.fileops.BaseFileManagerActivity
 import app.fileops.DeletionTask
 import app.fileops.FileActionHelper
 import files.FileItem
-import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CompletableDeferred
 import app.storage.DefaultProvider
 import utils.CommonUtils
-import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 
 /**
@@ -63,8 +62,8 @@ class d(
 
         else -> (first as Ref.ObjectRef<Any?>).let { orientationRef ->
             val accuracyRef = second as Ref.ObjectRef<Any?>
-            val continuation = third as CancellableContinuation<Any?>
-            // Resumes once both values are known: at once when the first is false,
+            val continuation = third as CompletableDeferred<Any?>
+            // Completes once both values are known: at once when the first is false,
             // otherwise only when both are true
             if (
                 orientationRef.element != null &&
@@ -74,17 +73,16 @@ class d(
                 orientationRef.element.toString()
                 accuracyRef.element.toString()
                 // A true first value with a false second matches neither branch, so the
-                // continuation stays suspended until a later call sees both true. The isActive
-                // check above stops a second resume, which would throw IllegalStateException.
+                // deferred stays incomplete until a later call sees both true.
                 when {
-                    orientationRef.element == false -> continuation.resume(
+                    orientationRef.element == false -> continuation.complete(
                         Pair(
                             orientationRef.element!!,
                             accuracyRef.element!!
                         )
                     )
 
-                    orientationRef.element == true && accuracyRef.element == true -> continuation.resume(
+                    orientationRef.element == true && accuracyRef.element == true -> continuation.complete(
                         Pair(
                             orientationRef.element!!,
                             accuracyRef.element!!

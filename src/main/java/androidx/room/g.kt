@@ -17,7 +17,7 @@ import device.ContextUtils
 import files.FileItem
 import kotlinx.coroutines.launch
 import reflection.ClassChecks
-import scan.ScanType
+import app.scan.ScanType2
 import app.common.util.SystemUtils
 import serializers.FallbackSerializer
 import app.usage.AppUsageData
@@ -72,7 +72,7 @@ class g(@JvmField val kind: Int) : Callback1 {
 
         12 -> (arg as AppSectionModel).let {
             val section = it.section
-            val junk = ScanType.JUNK
+            val junk = ScanType2.JUNK
             section == "ABOUT"
         }
 

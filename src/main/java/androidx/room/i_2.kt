@@ -24,7 +24,7 @@ import filepicker.ListCallback
 import app.fileops.BaseFileManagerActivity
 import app.fileops.DialogRunnable
 import app.fileops.DispatchTask
-import helpers.AppUtils
+import prefs.AppUtils
 import app.log.DeviceInfoUtils
 import java.io.File
 import java.net.URLDecoder

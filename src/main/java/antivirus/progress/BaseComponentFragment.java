@@ -9,37 +9,38 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.viewmodel.ViewModelFactories;
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 import app.cloud.Preconditions2;
 
-import app.hilt.component.h_2;
-import app.hilt.component.l_2;
+import app.hilt.component.FragmentComponentManager;
+import app.hilt.component.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base fragment that creates its component manager on first use, wraps its context in l_2 and
- * injects once.
+ * Base fragment that creates its component manager on first use, wraps its context in
+ * FragmentContextWrapper and injects once.
  */
-public abstract class BaseComponentFragment extends Fragment implements z7.b_2 {
-    public l_2 componentContext;
+public abstract class BaseComponentFragment extends Fragment implements GeneratedComponentManager {
+    public FragmentContextWrapper componentContext;
     public boolean contextWrapped;
-    public volatile h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     /**
-     * Double-checked locking: volatile makes a fully built h_2 visible to other threads, and the
-     * lock ensures only one is created.
+     * Double-checked locking: volatile makes a fully built FragmentComponentManager visible to other
+     * threads, and the lock ensures only one is created.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new h_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -49,7 +50,7 @@ public abstract class BaseComponentFragment extends Fragment implements z7.b_2 {
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new l_2(context, this);
+            this.componentContext = new FragmentContextWrapper(context, this);
             this.contextWrapped = AppUtils.isFragmentContextFixEnabled(super.getContext());
         }
     }
@@ -73,10 +74,10 @@ public abstract class BaseComponentFragment extends Fragment implements z7.b_2 {
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 fragmentContextWrapper = this.componentContext;
+        FragmentContextWrapper fragmentContextWrapper = this.componentContext;
         // Fails with the given message if a fragment reattaches to a different activity than its
         // existing wrapper wraps.
-        Preconditions2.checkArgument(fragmentContextWrapper == null || h_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions2.checkArgument(fragmentContextWrapper == null || FragmentComponentManager.unwrapContext(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Fragment.onAttach(Context) also calls onAttach(Activity), so both run on one attach.
         // This flag ensures injection happens once.
@@ -84,7 +85,7 @@ public abstract class BaseComponentFragment extends Fragment implements z7.b_2 {
             return;
         }
         this.injected = true;
-        ((GyroscopeStateHolder) d()).getClass();
+        ((ProgressContract) generatedComponent()).getClass();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -95,7 +96,7 @@ public abstract class BaseComponentFragment extends Fragment implements z7.b_2 {
             return;
         }
         this.injected = true;
-        ((GyroscopeStateHolder) d()).getClass();
+        ((ProgressContract) generatedComponent()).getClass();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -103,6 +104,6 @@ public abstract class BaseComponentFragment extends Fragment implements z7.b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflater is cloned with the wrapper so views inflated by this fragment get the
         // component-aware context.
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -25,7 +25,7 @@ class CompactNativeAdLayout(
     var storeView: TextView? = null
     var ratingView: NativeRatingView? = null
 
-    override fun populate(ad: NativeAd) {
+    override fun onAdLoaded(ad: NativeAd) {
         val body = bodyView
         val heading = headlineView
         val cta = callToActionView
@@ -74,7 +74,7 @@ class CompactNativeAdLayout(
         if (starRating != null && starRating > 0.0) {
             store.visibility = GONE
             rating!!.visibility = VISIBLE
-            rating.rating = starRating.toFloat()
+            rating.setRating(starRating.toFloat())
             adView.starRatingView = rating
         } else {
             store.text = secondaryText

@@ -10,22 +10,25 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 
 import com.utils.antivirustoolkit.ui.antivirus.AntivirusFragment;
 
 import java.util.Objects;
 
-import app.hilt.component.h_2;
-import app.hilt.component.l_2;
+import app.hilt.component.FragmentComponentManager;
+import app.hilt.component.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.di.viewmodel.ViewModelFactories;
+import app.cloud.Preconditions2;
 
-public abstract class InjectableAntivirusFragment extends Fragment implements z7.b_2 {
+public abstract class InjectableAntivirusFragment extends Fragment implements GeneratedComponentManager {
     /**
      * The component manager instance. This is created in a thread safe way to ensure that there
      * is only one instance.
      */
     @Nullable
-    public volatile h_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /** The lock for singleton creation of the componentManager. */
     public final Object componentLock = new Object();
@@ -35,27 +38,27 @@ public abstract class InjectableAntivirusFragment extends Fragment implements z7
 
     /** Gets the generated component, creating the component manager on first use. */
     @Override
-    public final Object d() {
-        // Double-checked locking: the volatile field and the re-check inside the lock build h_2 at
-        // most once, even when threads race.
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field and the re-check inside the lock build
+        // FragmentComponentManager at most once, even when threads race.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new h_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
-    public l_2 componentContext;
+    public FragmentContextWrapper componentContext;
 
     public final void initComponentContext() {
         if (componentContext == null) {
             // Built once per fragment instance from the base context present at the first call,
             // then reused.
             componentContext =
-                    new l_2(
+                    new FragmentContextWrapper(
                             super.getContext(), /* fragment= */ this);
             // Fixed at the first wrap; later calls never change it.
             injected = AppUtils.isFragmentContextFixEnabled(super.getContext());
@@ -82,9 +85,9 @@ public abstract class InjectableAntivirusFragment extends Fragment implements z7
 
         // componentContext survives a detach. Reattaching to a different activity therefore fails
         // this check instead of reusing the old wrapper.
-        i5.a_2.d(
+        Preconditions2.checkState(
                 componentContext == null
-                        || h_2.b(componentContext) == activity,
+                        || FragmentComponentManager.unwrapContext(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
 
@@ -93,9 +96,9 @@ public abstract class InjectableAntivirusFragment extends Fragment implements z7
         // Component lookup runs only on the first attach.
         if (!attachedOnce) {
             attachedOnce = true;
-            // Throws ClassCastException unless d() yields a BaseDialogFragment and this instance
-            // is an AntivirusFragment.
-            BaseDialogFragment component = (BaseDialogFragment) this.d();
+            // Throws ClassCastException unless generatedComponent() yields an AntivirusContract and
+            // this instance is an AntivirusFragment.
+            AntivirusContract component = (AntivirusContract) this.generatedComponent();
             AntivirusFragment fragment = (AntivirusFragment) this;
             Objects.requireNonNull(component);
         }
@@ -107,7 +110,7 @@ public abstract class InjectableAntivirusFragment extends Fragment implements z7
         initComponentContext();
         if (!attachedOnce) {
             attachedOnce = true;
-            BaseDialogFragment component = (BaseDialogFragment) this.d();
+            AntivirusContract component = (AntivirusContract) this.generatedComponent();
             AntivirusFragment fragment = (AntivirusFragment) this;
             Objects.requireNonNull(component);
         }
@@ -119,9 +122,10 @@ public abstract class InjectableAntivirusFragment extends Fragment implements z7
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Each call wraps a fresh l_2 around the inflater instead of reusing componentContext.
+        // Each call wraps a fresh FragmentContextWrapper around the inflater instead of reusing
+        // componentContext.
         return inflater.cloneInContext(
-                new l_2(inflater,
+                new FragmentContextWrapper(inflater,
                         /* fragment= */ this));
     }
 
@@ -132,7 +136,7 @@ public abstract class InjectableAntivirusFragment extends Fragment implements z7
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w7.d.a(this,
+        return ViewModelFactories.createFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

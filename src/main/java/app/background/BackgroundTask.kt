@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.os.storage.StorageManager
 import androidx.lifecycle.viewModelScope
 import app.ping.PingViewModelTask
-import app.prefs.StatusModel
+import app.storage.StatusModel
 import app.state2.SessionState
 import app.state2.SyncState
 import app.usage.AppUsageData

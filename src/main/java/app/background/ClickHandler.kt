@@ -24,16 +24,16 @@ import app.items.LicenseItem
 import app.license.ShareLinkAction
 import app.monitoring.ui.AppViewHolder
 import app.permissions.PermissionRequestViewHolder
-import app.prefs.AppUtils
+import prefs.AppUtils
 import app.recommend.RecommendationViewHolderA
 import app.recommend.RecommendationViewHolderB
 import app.recommend.RecommendationViewHolderBase
 import app.recommend.RecommendationViewHolderC
 import app.scan.ScanItemWrapper
 import app.sensors.ui.SensorViewHolder
-import app.types.FileSection
-import app.types.PermissionType
-import app.types.ScanType2
+import app.model.FileSection
+import app.model.PermissionType
+import app.scan.ScanType2
 import app.ui.SwitchClickListener
 import app.ui2.IntroViewHolder
 import app.usage.AppUsageData
@@ -225,11 +225,11 @@ class ClickHandler : View.OnClickListener {
                     when (scanType) {
                         ScanType2.BATTERY_INFO -> introFragment.getString(R.string.battery_info)
                         ScanType2.DEVICE_INFO -> introFragment.getString(R.string.device_info)
-                        ScanType2.FILE_MANAGER -> introFragment.getString(R.string.file_manager)
+                        ScanType2.FILE_MANGER -> introFragment.getString(R.string.file_manager)
                         ScanType2.APP_MONITORING -> introFragment.getString(R.string.app_monitoring)
                         ScanType2.SENSORS_CALIBRATION -> introFragment.getString(R.string.sensors_calibration)
-                        ScanType2.REGULAR_SCAN -> introFragment.getString(R.string.main_junk)
-                        ScanType2.ANALYZE_RAM -> introFragment.getString(R.string.device_memory)
+                        ScanType2.JUNK -> introFragment.getString(R.string.main_junk)
+                        ScanType2.DEVICE_MEMORY -> introFragment.getString(R.string.device_memory)
                         ScanType2.ABOUT -> introFragment.getString(R.string.section_about)
                         ScanType2.ANTIVIRUS -> introFragment.getString(R.string.antivirus)
                         else -> introFragment.getString(R.string.wifi_info)
@@ -240,9 +240,9 @@ class ClickHandler : View.OnClickListener {
                         ScanType2.APP_MONITORING -> introFragment.getString(R.string.app_monitoring_desc_long)
                         ScanType2.BATTERY_INFO -> introFragment.getString(R.string.battery_info_desc_long)
                         ScanType2.DEVICE_INFO -> introFragment.getString(R.string.device_info_desc_long)
-                        ScanType2.FILE_MANAGER -> introFragment.getString(R.string.file_manager_desc_long)
+                        ScanType2.FILE_MANGER -> introFragment.getString(R.string.file_manager_desc_long)
                         ScanType2.SENSORS_CALIBRATION -> introFragment.getString(R.string.sensors_calibration_desc_long)
-                        ScanType2.ANALYZE_RAM -> introFragment.getString(R.string.device_memory_desc_long)
+                        ScanType2.DEVICE_MEMORY -> introFragment.getString(R.string.device_memory_desc_long)
                         else -> introFragment.getString(R.string.wifi_info_desc_long)
                     }
                 dialogView.findViewById<View>(R.id.okBtn)

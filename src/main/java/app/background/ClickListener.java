@@ -8,7 +8,7 @@ import app.callbacks.Callback1;
 import app.dispatch.JunkDirAdapter;
 import app.dispatch2.SwitchingLambda;
 import app.files.JunkType;
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 
 import com.applovin.impl.y1_2;
 import com.utils.antivirustoolkit.ui.MainActivity;

@@ -8,7 +8,7 @@ import com.utils.antivirustoolkit.ui.MainActivity;
 
 import app.callbacks.Callback2;
 import lang.Unit;
-import scan.ScanType2;
+import app.scan.ScanType2;
 
 public final class ExitCallback implements Callback2 {
 	@Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.AppComponent2;
-import app.cloud.SectionUtils;
 import app.di.viewmodel.DelegatingViewModelFactory;
 import app.di.viewmodel.ViewModelContract;
 import app.di.viewmodel.ViewModelParams;
@@ -15,7 +14,9 @@ import app.hilt.component.ComponentViewModel;
 import app.hilt.component.CreationExtrasHolder;
 import app.hilt.component.ViewModelComponentManager;
 import app.hilt.component.ViewModelFactory;
-import app.hilt.manager.GeneratedComponentManager;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.utils.antivirustoolkit.ui.MainActivity;
 
@@ -41,7 +42,7 @@ public abstract class InjectedActivity extends BaseFileManagerActivity implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        final AppComponent2 componentEntryPoint = (AppComponent2) (ViewModelContract) SectionUtils.unwrapComponent(this, ViewModelContract.class);
+        final AppComponent2 componentEntryPoint = (AppComponent2) (ViewModelContract) EntryPoints.get(this, ViewModelContract.class);
         final ViewModelParams params = componentEntryPoint.buildFactory();
         // Wraps the default factory; requireNonNull fails early if the superclass returns none.
         return new DelegatingViewModelFactory(params.map, Objects.requireNonNull(defaultFactory), params.dependencies);

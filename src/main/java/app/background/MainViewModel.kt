@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel
 import ads.AdManager
 import app.ads.AdProvider
 import app.di.TaggedHolder
-import app.types.CalibrationLevel
-import app.types.PermissionIntroType
+import app.model.CalibrationLevel
+import app.permissions.PermissionIntroType
 import app.types.ScanType
-import app.types.ScanType2
+import app.scan.ScanType2
 
 /**
  * Holds the dashboard and scan state as LiveData plus plain flags; the flags do not notify

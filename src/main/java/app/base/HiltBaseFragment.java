@@ -14,8 +14,8 @@ import app.cloud.Preconditions2;
 import app.di.viewmodel.ViewModelFactories;
 import app.hilt.component.FragmentComponentManager;
 import app.hilt.component.FragmentContextWrapper;
-import app.hilt.internal.GeneratedComponentManager;
-import app.prefs.AppUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import prefs.AppUtils;
 
 /**
  * Hilt injection base for Fragments.
@@ -94,7 +94,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         // The flag prevents a second injection when both onAttach overloads run for one attach.
         if (!injected) {
             injected = true;
-            FragmentInjector fragmentInjector = (FragmentInjector) generatedComponent();
+            BaseContract fragmentInjector = (BaseContract) generatedComponent();
 
             // This must be a FileManagerFragment, or the cast fails.
             FileManagerFragment fragmentInstance = (FileManagerFragment) this;
@@ -110,7 +110,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
         if (!injected) {
             injected = true;
-            FragmentInjector fragmentInjector = (FragmentInjector) generatedComponent();
+            BaseContract fragmentInjector = (BaseContract) generatedComponent();
 
             FileManagerFragment fragmentInstance = (FileManagerFragment) this;
             fragmentInjector.getClass();

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.utils.antivirustoolkit.ui.info_battery.InfoBatteryFragment;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.di.viewmodel.ViewModelFactories;
+import app.prefs.AppUtils;
 import app.hilt.component.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import app.hilt.component.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -54,7 +54,7 @@ public abstract class HiltBatteryFragment extends Fragment implements GeneratedC
     public final void initComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextAvailable = AppUtils.isFragmentContextFixEnabled(super.getContext());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class HiltBatteryFragment extends Fragment implements GeneratedC
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class HiltBatteryFragment extends Fragment implements GeneratedC
         // check fails.
         boolean firstTime = contextWrapper == null;
 
-        Preconditions.checkState(firstTime || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(firstTime || FragmentComponentManager.unwrapContext(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         this.initComponentManager();
         // The flag ensures the injection step runs only once, even if both onAttach overloads are
@@ -92,7 +92,7 @@ public abstract class HiltBatteryFragment extends Fragment implements GeneratedC
             this.injected = true;
             // The casts throw if the component or this fragment has the wrong type, and getClass
             // throws if the component is null.
-            InfoBatteryFragmentInjector injector = (InfoBatteryFragmentInjector) this.generatedComponent();
+            BatteryContract injector = (BatteryContract) this.generatedComponent();
             InfoBatteryFragment hiltFragment = (InfoBatteryFragment) this;
             injector.getClass();
         }
@@ -104,7 +104,7 @@ public abstract class HiltBatteryFragment extends Fragment implements GeneratedC
         this.initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            InfoBatteryFragmentInjector injector = (InfoBatteryFragmentInjector) this.generatedComponent();
+            BatteryContract injector = (BatteryContract) this.generatedComponent();
             InfoBatteryFragment hiltFragment = (InfoBatteryFragment) this;
             injector.getClass();
         }

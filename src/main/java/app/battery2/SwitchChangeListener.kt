@@ -24,7 +24,7 @@ import app.dispatch2.SwitchingLambda
 import app.model.EnergySource
 import app.model.PermissionType
 import app.permissions.PermissionIntroAViewHolder
-import app.prefs.AppUtils
+import prefs.AppUtils
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.info_battery.InfoBatteryFragment

@@ -2,11 +2,14 @@ package app.binding;
 
 import app.background.ComponentContract;
 import app.component.ComponentHolder;
-import w2.n0;
-import w2.n1_2;
-import w2.r_2;
+import app.di.viewmodel.ViewModelContract;
+import app.di.viewmodel.ViewModelParams;
+import app.hilt.component.InjectableContract;
+import app.map.MapProvider;
+import com.google.common.collect.ImmutableMap;
+import dagger.hilt.internal.GeneratedComponent;
 
-public final class AppComponent2 implements ComponentContract, w7.a_2, x7.i_2, z7.a_2 {
+public final class AppComponent2 implements ComponentContract, ViewModelContract, InjectableContract, GeneratedComponent {
 
     public final ProviderModule moduleComponent;
     public final AppComponent2 self;
@@ -20,43 +23,42 @@ public final class AppComponent2 implements ComponentContract, w7.a_2, x7.i_2, z
     }
 
     /**
-     * Builds a new key set and a new w7.c on every call; nothing here is cached.
+     * Builds a new key set and a new ViewModelParams on every call; nothing here is cached.
      */
-    public final w7.c a() {
+    public final ViewModelParams buildFactory() {
         // Class-name keys of the view models that can be created
-        r_2.c(27, "expectedSize");
-        n0 keysBuilder = new n0(27);
+        ImmutableMap.Builder keysBuilder = ImmutableMap.builderWithExpectedSize(27);
         // Every key maps to the same TRUE value, so only which names are present tells them apart.
         Boolean present = Boolean.TRUE;
-        keysBuilder.b("e6.g", present);
-        keysBuilder.b("f6.g", present);
-        keysBuilder.b("d6.d", present);
-        keysBuilder.b("c7.f", present);
-        keysBuilder.b("d7.c", present);
-        keysBuilder.b("e7.c", present);
-        keysBuilder.b("f7.d", present);
-        keysBuilder.b("g7.e", present);
-        keysBuilder.b("h7.c", present);
-        keysBuilder.b("i7.d", present);
-        keysBuilder.b("j7.b", present);
-        keysBuilder.b("l7.d", present);
-        keysBuilder.b("j6.l", present);
-        keysBuilder.b("x5.h", present);
-        keysBuilder.b("l6.i", present);
-        keysBuilder.b("m6.e", present);
-        keysBuilder.b("o6.j", present);
-        keysBuilder.b("p6.o", present);
-        keysBuilder.b("p6.p", present);
-        keysBuilder.b("r6.e", present);
-        keysBuilder.b("s6.c", present);
-        keysBuilder.b("q6.d", present);
-        keysBuilder.b("b6.s", present);
-        keysBuilder.b("x6.f", present);
-        keysBuilder.b("b7.e", present);
-        keysBuilder.b("m7.g", present);
-        keysBuilder.b("k7.g", present);
-        n1_2 keys = keysBuilder.a();
-        a8.b_2 keyMap = new a8.b_2(keys);
-        return new w7.c(keyMap, new ComponentHolder(18, applicationComponent, moduleComponent));
+        keysBuilder.put("antivirus.progress.AntivirusProgressViewModel", present);
+        keysBuilder.put("antivirus.result.ui.AntivirusResultViewModel", present);
+        keysBuilder.put("app.antivirus.ViewModelHolder", present);
+        keysBuilder.put("app.sensor.monitor.SensorViewModel", present);
+        keysBuilder.put("calibration.CompassViewModel", present);
+        keysBuilder.put("calibrationdata.CalibrationViewModel", present);
+        keysBuilder.put("app.calibration.LightCalibrationViewModel", present);
+        keysBuilder.put("app.ui.sensor.OnboardingModel", present);
+        keysBuilder.put("click.ClickHandler", present);
+        keysBuilder.put("app.dispatch2.ClickHandler", present);
+        keysBuilder.put("ui.calibration.CalibrationViewModel", present);
+        keysBuilder.put("calibration2.CalibrationViewModel", present);
+        keysBuilder.put("ui.dashboard.DashboardViewModel", present);
+        keysBuilder.put("app.filemanager.details.ListViewModel", present);
+        keysBuilder.put("app.battery2.BatteryViewModel", present);
+        keysBuilder.put("app.infodevice.DeviceInfoCollector", present);
+        keysBuilder.put("app.wifi.WifiInfoViewModel", present);
+        keysBuilder.put("app.ui2.StateViewModel", present);
+        keysBuilder.put("app.ui2.EmptyViewModel", present);
+        keysBuilder.put("junk.JunkDetailsViewModel", present);
+        keysBuilder.put("app.ui.hilt.ComponentViewModel", present);
+        keysBuilder.put("app.fragment.FragmentViewModel", present);
+        keysBuilder.put("app.background.MainViewModel", present);
+        keysBuilder.put("app.progress2.ProgressViewModel", present);
+        keysBuilder.put("app.sensors.ui.CalibrationViewModel", present);
+        keysBuilder.put("app.splash.coroutines.ProgressState", present);
+        keysBuilder.put("app.sensors.ui2.SensorListViewModel", present);
+        ImmutableMap keys = keysBuilder.build();
+        MapProvider keyMap = new MapProvider(keys);
+        return new ViewModelParams(keyMap, new ComponentHolder(18, applicationComponent, moduleComponent));
     }
 }

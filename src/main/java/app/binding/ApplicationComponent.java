@@ -1,8 +1,11 @@
 package app.binding;
 
+import app.hilt.component.InjectorMarker;
 import app.storage.StorageInfo;
+import dagger.hilt.internal.GeneratedComponent;
+import entrypoints.FragmentContextFixEntryPoint;
 
-public final class ApplicationComponent implements MediationHolder, u7.a_2, x7.d, z7.a_2 {
+public final class ApplicationComponent implements AppComponent, FragmentContextFixEntryPoint, InjectorMarker, GeneratedComponent {
 
     /**
      * IndexedProvider and DataComponent both read context from this field.

@@ -3,18 +3,18 @@ package app.binding;
 import android.app.Application;
 
 import com.utils.antivirustoolkit.App;
-import components.ComponentSource;
 import app.di.TaggedHolder;
-import managers.AppComponentManager;
+import app.hilt.component.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApplication extends Application implements ComponentSource {
-    public final AppComponentManager componentManager = new AppComponentManager(
+public abstract class BaseApplication extends Application implements GeneratedComponentManager {
+    public final FragmentComponentManager componentManager = new FragmentComponentManager(
         new TaggedHolder(this, 16)
     );
     public boolean injected = false;
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         return componentManager.generatedComponent();
     }
 

@@ -6,13 +6,15 @@ import androidx.room.Room;
 
 import app.component.DataRepository;
 import app.di.TaggedHolder;
+import app.di.viewmodel.ViewModelEntryPoint;
 import com.utils.antivirustoolkit.data.DataBase;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Holds 27 providers, one for each index from 0 to 26. Each is tied back to this component so the
  * objects it creates can reach the database builder and the application context.
  */
-public final class DataComponent implements w7.h_2, z7.a_2 {
+public final class DataComponent implements ViewModelEntryPoint, GeneratedComponent {
     public final ApplicationComponent parent;
 
     public final IndexedProvider gestureProvider;

@@ -1,11 +1,14 @@
 package app.binding;
 
+import app.di.viewmodel.CloseableRegistry;
+import app.inject.LazyProvider;
+
 /**
- * Each get call creates a new w7.j_2; this class holds no state.
+ * Each get call creates a new CloseableRegistry; this class holds no state.
  */
-public final class DefaultProvider implements a8.c {
+public final class DefaultProvider implements LazyProvider {
     @Override
     public final Object get() {
-        return new w7.j_2();
+        return new CloseableRegistry();
     }
 }

@@ -24,11 +24,13 @@ import click.ClickHandler;
 import junk.JunkDetailsViewModel;
 import ui.dashboard.DashboardViewModel;
 
+import javax.inject.Provider;
+
 /**
  * Creates one object per get call, chosen by index. Nothing is cached: every call returns a new
  * instance, and most cases also build a new database handle.
  */
-public final class IndexedProvider implements a8.c {
+public final class IndexedProvider implements Provider {
 
     public final ApplicationComponent component;
     public final DataComponent module;

@@ -1,14 +1,20 @@
 package app.binding;
 
+import app.hilt.component.MediationHolder;
+import app.hilt.component.ProviderMarker;
+import app.inject.ScopedProvider;
+import dagger.hilt.internal.GeneratedComponent;
+import javax.inject.Provider;
+
 /**
  * Holds one provider, built once in the constructor and never replaced.
  */
-public final class ProviderModule implements x7.a_2, x7.f, z7.a_2 {
+public final class ProviderModule implements MediationHolder, ProviderMarker, GeneratedComponent {
 
     public final ApplicationComponent parent;
     public final ProviderModule self;
 
-    public final a8.c provider;
+    public final Provider provider;
 
     public ProviderModule(ApplicationComponent parent) {
         final ProviderModule providerModule = this;
@@ -16,9 +22,9 @@ public final class ProviderModule implements x7.a_2, x7.f, z7.a_2 {
         this.parent = parent;
         DefaultProvider defaultProvider = new DefaultProvider();
         // Caching wrapper around the default provider
-        a8.a_2 cachedProvider = new a8.a_2();
-        cachedProvider.b = a8.a_2.c;
-        cachedProvider.a = defaultProvider;
+        ScopedProvider cachedProvider = new ScopedProvider();
+        cachedProvider.instance = ScopedProvider.UNINITIALIZED;
+        cachedProvider.factory = defaultProvider;
         // Only the wrapper is kept; defaultProvider stays local and is reached only through it.
         this.provider = cachedProvider;
     }

@@ -29,6 +29,9 @@ import click.ClickContract;
 import calibrationdata.CalibrationDataContract;
 import junk.JunkContract;
 
+import app.di.viewmodel.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * A single instance answers to every contract listed below. Its only state is the AppComponent2
  * given to the constructor, which it keeps for its whole life.
@@ -63,8 +66,8 @@ public final class ScopedComponent
         SensorsListContract,
         Calibration2Contract,
         SplashContract,
-        w7.b_2,
-        z7.a_2 {
+        ComponentMarker,
+        GeneratedComponent {
 
     /**
      * Stored as given, with no null check; it is final, so it never changes after construction.

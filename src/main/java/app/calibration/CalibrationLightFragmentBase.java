@@ -14,8 +14,8 @@ import app.cloud.Preconditions2;
 import app.di.viewmodel.ViewModelFactories;
 import app.hilt.component.FragmentComponentManager;
 import app.hilt.component.FragmentContextWrapper;
-import app.hilt.internal.GeneratedComponentManager;
-import app.prefs.AppUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import prefs.AppUtils;
 
 public abstract class CalibrationLightFragmentBase extends Fragment implements GeneratedComponentManager {
 
@@ -89,7 +89,7 @@ public abstract class CalibrationLightFragmentBase extends Fragment implements G
         // first. The cast throws unless this is a CalibrationLightFragment.
         if (!injected) {
             injected = true;
-            CalibrationLightComponent calibrationLightComponent = (CalibrationLightComponent) generatedComponent();
+            AppCalibrationContract calibrationLightComponent = (AppCalibrationContract) generatedComponent();
             CalibrationLightFragment calibrationLightFragment = (CalibrationLightFragment) this;
         }
     }
@@ -100,7 +100,7 @@ public abstract class CalibrationLightFragmentBase extends Fragment implements G
         initComponentContext();
         if (!injected) {
             injected = true;
-            CalibrationLightComponent calibrationLightComponent = (CalibrationLightComponent) generatedComponent();
+            AppCalibrationContract calibrationLightComponent = (AppCalibrationContract) generatedComponent();
             CalibrationLightFragment calibrationLightFragment = (CalibrationLightFragment) this;
         }
     }

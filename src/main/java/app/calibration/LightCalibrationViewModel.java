@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.di.TaggedHolder;
-import app.sensors.model.SensorType;
+import app.sensors.SensorType;
 import app.sensors.ui.FunctionObserver;
 
 public final class LightCalibrationViewModel extends ViewModel {

@@ -8,11 +8,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.licenses.DelayedRevealListener
 import app.log.getPrefs
-import app.sections.FileSection
-import app.sections.ScanType2
-import app.sections.SensorType
+import app.model.FileSection
+import app.scan.ScanType2
+import app.sensors.SensorType
 import com.google.android.gms.internal.measurement.zzlg
 import com.utils.antivirustoolkit.R
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import java.text.DecimalFormat
 import java.util.Calendar
 import java.util.Collections
@@ -22,16 +24,16 @@ import java.util.concurrent.Callable
 fun setSectionTitle(textView: TextView, section: ScanType2) {
     textView.setText(
         when (section) {
-            ScanType2.WIFI -> R.string.wifi_info
-            ScanType2.DEVICE -> R.string.device_info
-            ScanType2.BATTERY -> R.string.battery_info
-            ScanType2.SENSORS -> R.string.sensors_calibration
+            ScanType2.WIFI_INFO -> R.string.wifi_info
+            ScanType2.DEVICE_INFO -> R.string.device_info
+            ScanType2.BATTERY_INFO -> R.string.battery_info
+            ScanType2.SENSORS_CALIBRATION -> R.string.sensors_calibration
             ScanType2.ANTIVIRUS -> R.string.antivirus
-            ScanType2.APP_MONITOR -> R.string.app_monitoring
-            ScanType2.MEMORY -> R.string.device_memory
-            ScanType2.FILE_MANAGER -> R.string.file_manager
+            ScanType2.APP_MONITORING -> R.string.app_monitoring
+            ScanType2.DEVICE_MEMORY -> R.string.device_memory
+            ScanType2.FILE_MANGER -> R.string.file_manager
             ScanType2.ABOUT -> R.string.section_about
-            ScanType2.MAIN_JUNK -> R.string.main_junk
+            ScanType2.JUNK -> R.string.main_junk
         }
     )
 }
@@ -39,13 +41,13 @@ fun setSectionTitle(textView: TextView, section: ScanType2) {
 fun setSectionDescription(textView: TextView, section: ScanType2) {
     textView.setText(
         when (section) {
-            ScanType2.DEVICE -> R.string.device_info_desc
-            ScanType2.BATTERY -> R.string.battery_info_desc
-            ScanType2.SENSORS -> R.string.sensors_calibration_desc
+            ScanType2.DEVICE_INFO -> R.string.device_info_desc
+            ScanType2.BATTERY_INFO -> R.string.battery_info_desc
+            ScanType2.SENSORS_CALIBRATION -> R.string.sensors_calibration_desc
             ScanType2.ANTIVIRUS -> R.string.antivirus_desc
-            ScanType2.APP_MONITOR -> R.string.app_monitoring_desc
-            ScanType2.MEMORY -> R.string.device_memory_desc
-            ScanType2.FILE_MANAGER -> R.string.file_manager_desc
+            ScanType2.APP_MONITORING -> R.string.app_monitoring_desc
+            ScanType2.DEVICE_MEMORY -> R.string.device_memory_desc
+            ScanType2.FILE_MANGER -> R.string.file_manager_desc
             ScanType2.ABOUT -> R.string.section_about_desc
             else -> R.string.wifi_info_desc
         }
@@ -55,13 +57,13 @@ fun setSectionDescription(textView: TextView, section: ScanType2) {
 fun setSectionIssueDescription(textView: TextView, section: ScanType2) {
     textView.setText(
         when (section) {
-            ScanType2.DEVICE -> R.string.device_info_desc_issue
-            ScanType2.BATTERY -> R.string.battery_info_desc_issue
-            ScanType2.SENSORS -> R.string.sensors_calibration_desc_issue
+            ScanType2.DEVICE_INFO -> R.string.device_info_desc_issue
+            ScanType2.BATTERY_INFO -> R.string.battery_info_desc_issue
+            ScanType2.SENSORS_CALIBRATION -> R.string.sensors_calibration_desc_issue
             ScanType2.ANTIVIRUS -> R.string.antivirus_desc_issue
-            ScanType2.APP_MONITOR -> R.string.app_monitoring_desc_issue
-            ScanType2.MEMORY -> R.string.device_memory_desc_issue
-            ScanType2.FILE_MANAGER -> R.string.file_manager_desc_issue
+            ScanType2.APP_MONITORING -> R.string.app_monitoring_desc_issue
+            ScanType2.DEVICE_MEMORY -> R.string.device_memory_desc_issue
+            ScanType2.FILE_MANGER -> R.string.file_manager_desc_issue
             else -> R.string.wifi_info_desc_issue
         }
     )
@@ -70,15 +72,15 @@ fun setSectionIssueDescription(textView: TextView, section: ScanType2) {
 fun setSectionIcon(imageView: ImageView, section: ScanType2) {
     imageView.setImageResource(
         when (section) {
-            ScanType2.WIFI -> R.drawable.ic_main_wifi
+            ScanType2.WIFI_INFO -> R.drawable.ic_main_wifi
             // ABOUT reuses the device-info icon.
-            ScanType2.DEVICE, ScanType2.ABOUT -> R.drawable.ic_main_device_info
-            ScanType2.BATTERY -> R.drawable.ic_main_battery
-            ScanType2.SENSORS -> R.drawable.ic_main_sensors
+            ScanType2.DEVICE_INFO, ScanType2.ABOUT -> R.drawable.ic_main_device_info
+            ScanType2.BATTERY_INFO -> R.drawable.ic_main_battery
+            ScanType2.SENSORS_CALIBRATION -> R.drawable.ic_main_sensors
             ScanType2.ANTIVIRUS -> R.drawable.ic_main_antivirus
-            ScanType2.MEMORY -> R.drawable.ic_main_memory
-            ScanType2.FILE_MANAGER -> R.drawable.ic_main_file_manager
-            ScanType2.MAIN_JUNK, ScanType2.APP_MONITOR -> R.drawable.ic_main_apps
+            ScanType2.DEVICE_MEMORY -> R.drawable.ic_main_memory
+            ScanType2.FILE_MANGER -> R.drawable.ic_main_file_manager
+            ScanType2.JUNK, ScanType2.APP_MONITORING -> R.drawable.ic_main_apps
         }
     )
 }
@@ -90,8 +92,8 @@ fun setSensorIcon(imageView: ImageView, sensor: SensorType) {
             SensorType.GYROSCOPE -> R.drawable.ic_success_gyroscope
             SensorType.COMPASS -> R.drawable.ic_success_compass
             SensorType.LIGHT, SensorType.PROXIMITY -> R.drawable.ic_success_light
-            SensorType.SCREEN_TOUCH, SensorType.SCREEN_PIXELS -> R.drawable.ic_success_screen
-            SensorType.STEP_COUNTER -> R.drawable.ic_success_step
+            SensorType.TOUCH_SCREEN, SensorType.PIXEL_SCREEN -> R.drawable.ic_success_screen
+            SensorType.STEP -> R.drawable.ic_success_step
         }
     )
 }
@@ -104,9 +106,9 @@ fun setSensorLabel(textView: TextView, sensor: SensorType) {
             SensorType.COMPASS -> R.string.sensor_compass
             SensorType.LIGHT -> R.string.sensor_light
             SensorType.PROXIMITY -> R.string.sensor_proximity
-            SensorType.SCREEN_TOUCH -> R.string.sensor_screen_touch
-            SensorType.SCREEN_PIXELS -> R.string.sensor_screen_pixels
-            SensorType.STEP_COUNTER -> R.string.sensor_step
+            SensorType.TOUCH_SCREEN -> R.string.sensor_screen_touch
+            SensorType.PIXEL_SCREEN -> R.string.sensor_screen_pixels
+            SensorType.STEP -> R.string.sensor_step
         }
     )
 }
@@ -263,17 +265,17 @@ fun formatFileSize(size: Long): String {
 }
 
 fun getComponent(holder: Any, type: Class<*>): Any? {
-    if (holder is z7.a_2) {
+    if (holder is GeneratedComponent) {
         return type.cast(holder)
     }
-    if (holder !is z7.b_2) {
+    if (holder !is GeneratedComponentManager<*>) {
         throw IllegalStateException(
-            "Given component holder ${holder.javaClass} does not implement ${z7.a_2::class.java} or ${z7.b_2::class.java}"
+            "Given component holder ${holder.javaClass} does not implement ${GeneratedComponent::class.java} or ${GeneratedComponentManager::class.java}"
         )
     }
-    // Holders are unwrapped through d() until one implements z7.a_2. Any other holder in the chain
-    // throws.
-    return getComponent(holder.d(), type)
+    // Holders are unwrapped through generatedComponent() until one implements GeneratedComponent.
+    // Any other holder in the chain throws.
+    return getComponent(holder.generatedComponent(), type)
 }
 
 fun descriptorClass(descriptor: xa.f): ea.c? {

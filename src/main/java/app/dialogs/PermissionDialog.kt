@@ -41,7 +41,7 @@ class PermissionDialog(
             // The when is used as a value, so it must cover every PermissionType; a new type will
             // not compile until it gets a message here.
             val message = when(permission) {
-                PermissionType.STORE -> R.string.permission_storage_request
+                PermissionType.STORAGE -> R.string.permission_storage_request
                 PermissionType.LOCATION -> R.string.permission_location_request
                 PermissionType.USAGE -> R.string.permission_usage_request
                 PermissionType.AUTOSTART -> R.string.permission_autostart_request

@@ -30,7 +30,7 @@ import java.util.concurrent.Semaphore
 import jobs.WorkJob
 import layers.ProgressLayer
 import app.monitoring.ui.AppsAdapter
-import app.prefs.AppUtils
+import prefs.AppUtils
 import app.notification.PushNotifier
 import streams.StreamUtils
 

@@ -50,7 +50,7 @@ class JunkDirAdapter(
             when (currentType) {
                 JunkType.TEMP -> sizes?.second
                 JunkType.USAGE_FILES -> sizes?.third
-                JunkType.APK_FILES -> sizes?.first
+                JunkType.APK -> sizes?.first
                 else -> null
             } ?: 0L
         } else 0L
@@ -60,7 +60,7 @@ class JunkDirAdapter(
             nameView.text = when (currentType) {
                 JunkType.TEMP -> "Temp"
                 JunkType.LOGS -> "Logs"
-                JunkType.APK_FILES -> "APK"
+                JunkType.APK -> "APK"
                 JunkType.USAGE_FILES -> "Usage"
                 JunkType.EMPTY_DIRS -> "Empty folders"
                 else -> ""

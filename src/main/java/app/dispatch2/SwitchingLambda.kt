@@ -66,7 +66,7 @@ class SwitchingLambda(
                     val show =
                         if (sensorsSize in 1..3 && selectedSize == 0) true else sensorsSize % 3 == 0
                     if (show && b1.mainViewModel.analysisResult != null) {
-                        b1.mainViewModel.analysisResult?.sendAdRevenue(
+                        b1.mainViewModel.analysisResult?.showInterstitial(
                             b1.requireActivity(),
                             androidx.room.i_2(
                                 onDone,

@@ -15,7 +15,7 @@ import app.filemanager.details.DetailsMenuAction
 import app.filemanager.models.FileItem
 import app.log.DeviceInfoUtils
 import app.log.showToastWithTitle
-import app.sensor.types.SensorType
+import app.sensors.SensorType
 import app.serialization.EnumSchemaBuilder
 import app.serialization.EnumValues
 import com.utils.antivirustoolkit.R

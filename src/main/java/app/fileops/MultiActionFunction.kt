@@ -16,7 +16,7 @@ import app.component.InsertDao
 import app.dispatch.FileManagerAdapter
 import app.files.JunkType
 import app.log.showToastWithTitle
-import app.prefs.AppUtils
+import prefs.AppUtils
 import app.sensor.monitor.PredicateAdapter
 import app.sensor.monitor.SensorFlowCoroutine
 import app.text.regex.formatPattern
@@ -32,7 +32,7 @@ import storage.getInitialUri
 import executor.BackgroundExecutor
 import filemodel.FileItem
 import coroutines.CoroutineLauncher
-import scan.ScanType2
+import app.scan.ScanType2
 import ui.dashboard.DashboardViewModel
 import ui.dashboard.SectionAdapter
 import java.util.Locale

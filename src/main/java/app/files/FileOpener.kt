@@ -5,7 +5,7 @@ import android.content.Intent
 import app.callbacks.Callback0
 import app.extensions.getMimeType
 import app.fileops.BaseFileManagerActivity
-import app.prefs.AppUtils
+import prefs.AppUtils
 
 /**
  * Runs on invoke(); when getShareUri returns null nothing is opened and Unit is still returned.

@@ -12,14 +12,14 @@ import app.cloud.Preconditions2;
 
 import app.di.viewmodel.ViewModelFactories;
 
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 
 import com.utils.antivirustoolkit.ui.junk.JunkFragment;
 
 import app.hilt.component.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.hilt.component.l_2;
+import app.hilt.component.FragmentContextWrapper;
 
 /**
  * Base fragment that wraps its context for injection and lazily builds its component.
@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
 
     public boolean injected = false;
 
-    public l_2 injectionContext;
+    public FragmentContextWrapper injectionContext;
 
     public boolean contextInjected;
 
@@ -42,7 +42,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
      */
     public final void initContext() {
         if (this.injectionContext == null) {
-            this.injectionContext = new l_2(super.getContext(), this);
+            this.injectionContext = new FragmentContextWrapper(super.getContext(), this);
             this.contextInjected = AppUtils.isFragmentContextFixEnabled(super.getContext());
         }
     }
@@ -81,17 +81,17 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 wrapper = this.injectionContext;
+        FragmentContextWrapper wrapper = this.injectionContext;
         // Reattaching to a different activity fails here, which is what happens when the fragment
         // instance is retained.
-        Preconditions2.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions2.checkArgument(wrapper == null || FragmentComponentManager.unwrapContext(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContext();
         // Both onAttach overloads can run for one attach. This flag makes the injection step
         // happen once.
         if (!this.injected) {
             this.injected = true;
             // Only the type checks of the component and the fragment remain of the injection.
-            JunkFragmentInjector injector = (JunkFragmentInjector) this.generatedComponent();
+            FragmentContract injector = (FragmentContract) this.generatedComponent();
             JunkFragment fragment = (JunkFragment) this;
         }
     }
@@ -103,7 +103,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         if (!this.injected) {
             this.injected = true;
             // Only the type checks of the component and the fragment remain of the injection.
-            JunkFragmentInjector injector = (JunkFragmentInjector) this.generatedComponent();
+            FragmentContract injector = (FragmentContract) this.generatedComponent();
             JunkFragment fragment = (JunkFragment) this;
         }
     }
@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views also receive the wrapper context, so lookups from them go through the
         // same injection context.
-        return inflater.cloneInContext(new l_2(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
 }

@@ -1,8 +1,8 @@
 package app.inject;
 
-import app.provider.ProviderFactory;
+import javax.inject.Provider;
 
 /**
  * Marker type accepted by ScopedProvider.of; it adds no methods of its own.
  */
-public interface LazyProvider extends ProviderFactory {}
+public interface LazyProvider extends Provider {}

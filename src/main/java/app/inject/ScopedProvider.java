@@ -1,18 +1,18 @@
 package app.inject;
 
-import app.provider.ProviderFactory;
+import javax.inject.Provider;
 
 /**
  * Caches the first value from the wrapped factory and returns that value on every later call.
  */
-public final class ScopedProvider implements ProviderFactory {
+public final class ScopedProvider implements Provider {
 
   public static final Object UNINITIALIZED = new Object();
 
   public volatile LazyProvider factory;
   public volatile Object instance;
 
-  public static ProviderFactory of(LazyProvider factory) {
+  public static Provider of(LazyProvider factory) {
     if ((Object) factory instanceof ScopedProvider) {
       // Re-scoping unnecessary
       return factory;

@@ -411,13 +411,13 @@ fun Context.getPrefs(): ComponentHolder {
 
 fun getSensorIcon(type: SensorType): Int {
     return when (type) {
-        SensorType.ACCELERATION -> R.drawable.ic_sensor_accelerometer
-        SensorType.GYRO -> R.drawable.ic_sensor_gyroscope
+        SensorType.ACCELEROMETER -> R.drawable.ic_sensor_accelerometer
+        SensorType.GYROSCOPE -> R.drawable.ic_sensor_gyroscope
         SensorType.COMPASS -> R.drawable.ic_sensor_compass
         SensorType.LIGHT -> R.drawable.ic_sensor_light
         SensorType.PROXIMITY -> R.drawable.ic_sensor_proximity
-        SensorType.SCREEN, SensorType.PIXELS -> R.drawable.ic_sensor_touch_screen
-        SensorType.PEDOMETER -> R.drawable.ic_sensor_step
+        SensorType.TOUCH_SCREEN, SensorType.PIXEL_SCREEN -> R.drawable.ic_sensor_touch_screen
+        SensorType.STEP -> R.drawable.ic_sensor_step
     }
 }
 
@@ -540,14 +540,14 @@ fun Activity.applyFontSize() {
 
 fun getNameString(type: SensorType): Int {
     return when (type) {
-        SensorType.ACCELERATION -> R.string.sensor_accelerometer
-        SensorType.GYRO -> R.string.sensor_gyroscope
+        SensorType.ACCELEROMETER -> R.string.sensor_accelerometer
+        SensorType.GYROSCOPE -> R.string.sensor_gyroscope
         SensorType.COMPASS -> R.string.sensor_compass
         SensorType.LIGHT -> R.string.sensor_light
         SensorType.PROXIMITY -> R.string.sensor_proximity
-        SensorType.SCREEN -> R.string.sensor_screen_touch
-        SensorType.PIXELS -> R.string.sensor_screen_pixels
-        SensorType.PEDOMETER -> R.string.sensor_step
+        SensorType.TOUCH_SCREEN -> R.string.sensor_screen_touch
+        SensorType.PIXEL_SCREEN -> R.string.sensor_screen_pixels
+        SensorType.STEP -> R.string.sensor_step
     }
 }
 

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.FragmentKt;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.permissions.PermissionIntroFragment;
 
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 
 /**
  * Click handling for the permission intro screen.

@@ -32,10 +32,10 @@ class PermissionIntroAAdapter(dataSet: ArrayList<Any>, fragment: PermissionIntro
         val title = viewHolder.binding.detailsView.context?.let {
             // Types outside the three mapped cases fall back to the app name.
             val res = when (type) {
-                PermissionType.NETWORK_ACCESS -> {
+                PermissionType.STORAGE -> {
                     R.string.permission_storage_title
                 }
-                PermissionType.FILES_ACCESS -> {
+                PermissionType.USAGE -> {
                     R.string.permission_usage_title
                 }
                 PermissionType.AUTOSTART -> {
@@ -50,10 +50,10 @@ class PermissionIntroAAdapter(dataSet: ArrayList<Any>, fragment: PermissionIntro
         viewHolder.binding.detailsView.text = HtmlCompat.fromHtml(title!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
         val details = viewHolder.binding.detailsView.context?.let {
             val res = when (type) {
-                PermissionType.NETWORK_ACCESS -> {
+                PermissionType.STORAGE -> {
                     R.string.permission_storage_details_type2
                 }
-                PermissionType.FILES_ACCESS -> {
+                PermissionType.USAGE -> {
                     R.string.permission_usage_details_type2
                 }
                 PermissionType.AUTOSTART -> {

@@ -37,10 +37,10 @@ class PermissionRequestAdapter(dataSet: ArrayList<Any>, fragment: PermissionRequ
             val title = detailsView.context?.let {
                 // Unmapped types show the app name.
                 val res = when (type) {
-                    PermissionType.NETWORK_ACCESS -> {
+                    PermissionType.STORAGE -> {
                         R.string.permission_storage_title
                     }
-                    PermissionType.FILES_ACCESS -> {
+                    PermissionType.USAGE -> {
                         R.string.permission_usage_title
                     }
                     PermissionType.AUTOSTART -> {
@@ -53,10 +53,10 @@ class PermissionRequestAdapter(dataSet: ArrayList<Any>, fragment: PermissionRequ
             detailsView.text = HtmlCompat.fromHtml(title!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
             val details = detailsView.context?.let {
                 val res = when (type) {
-                    PermissionType.NETWORK_ACCESS -> {
+                    PermissionType.STORAGE -> {
                         R.string.permission_storage_details
                     }
-                    PermissionType.FILES_ACCESS -> {
+                    PermissionType.USAGE -> {
                         R.string.permission_usage_details
                     }
                     PermissionType.AUTOSTART -> {

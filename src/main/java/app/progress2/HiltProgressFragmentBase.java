@@ -12,11 +12,11 @@ import app.cloud.Preconditions2;
 import app.di.viewmodel.ViewModelFactories;
 import app.hilt.component.FragmentComponentManager;
 import app.hilt.component.FragmentContextWrapper;
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 
 import com.utils.antivirustoolkit.ui.progress.ProgressFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ProgressFragment. It keeps one lazily built component manager and one context wrapper
@@ -84,7 +84,7 @@ public abstract class HiltProgressFragmentBase extends Fragment implements Gener
         this.injected = true;
         // Creating the component needs an attached host, which is why it is requested here and not
         // earlier.
-        SensorState injector = (SensorState) generatedComponent();
+        Progress2Contract injector = (Progress2Contract) generatedComponent();
         ProgressFragment progressFragment = (ProgressFragment) this;
         injector.getClass();
     }
@@ -97,7 +97,7 @@ public abstract class HiltProgressFragmentBase extends Fragment implements Gener
             return;
         }
         this.injected = true;
-        SensorState injector = (SensorState) generatedComponent();
+        Progress2Contract injector = (Progress2Contract) generatedComponent();
         ProgressFragment progressFragment = (ProgressFragment) this;
         injector.getClass();
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.model.CalibrationLevel
-import app.model.NotificationTypeEClickListener
+import app.scan.ScanType2
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.recommendation.RecommendationView
 
@@ -16,14 +16,14 @@ import com.utils.antivirustoolkit.ui.recommendation.RecommendationView
  */
 class RecommendationAdapter(
     val sectionType: CalibrationLevel,
-    dataSet: ArrayList<NotificationTypeEClickListener>,
+    dataSet: ArrayList<ScanType2>,
     val callback: RecommendationView?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Kept as a read-only List view of the ArrayList passed in.
      */
-    val dataSet: List<NotificationTypeEClickListener> = dataSet
+    val dataSet: List<ScanType2> = dataSet
 
     // Badge number per position, kept stable across rebinds
     private val positionNumbers = mutableMapOf<Int, Int>()

@@ -25,8 +25,7 @@ import java.text.DecimalFormat
 import java.util.EnumMap
 import java.util.UUID
 
-import metrics.MemoryMetric
-import metrics.StatusModel
+import app.memory.MemoryMetric
 import runtime.ExecutorModule
 import runtime.RuntimeComponent
 import runtime.RuntimeFactory
@@ -48,7 +47,7 @@ import util.ValueSupplier
 class StorageInfo : LoaderFactory, ValueSupplier {
 
 
-     var context: Context? = null
+     @JvmField var context: Context? = null
      val type: Int
 
     constructor() {

@@ -14,8 +14,8 @@ import androidx.navigation.fragment.findNavController
 import app.auth.AuthenticationCallback
 import app.filter.SortDialog
 import app.licenses.Event
-import app.models.SensorType
-import app.prefs.AppUtils
+import app.sensors.SensorType
+import prefs.AppUtils
 import app.scanner.ApkScanner
 import app.tasks.AppContext
 import app.ui2.DismissListener
@@ -164,7 +164,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                 }
                 // Fails early when the view model has not been initialized yet
                 fragment.viewModel
-                val adProvider = fragment.mainViewModel.adProvider
+                val adProvider = fragment.mainViewModel.analysisResult
                 // With no ad provider, navigation happens at once. Otherwise the continuation is
                 // handed to showInterstitial together with the activity.
                 if(adProvider != null) {
@@ -260,7 +260,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                                     .navigate(R.id.action_calibrationSuccessFragment_to_calibrationTouchScreenFragment)
                             }
 
-                            SensorType.PIXEL -> {
+                            SensorType.PIXEL_SCREEN -> {
                                 fragment.findNavController()
                                     .navigate(R.id.action_calibrationSuccessFragment_to_calibrationPixelFragment)
                             }
@@ -316,7 +316,7 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                 // FIRST_START is cleared before any ad is shown, so the intro is marked done even
                 // if the ad flow never continues.
                 AppUtils.setBooleanPref(fragment.requireContext(), "FIRST_START", false)
-                val adProvider = fragment.mainViewModel.adProvider
+                val adProvider = fragment.mainViewModel.analysisResult
                 if(adProvider != null) {
                     val activity = fragment.requireActivity()
                     adProvider.showInterstitial(activity, androidx.room.i_2(fragment, 19))

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.background.ClickHandler
 import app.ui.binding.ActionItemBinding
 import com.utils.antivirustoolkit.ui.intro.IntroFragment
-import model.ScanType2
+import app.scan.ScanType2
 
 class IntroAdapter(val sections: List<ScanType2>, val fragment: IntroFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

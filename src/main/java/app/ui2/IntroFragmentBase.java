@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.cloud.Preconditions2;
 import app.di.viewmodel.ViewModelFactories;
-import app.hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.component.FragmentComponentManager;
 import app.hilt.component.FragmentContextWrapper;
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 
 import com.utils.antivirustoolkit.ui.intro.IntroFragment;
 
@@ -66,7 +66,7 @@ public abstract class IntroFragmentBase extends Fragment implements GeneratedCom
     // injection from running twice.
     if (!injected) {
       injected = true;
-      SensorState componentManager = (SensorState) generatedComponent();
+      StateContract componentManager = (StateContract) generatedComponent();
       IntroFragment injectedFragment = (IntroFragment) this;
       componentManager.getClass();
     }
@@ -78,7 +78,7 @@ public abstract class IntroFragmentBase extends Fragment implements GeneratedCom
     ensureComponentContext();
     if (!injected) {
       injected = true;
-      SensorState componentManager = (SensorState) generatedComponent();
+      StateContract componentManager = (StateContract) generatedComponent();
       IntroFragment injectedFragment = (IntroFragment) this;
       componentManager.getClass();
     }

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.cloud.Preconditions2;
 import app.di.viewmodel.ViewModelFactories;
-import app.hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.component.FragmentComponentManager;
 import app.hilt.component.FragmentContextWrapper;
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 
 import com.utils.antivirustoolkit.ui.intro.IntroProgressFragment;
 
@@ -64,8 +64,8 @@ public abstract class IntroProgressFragmentBase extends Fragment implements Gene
     // Both onAttach overloads may run for one attach; the flag limits injection to the first.
     if (!injected) {
       injected = true;
-      // Throws ClassCastException if the component is not an IntroProgressInjector.
-      IntroProgressInjector componentManager = (IntroProgressInjector) generatedComponent();
+      // Throws ClassCastException if the component is not an LoadingContract.
+      LoadingContract componentManager = (LoadingContract) generatedComponent();
       IntroProgressFragment injectedFragment = (IntroProgressFragment) this;
       componentManager.getClass();
     }
@@ -77,7 +77,7 @@ public abstract class IntroProgressFragmentBase extends Fragment implements Gene
     ensureComponentContext();
     if (!injected) {
       injected = true;
-      IntroProgressInjector componentManager = (IntroProgressInjector) generatedComponent();
+      LoadingContract componentManager = (LoadingContract) generatedComponent();
       IntroProgressFragment injectedFragment = (IntroProgressFragment) this;
       componentManager.getClass();
     }

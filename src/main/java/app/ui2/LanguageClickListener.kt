@@ -3,8 +3,8 @@ package app.ui2
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.ParametersBuilder
-import app.prefs.AppUtils
+import com.google.firebase.analytics.ParametersBuilder
+import prefs.AppUtils
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.intro.IntroProgressFragment
 

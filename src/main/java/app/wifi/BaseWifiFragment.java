@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.cloud.Preconditions2;
 import app.di.viewmodel.ViewModelFactories;
-import app.hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.component.FragmentComponentManager;
 import app.hilt.component.FragmentContextWrapper;
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 import com.utils.antivirustoolkit.ui.info_wifi.InfoWifiFragment;
 
 /**
@@ -100,7 +100,7 @@ public abstract class BaseWifiFragment extends Fragment implements GeneratedComp
         initComponentContext();
         if (!injected) {
             injected = true;
-            var component = (GyroscopeStateHolder) generatedComponent();
+            var component = (WifiContract) generatedComponent();
             InfoWifiFragment fragment = (InfoWifiFragment) this;
         }
     }
@@ -112,7 +112,7 @@ public abstract class BaseWifiFragment extends Fragment implements GeneratedComp
         initComponentContext();
         if (!injected) {
             injected = true;
-            var component = (GyroscopeStateHolder) generatedComponent();
+            var component = (WifiContract) generatedComponent();
             InfoWifiFragment fragment = (InfoWifiFragment) this;
         }
     }

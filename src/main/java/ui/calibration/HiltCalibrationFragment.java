@@ -12,8 +12,8 @@ import app.cloud.Preconditions2;
 import app.di.viewmodel.ViewModelFactories;
 import app.hilt.component.FragmentComponentManager;
 import app.hilt.component.FragmentContextWrapper;
-import app.prefs.AppUtils;
-import generated.GeneratedComponentManager;
+import prefs.AppUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.utils.antivirustoolkit.ui.sensor_calibration.success.CalibrationSuccessFragment;
 

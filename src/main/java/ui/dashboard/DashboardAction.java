@@ -7,7 +7,7 @@ import com.utils.antivirustoolkit.ui.dashboard.DashboardFragment;
 import app.callbacks.Callback1;
 import core.Unit;
 import app.licenses.Event;
-import scan.ScanType2;
+import app.scan.ScanType2;
 
 /** Dashboard callbacks for permission, antivirus, section and policy results. */
 public final class DashboardAction implements Callback1 {

@@ -7,8 +7,8 @@ import com.utils.antivirustoolkit.data.models.AppSectionModel;
 import com.utils.antivirustoolkit.ui.MainActivity;
 import com.utils.antivirustoolkit.ui.dashboard.DashboardFragment;
 
-import app.prefs.AppUtils;
-import scan.ScanType2;
+import prefs.AppUtils;
+import app.scan.ScanType2;
 
 public final class DashboardClickListener implements View.OnClickListener {
     public final int kind;

@@ -14,8 +14,8 @@ import app.cloud.Preconditions2;
 import app.di.viewmodel.ViewModelFactories;
 import app.hilt.component.FragmentComponentManager;
 import app.hilt.component.FragmentContextWrapper;
-import app.hilt.internal.GeneratedComponentManager;
-import app.prefs.AppUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import prefs.AppUtils;
 
 public abstract class ResultFragmentBase extends Fragment implements GeneratedComponentManager {
 
@@ -88,7 +88,7 @@ public abstract class ResultFragmentBase extends Fragment implements GeneratedCo
         // overload runs first. The cast throws unless this is an AntivirusResultFragment.
         if (!this.injected) {
             this.injected = true;
-            AntivirusResultComponent component = (AntivirusResultComponent) generatedComponent();
+            ResultContract component = (ResultContract) generatedComponent();
             AntivirusResultFragment fragment = (AntivirusResultFragment) this;
         }
     }
@@ -99,7 +99,7 @@ public abstract class ResultFragmentBase extends Fragment implements GeneratedCo
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            AntivirusResultComponent component = (AntivirusResultComponent) generatedComponent();
+            ResultContract component = (ResultContract) generatedComponent();
             AntivirusResultFragment fragment = (AntivirusResultFragment) this;
         }
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import sections.SectionType
+import app.scan.ScanType2
 import speedtest.DownloadErrorHandler
 import speedtest.SpeedTester
 import speedtest.UploadErrorHandler
@@ -49,8 +49,8 @@ class ScanCoroutine(private val target: Any, private val kind: Int) : suspend (C
                 // Registers every section except the junk one
                 val list = ArrayList<AppSectionModel>()
                 // Every section type except JUNK is saved in a single batch.
-                for (type in SectionType.values().toList()) {
-                    if (type != SectionType.JUNK) {
+                for (type in ScanType2.values().toList()) {
+                    if (type != ScanType2.JUNK) {
                         list.add(AppSectionModel(type.toString(), 0, 0L, 0L))
                     }
                 }

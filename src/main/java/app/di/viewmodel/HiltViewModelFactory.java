@@ -8,20 +8,18 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import java.io.Closeable;
 
 import app.binding.ApplicationComponent;
-import app.binding.BindingModule;
 import app.binding.DataComponent;
+import app.binding.ProviderModule;
 
 import app.callbacks.Callback1;
 
-import app.collect.ImmutableMap;
-import app.collect.ImmutableMapBuilder;
-import app.collect.PreconditionUtils;
+import com.google.common.collect.ImmutableMap;
 
 import app.component.ComponentHolder;
 
-import app.inject.ProviderFactory;
+import dagger.hilt.EntryPoints;
 
-import app.cloud.SectionUtils;
+import javax.inject.Provider;
 
 /**
  * Hilt-backed ViewModel factory.
@@ -42,41 +40,40 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         // Extras must carry what a saved-state handle needs, or creation stops here.
         SavedStateHandleSupport.createSavedStateHandle(extras).getClass();
 
-        DataComponent data = new DataComponent((ApplicationComponent) component.value, (BindingModule) component.providerModule);
+        DataComponent data = new DataComponent((ApplicationComponent) component.value, (ProviderModule) component.providerModule);
 
-        DataComponent dataComponent = (DataComponent) (ViewModelEntryPoint) SectionUtils.unwrapComponent(data, ViewModelEntryPoint.class);
+        DataComponent dataComponent = (DataComponent) (ViewModelEntryPoint) EntryPoints.get(data, ViewModelEntryPoint.class);
         dataComponent.getClass();
 
         // 27 matches the number of entries put below. Keep them in step when adding providers.
-        PreconditionUtils.checkNonNegative(27, "expectedSize");
-        ImmutableMapBuilder builder = new ImmutableMapBuilder(27);
-        builder.put("e6.g", dataComponent.gestureProvider);
-        builder.put("f6.g", dataComponent.sensorProvider);
-        builder.put("d6.d", dataComponent.energyProvider);
-        builder.put("c7.f", dataComponent.lastCalibratedProvider);
-        builder.put("d7.c", dataComponent.levelProvider);
-        builder.put("e7.c", dataComponent.storageProvider);
-        builder.put("f7.d", dataComponent.mainViewModelProvider);
-        builder.put("g7.e", dataComponent.sectionProvider);
-        builder.put("h7.c", dataComponent.sensorItemProvider);
-        builder.put("i7.d", dataComponent.storageItemProvider);
-        builder.put("j7.b", dataComponent.typeProvider);
-        builder.put("l7.d", dataComponent.viewModelProvider);
-        builder.put("j6.l", dataComponent.dbDaoProvider);
-        builder.put("x5.h", dataComponent.contextProvider);
-        builder.put("l6.i", dataComponent.appItemProvider);
-        builder.put("m6.e", dataComponent.appSectionProvider);
-        builder.put("o6.j", dataComponent.appDaoProvider);
-        builder.put("p6.o", dataComponent.scanProvider);
-        builder.put("p6.p", dataComponent.threatProvider);
-        builder.put("r6.e", dataComponent.fileProvider);
-        builder.put("s6.c", dataComponent.dataProvider);
-        builder.put("q6.d", dataComponent.settingsProvider);
-        builder.put("b6.s", dataComponent.reportProvider);
-        builder.put("x6.f", dataComponent.eventProvider);
-        builder.put("b7.e", dataComponent.cacheProvider);
-        builder.put("m7.g", dataComponent.historyProvider);
-        builder.put("k7.g", dataComponent.statsProvider);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(27);
+        builder.put("antivirus.progress.AntivirusProgressViewModel", dataComponent.gestureProvider);
+        builder.put("antivirus.result.ui.AntivirusResultViewModel", dataComponent.sensorProvider);
+        builder.put("app.antivirus.ViewModelHolder", dataComponent.energyProvider);
+        builder.put("app.sensor.monitor.SensorViewModel", dataComponent.lastCalibratedProvider);
+        builder.put("calibration.CompassViewModel", dataComponent.levelProvider);
+        builder.put("calibrationdata.CalibrationViewModel", dataComponent.storageProvider);
+        builder.put("app.calibration.LightCalibrationViewModel", dataComponent.mainViewModelProvider);
+        builder.put("app.ui.sensor.OnboardingModel", dataComponent.sectionProvider);
+        builder.put("click.ClickHandler", dataComponent.sensorItemProvider);
+        builder.put("app.dispatch2.ClickHandler", dataComponent.storageItemProvider);
+        builder.put("ui.calibration.CalibrationViewModel", dataComponent.typeProvider);
+        builder.put("calibration2.CalibrationViewModel", dataComponent.viewModelProvider);
+        builder.put("ui.dashboard.DashboardViewModel", dataComponent.dbDaoProvider);
+        builder.put("app.filemanager.details.ListViewModel", dataComponent.contextProvider);
+        builder.put("app.battery2.BatteryViewModel", dataComponent.appItemProvider);
+        builder.put("app.infodevice.DeviceInfoCollector", dataComponent.appSectionProvider);
+        builder.put("app.wifi.WifiInfoViewModel", dataComponent.appDaoProvider);
+        builder.put("app.ui2.StateViewModel", dataComponent.scanProvider);
+        builder.put("app.ui2.EmptyViewModel", dataComponent.threatProvider);
+        builder.put("junk.JunkDetailsViewModel", dataComponent.fileProvider);
+        builder.put("app.ui.hilt.ComponentViewModel", dataComponent.dataProvider);
+        builder.put("app.fragment.FragmentViewModel", dataComponent.settingsProvider);
+        builder.put("app.background.MainViewModel", dataComponent.reportProvider);
+        builder.put("app.progress2.ProgressViewModel", dataComponent.eventProvider);
+        builder.put("app.sensors.ui.CalibrationViewModel", dataComponent.cacheProvider);
+        builder.put("app.splash.coroutines.ProgressState", dataComponent.historyProvider);
+        builder.put("app.sensors.ui2.SensorListViewModel", dataComponent.statsProvider);
         // Keys are class names, so lookup uses modelClass.getName(), not the Class itself.
         ImmutableMap genericMap = builder.build();
 
@@ -85,14 +82,14 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             throw new IllegalArgumentException("Key must be a class");
         }
 
-        ProviderFactory found = (ProviderFactory) genericMap.get(modelClass.getName());
+        Provider found = (Provider) genericMap.get(modelClass.getName());
 
         Callback1 callback = (Callback1) extras.get(DelegatingViewModelFactory.KEY);
 
-        ((ViewModelEntryPoint) SectionUtils.unwrapComponent(data, ViewModelEntryPoint.class)).getClass();
+        ((ViewModelEntryPoint) EntryPoints.get(data, ViewModelEntryPoint.class)).getClass();
 
         // A non-null value marks an assisted class and selects the callback path.
-        Object value = ImmutableMap.EMPTY.get(modelClass);
+        Object value = ImmutableMap.of().get(modelClass);
 
         ViewModel instance;
         // Exactly one valid source must exist: a provider with no callback, or an assisted entry

@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.binding.ScopedComponent;
 
-import app.cloud.SectionUtils;
+import dagger.hilt.EntryPoints;
 
 import app.component.ComponentHolder;
 
@@ -21,8 +21,8 @@ public abstract class ViewModelFactories {
      */
     public static DelegatingViewModelFactory createFactory(Fragment qr, ViewModelProvider.Factory def) {
 
-        ScopedComponent component = (ScopedComponent) (ComponentMarker) SectionUtils.unwrapComponent(qr, ComponentMarker.class);
-        ViewModelParams params = component.parent.viewModelParams();
+        ScopedComponent component = (ScopedComponent) (ComponentMarker) EntryPoints.get(qr, ComponentMarker.class);
+        ViewModelParams params = component.appComponent.buildFactory();
         MapProvider map = params.map;
         ComponentHolder dependencies = params.dependencies;
 

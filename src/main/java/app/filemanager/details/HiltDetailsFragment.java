@@ -12,11 +12,11 @@ import app.cloud.Preconditions2;
 import app.di.viewmodel.ViewModelFactories;
 import app.hilt.component.FragmentComponentManager;
 import app.hilt.component.FragmentContextWrapper;
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 
 import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for FileManagerDetailsFragment: it builds the Hilt component and wraps the context. Both
@@ -84,7 +84,7 @@ public abstract class HiltDetailsFragment extends Fragment implements GeneratedC
         this.injected = true;
         // Asking for the component here creates it during attach, while getHost is non-null as
         // createComponent requires.
-        AccelerometerStateHolder injector = (AccelerometerStateHolder) generatedComponent();
+        DetailsContract injector = (DetailsContract) generatedComponent();
         FileManagerDetailsFragment fileManagerDetailsFragment = (FileManagerDetailsFragment) this;
         injector.getClass();
     }
@@ -97,7 +97,7 @@ public abstract class HiltDetailsFragment extends Fragment implements GeneratedC
             return;
         }
         this.injected = true;
-        AccelerometerStateHolder injector = (AccelerometerStateHolder) generatedComponent();
+        DetailsContract injector = (DetailsContract) generatedComponent();
         FileManagerDetailsFragment fileManagerDetailsFragment = (FileManagerDetailsFragment) this;
         injector.getClass();
     }

@@ -5,9 +5,8 @@ import android.app.Application;
 import app.background.InjectedActivity;
 import app.binding.AppComponent2;
 import app.binding.ProviderModule;
-import app.cloud.SectionUtils;
-
-import components.GeneratedComponentManager;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds the activity component lazily from the module that ViewModelComponentManager keeps in a
@@ -31,7 +30,7 @@ public final class ActivityComponentManager implements GeneratedComponentManager
         if (injectedActivity.getApplication() instanceof GeneratedComponentManager) {
             // The module comes from a ComponentViewModel, so the parts built from it outlive
             // activity recreation.
-            Object unwrapComponent = SectionUtils.unwrapComponent(this.viewModelComponentManager, MediationHolder.class);
+            Object unwrapComponent = EntryPoints.get(this.viewModelComponentManager, MediationHolder.class);
             ProviderModule providerModule = (ProviderModule) unwrapComponent;
             return new AppComponent2(providerModule.parent, providerModule.self);
         }

@@ -3,8 +3,8 @@ package app.hilt.component;
 import androidx.lifecycle.ViewModel;
 
 import app.binding.ProviderModule;
-import app.cloud.SectionUtils;
 import app.di.viewmodel.CloseableRegistry;
+import dagger.hilt.EntryPoints;
 
 /**
  * Holds the provider module for as long as the ViewModel store keeps it.
@@ -22,7 +22,7 @@ public final class ComponentViewModel extends ViewModel {
     public final void onCleared() {
         super.onCleared();
         // Runs when the owning store is cleared. closeAll comes after super.onCleared.
-        Object unwrapComponent = SectionUtils.unwrapComponent(this.viewModelComponent, ProviderMarker.class);
+        Object unwrapComponent = EntryPoints.get(this.viewModelComponent, ProviderMarker.class);
         ((CloseableRegistry) ((ProviderModule) unwrapComponent).provider.get()).closeAll();
     }
 }

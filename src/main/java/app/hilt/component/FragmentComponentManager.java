@@ -11,18 +11,18 @@ import app.binding.ApplicationComponent;
 import app.binding.BaseApplication;
 import app.binding.ScopedComponent;
 import app.cloud.Preconditions2;
-import app.cloud.SectionUtils;
+import dagger.hilt.EntryPoints;
 import app.di.TaggedHolder;
 import app.storage.StorageInfo;
 
-import components.GeneratedComponentManager;
-import components.LifecycleMarker;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class FragmentComponentManager implements GeneratedComponentManager {
     // 0: built from a TaggedHolder, 1: built from a Fragment
     public final int kind;
     public final Object lock;
-    public volatile LifecycleMarker component;
+    public volatile GeneratedComponent component;
 
     public final Object owner;
 
@@ -61,9 +61,9 @@ public final class FragmentComponentManager implements GeneratedComponentManager
         // The host must implement GeneratedComponentManager; otherwise checkArgument fails and
         // names the host class.
         Preconditions2.checkArgument(fragment.getHost() instanceof GeneratedComponentManager, "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s", fragment.getHost().getClass());
-        Object unwrapComponent = SectionUtils.unwrapComponent(fragment.getHost(), InjectableContract.class);
+        Object unwrapComponent = EntryPoints.get(fragment.getHost(), InjectableContract.class);
         AppComponent2 appComponent2 = (AppComponent2) unwrapComponent;
-        ApplicationComponent parent = appComponent2.parent;
+        ApplicationComponent parent = appComponent2.applicationComponent;
         return new ScopedComponent(appComponent2.self);
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.background.InjectedActivity;
 import app.binding.ProviderModule;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * context and activityContext are the same activity: one is the ViewModel store owner, the other

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import app.background.InjectedActivity;
 import app.binding.ApplicationComponent;
 import app.binding.ProviderModule;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * The requested class is ignored, and a ComponentViewModel is always returned.
@@ -23,7 +24,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         // Keeps this request's CreationExtras with the model being built.
         CreationExtrasHolder creationExtrasHolder = new CreationExtrasHolder();
         creationExtrasHolder.extras = creationExtras;
-        Object unwrapComponent = com.bumptech.glide.d.h(this.componentManager, InjectorMarker.class);
+        Object unwrapComponent = EntryPointAccessors.fromApplication(this.componentManager, InjectorMarker.class);
         return new ComponentViewModel(new ProviderModule(((ApplicationComponent) unwrapComponent).self), creationExtrasHolder);
     }
 }

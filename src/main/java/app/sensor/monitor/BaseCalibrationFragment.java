@@ -10,32 +10,36 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.utils.antivirustoolkit.ui.sensor_calibration.accelerometer.CalibrationAccelerometerFragment;
 
-import app.hilt.component.h_2;
-import app.hilt.component.l_2;
+import app.hilt.component.FragmentComponentManager;
+import app.hilt.component.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.di.viewmodel.ViewModelFactories;
+import app.cloud.Preconditions2;
+import app.prefs.AppUtils;
 
 /**
  * Base fragment for dependency injection. It builds its component holder lazily and wraps the
  * context so that injection resolves through this fragment.
  */
-public abstract class BaseCalibrationFragment extends Fragment implements z7.b_2 {
-    public l_2 componentManager;
+public abstract class BaseCalibrationFragment extends Fragment implements GeneratedComponentManager {
+    public FragmentContextWrapper componentManager;
     public boolean injected;
-    public volatile h_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injectedOnAttach = false;
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile, so a manager seen by the unlocked check
         // is fully constructed.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new h_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.d();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     /**
@@ -44,8 +48,8 @@ public abstract class BaseCalibrationFragment extends Fragment implements z7.b_2
      */
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new l_2(super.getContext(), this);
-            this.injected = a.a_2.r(super.getContext());
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.injected = AppUtils.isFragmentContextFixEnabled(super.getContext());
         }
     }
 
@@ -62,22 +66,22 @@ public abstract class BaseCalibrationFragment extends Fragment implements z7.b_2
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return w7.d.a(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 fragmentContextWrapper = this.componentManager;
+        FragmentContextWrapper fragmentContextWrapper = this.componentManager;
         // Fails if a wrapper already built for one activity is attached to a different one, which
         // happens when the fragment is retained across activities.
-        i5.a_2.d(fragmentContextWrapper == null || h_2.b(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions2.checkState(fragmentContextWrapper == null || FragmentComponentManager.unwrapContext(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // androidx calls onAttach(Activity) from onAttach(Context), so both overloads run on a
         // single attach. The flag keeps injection to once.
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
-            CalibrationFragmentInjector injector = (CalibrationFragmentInjector) d();
+            SensorMonitorContract injector = (SensorMonitorContract) generatedComponent();
             CalibrationAccelerometerFragment calibrationAccelerometerFragment = (CalibrationAccelerometerFragment) this;
             // The result is unused. getClass only forces a null check on the injector.
             injector.getClass();
@@ -90,7 +94,7 @@ public abstract class BaseCalibrationFragment extends Fragment implements z7.b_2
         ensureComponentManager();
         if (!this.injectedOnAttach) {
             this.injectedOnAttach = true;
-            CalibrationFragmentInjector injector = (CalibrationFragmentInjector) d();
+            SensorMonitorContract injector = (SensorMonitorContract) generatedComponent();
             CalibrationAccelerometerFragment calibrationAccelerometerFragment = (CalibrationAccelerometerFragment) this;
             injector.getClass();
         }
@@ -101,6 +105,6 @@ public abstract class BaseCalibrationFragment extends Fragment implements z7.b_2
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get the wrapped context, so they resolve through the
         // same component.
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -21,7 +21,7 @@ public final class SensorViewModel extends ViewModel {
         this.repository = taggedHolder;
         this.sensorState = new MutableLiveData<>();
         this.calibrationState = new MutableLiveData<>();
-        LiveData data = taggedHolder.observeSensors(SensorType.ACCELEROMETR);
+        LiveData data = taggedHolder.observeSensors(SensorType.ACCELEROMETER);
         androidx.room.c observerCallback = new androidx.room.c(this, 13);
         // observeForever has no lifecycle owner, so the observer stays registered until it is
         // removed explicitly.

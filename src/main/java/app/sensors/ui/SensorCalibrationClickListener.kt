@@ -2,7 +2,7 @@ package app.sensors.ui
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.prefs.AppUtils
+import prefs.AppUtils
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.MainActivity

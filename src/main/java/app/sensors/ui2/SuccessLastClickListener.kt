@@ -3,7 +3,7 @@ package app.sensors.ui2
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.prefs.AppUtils
+import prefs.AppUtils
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.sensor_calibration.success_last.SuccessLastFragment
 

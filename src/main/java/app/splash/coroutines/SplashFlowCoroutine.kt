@@ -7,8 +7,8 @@ import ads.AdAwaiter
 import ads.ConsentDismissListener
 import app.background.PollingTask
 import app.licenses.Event
-import app.prefs.AppUtils
-import app.progress.NotificationScanType
+import prefs.AppUtils
+import app.scan.ScanType2
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.splash.SplashFragment
 import kotlinx.coroutines.CompletableDeferred
@@ -116,7 +116,7 @@ class SplashFlowCoroutine(private val fragment: SplashFragment) {
                 // Fails if the view model has not been initialized
                 fragment.viewModel
                 when (fragment.pendingAction) {
-                    NotificationScanType.DETAILS_1 -> {
+                    ScanType2.ANTIVIRUS -> {
                         val type = when {
                             // ANTIVIRUS is chosen only when the view model is inactive and
                             // ALREADY_AGREED_1 is set; otherwise the dashboard opens.
@@ -129,7 +129,7 @@ class SplashFlowCoroutine(private val fragment: SplashFragment) {
                         bundle.putString("type", type)
                     }
 
-                    NotificationScanType.JUNK_SCAN -> {
+                    ScanType2.JUNK -> {
                         val type = if (fragment.context?.let { AppUtils.getBooleanPrefValue(it, "ALREADY_AGREED_1") } == true) {
                             // Posts the junk-scan event before navigating.
                             fragment.mainViewModel.resultLiveData.value = Event(true)
@@ -141,12 +141,12 @@ class SplashFlowCoroutine(private val fragment: SplashFragment) {
                         bundle.putString("type", type)
                     }
 
-                    NotificationScanType.BATTERY -> bundle.putString("type", "BATTERY_INFO")
-                    NotificationScanType.DETAILS_0 -> bundle.putString("type", "DEVICE_INFO")
-                    NotificationScanType.DETAILS_4 -> bundle.putString("type", "DEVICE_MEMORY")
-                    NotificationScanType.DETAILS_3 -> bundle.putString("type", "APP_MONITORING")
-                    NotificationScanType.DETAILS_5 -> bundle.putString("type", "WIFI_INFO")
-                    NotificationScanType.DETAILS_2 -> bundle.putString("type", "SENSORS_CALIBRATION")
+                    ScanType2.BATTERY_INFO -> bundle.putString("type", "BATTERY_INFO")
+                    ScanType2.DEVICE_INFO -> bundle.putString("type", "DEVICE_INFO")
+                    ScanType2.DEVICE_MEMORY -> bundle.putString("type", "DEVICE_MEMORY")
+                    ScanType2.APP_MONITORING -> bundle.putString("type", "APP_MONITORING")
+                    ScanType2.WIFI_INFO -> bundle.putString("type", "WIFI_INFO")
+                    ScanType2.SENSORS_CALIBRATION -> bundle.putString("type", "SENSORS_CALIBRATION")
                     else -> {
                         bundle.putBoolean("openDashboard", true )
                         bundle.putString("type", "DEVICE_INFO")

@@ -8,11 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class AnimationBinding extends ViewDataBinding {
-    public final AnimationContainerBinding animationContainer;
+    public final ViewAnimationContainerBinding animationContainer;
     public final TextView titleText;
     public final AppCompatButton actionButton;
 
-    public AnimationBinding(DataBindingComponent dataBindingComponent, View view, AnimationContainerBinding animationContainerBinding, TextView textView, AppCompatButton appCompatButton) {
+    public AnimationBinding(DataBindingComponent dataBindingComponent, View view, ViewAnimationContainerBinding animationContainerBinding, TextView textView, AppCompatButton appCompatButton) {
         // One observed field is reserved for the included animation container, which is held as a
         // child binding, not as a plain view.
         super((Object) dataBindingComponent, view, 1);

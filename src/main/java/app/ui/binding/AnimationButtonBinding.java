@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class AnimationButtonBinding extends ViewDataBinding {
-    public final AnimationContainerBinding animationContainer;
+    public final ViewAnimationContainerBinding animationContainer;
     public final AppCompatButton skipButton;
 
-    public AnimationButtonBinding(DataBindingComponent dataBindingComponent, View view, AnimationContainerBinding animationContainerBinding, AppCompatButton appCompatButton) {
+    public AnimationButtonBinding(DataBindingComponent dataBindingComponent, View view, ViewAnimationContainerBinding animationContainerBinding, AppCompatButton appCompatButton) {
         // One observed field, which SkipAnimationBinding handles as local field 0, the animation
         // container.
         super((Object) dataBindingComponent, view, 1);

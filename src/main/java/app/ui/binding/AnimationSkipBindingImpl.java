@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import background.MainViewModel;
+import app.background.MainViewModel;
 import calibration.CalibrationViewModel;
 
 import com.utils.antivirustoolkit.R;

@@ -14,11 +14,11 @@ import androidx.lifecycle.LifecycleOwner
 import app.antivirus.ViewModelHolder
 import app.background.MainViewModel
 import com.utils.antivirustoolkit.R
-import model.AntivirusLevel
-import model.ScanType
+import app.antivirus.AntivirusLevel
+import app.scan.ScanType2
 
 /**
- * Binds an AntivirusLevel and a ScanType onto a layout of 9 bound views. Index 3 is the included
+ * Binds an AntivirusLevel and a ScanType2 onto a layout of 9 bound views. Index 3 is the included
  * toolbar, whose binding is flushed from here.
  */
 class AntivirusLevelBinding private constructor(
@@ -68,7 +68,7 @@ class AntivirusLevelBinding private constructor(
         super.requestRebind()
     }
 
-    override fun setSecondModel(secondModel: ScanType?) {
+    override fun setSecondModel(secondModel: ScanType2?) {
         this.secondModel = secondModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
@@ -172,7 +172,7 @@ class AntivirusLevelBinding private constructor(
         // Ids 6 and 11 are accepted but only type-checked, never stored. A wrong type throws
         // ClassCastException.
         if (7 == variableId) {
-            setSecondModel(value as ScanType?)
+            setSecondModel(value as ScanType2?)
             return true
         }
         if (6 == variableId) {

@@ -81,52 +81,39 @@ public final class AppDetailsBinding extends BaseAppDetailsBinding {
      *
      * @param bindingComponent Binding component that provides binding adapters.
      * @param root             Root view to bind.
-     * @param appIcon          App icon view.
-     * @param blurView         Blur background view.
-     * @param appIconContainer Container of the app icon.
-     * @param appName          App name TextView.
-     * @param headerView       Header layout FrameLayout.
-     * @param backBtn          Back button view.
-     * @param appSettingsBtn   App settings button view.
-     * @param clearCacheBtn    Clear cache button view.
-     * @param detailsA         Included layout binding for a details section.
-     * @param permissionsChips ChipGroup to show permission chips.
-     * @param permissionsTitle Title TextView for permissions section.
-     * @param detailsB         Included layout binding for another details section.
-     * @param detailsC         Included layout binding for another details section.
      */
     public AppDetailsBinding(DataBindingComponent bindingComponent,
                              View root,
                              ImageView appIcon,
-                             ImageView blurView,
+                             ImageView appIconSecondary,
                              FrameLayout appIconContainer,
                              TextView appName,
-                             FrameLayout headerView,
-                             ImageButton backBtn,
-                             FrameLayout appSettingsBtn,
-                             FrameLayout clearCacheBtn,
-                             IncludedChipGroupBinding detailsA,
-                             ChipGroup permissionsChips,
-                             TextView permissionsTitle,
-                             IncludedChipGroupBinding detailsB,
-                             IncludedChipGroupBinding detailsC) {
+                             FrameLayout firstActionButton,
+                             ImageButton fourthActionButton,
+                             FrameLayout secondActionButton,
+                             FrameLayout thirdActionButton,
+                             IncludedChipGroupBinding networkUsageCard,
+                             ChipGroup permissionsContainer,
+                             TextView permissionsCount,
+                             IncludedChipGroupBinding storageUsageCard,
+                             IncludedChipGroupBinding timeUsageCard) {
 
         super(
                 bindingComponent,
                 root,
                 appIcon,
-                blurView,
+                appIconSecondary,
                 appIconContainer,
                 appName,
-                headerView,
-                backBtn,
-                appSettingsBtn,
-                clearCacheBtn,
-                detailsA,
-                permissionsChips,
-                permissionsTitle,
-                detailsB,
-                detailsC
+                firstActionButton,
+                fourthActionButton,
+                secondActionButton,
+                thirdActionButton,
+                networkUsageCard,
+                permissionsContainer,
+                permissionsCount,
+                storageUsageCard,
+                timeUsageCard
         );
     }
 
@@ -139,9 +126,9 @@ public final class AppDetailsBinding extends BaseAppDetailsBinding {
         }
 
         // Execute bindings on included layouts
-        ViewDataBinding.executeBindingsOn(firstDetails);
-        ViewDataBinding.executeBindingsOn(secondDetails);
-        ViewDataBinding.executeBindingsOn(thirdDetails);
+        ViewDataBinding.executeBindingsOn(timeUsageCard);
+        ViewDataBinding.executeBindingsOn(networkUsageCard);
+        ViewDataBinding.executeBindingsOn(storageUsageCard);
     }
 
     @Override
@@ -155,9 +142,9 @@ public final class AppDetailsBinding extends BaseAppDetailsBinding {
         }
 
         // Check for pending bindings in included layouts
-        if (firstDetails.hasPendingBindings()) return true;
-        if (secondDetails.hasPendingBindings()) return true;
-        if (thirdDetails.hasPendingBindings()) return true;
+        if (timeUsageCard.hasPendingBindings()) return true;
+        if (networkUsageCard.hasPendingBindings()) return true;
+        if (storageUsageCard.hasPendingBindings()) return true;
 
         return false;
     }
@@ -172,9 +159,9 @@ public final class AppDetailsBinding extends BaseAppDetailsBinding {
 
         // A full invalidation must also reach the included layouts, or their views keep stale
         // values.
-        firstDetails.invalidateAll();
-        secondDetails.invalidateAll();
-        thirdDetails.invalidateAll();
+        timeUsageCard.invalidateAll();
+        networkUsageCard.invalidateAll();
+        storageUsageCard.invalidateAll();
 
         // Requested after all flags are set, so the scheduled pass sees them.
         requestRebind();
@@ -223,9 +210,9 @@ public final class AppDetailsBinding extends BaseAppDetailsBinding {
         super.setLifecycleOwner(lifecycleOwner);
 
         // Propagate lifecycle owner to included bindings
-        firstDetails.setLifecycleOwner(lifecycleOwner);
-        secondDetails.setLifecycleOwner(lifecycleOwner);
-        thirdDetails.setLifecycleOwner(lifecycleOwner);
+        timeUsageCard.setLifecycleOwner(lifecycleOwner);
+        networkUsageCard.setLifecycleOwner(lifecycleOwner);
+        storageUsageCard.setLifecycleOwner(lifecycleOwner);
     }
 
     /**

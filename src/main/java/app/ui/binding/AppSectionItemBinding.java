@@ -120,7 +120,7 @@ public final class AppSectionItemBinding extends SectionCardBinding {
 
                     // A null section or a null alertCount unboxes to 0, which hides detailsView
                     // and leaves its text null.
-                    Integer sectionAlertCountValue = Section != null ? Section.alertCount : null;
+                    Integer sectionAlertCountValue = Section != null ? Section.getAlertCount() : null;
                     sectionAlertCount = ViewDataBinding.safeUnbox(sectionAlertCountValue);
                     if (sectionAlertCountValue != null) {
                         sectionAlertCountToString = sectionAlertCountValue.toString();
@@ -140,7 +140,7 @@ public final class AppSectionItemBinding extends SectionCardBinding {
                 }
             }
                 // highlighted background when the section has alerts
-                statusViewBackground = AppCompatResources.getDrawable(statusView.getContext(),
+                statusViewBackground = AppCompatResources.getDrawable(rootLayout.getContext(),
                         isDetailsViewVisible ? R.drawable.bg_corner_12_issue : R.drawable.bg_corner_12_white);
         }
         // 0x5 means the item changed or a full rebind was requested. A null item is passed on to
@@ -157,7 +157,7 @@ public final class AppSectionItemBinding extends SectionCardBinding {
 
                 TextViewBindingAdapter.setText(detailsView, sectionAlertCountToString);
                     SectionUtils.setViewVisible(detailsView, isDetailsViewVisible);
-                    ViewBindingAdapter.setBackground(statusView, statusViewBackground);
+                    ViewBindingAdapter.setBackground(rootLayout, statusViewBackground);
         }
     }
 }

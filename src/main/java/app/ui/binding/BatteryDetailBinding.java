@@ -17,7 +17,7 @@ import app.battery2.BatteryViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.recommendation.RecommendationView;
-import model.ScanType;
+import app.scan.ScanType2;
 
 /**
  * Battery detail screen binding. It only pushes the issues value into the included toolbar; other
@@ -57,7 +57,7 @@ public final class BatteryDetailBinding extends RecommendationScreenBinding {
     }
 
     @Override
-    public final void setIssues(ScanType issues) {
+    public final void setIssues(ScanType2 issues) {
         this.issues = issues;
         // Bit 0x2 marks issues changed. It is set under the lock because executeBindings reads and
         // clears the flags under the same lock.
@@ -99,7 +99,7 @@ public final class BatteryDetailBinding extends RecommendationScreenBinding {
         // Id 7 is the only id that changes state here. Ids 6 and 11 return true so callers see
         // them as known; any other id returns false.
         if (7 == variableId) {
-            setIssues((ScanType) variable);
+            setIssues((ScanType2) variable);
         }
         else if (6 == variableId) {
             MainViewModel mainVm = (MainViewModel) variable;
@@ -150,7 +150,7 @@ public final class BatteryDetailBinding extends RecommendationScreenBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ScanType issues = this.issues;
+        ScanType2 issues = this.issues;
         // 0x12 is issues changed (0x2) or full invalidation (0x10). After setIssues alone, 0x2 &
         // 0x12 = 0x2, so the toolbar gets the state; after only a toolbar change, 0x1 & 0x12 = 0,
         // so it does not.

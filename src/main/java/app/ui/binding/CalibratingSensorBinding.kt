@@ -17,7 +17,7 @@ import app.cloud.SectionUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
-import sensor.SensorType
+import app.sensors.SensorType
 import ui.calibration.CalibrationViewModel
 
 class CalibratingSensorBinding private constructor(

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.ScanType2;
+import app.scan.ScanType2;
 
 /**
  * Abstract DataBinding class for the issue card layout, bound to a {@link ScanType2} item.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import model.FileSection;
+import app.model.FileSection;
 
 /**
  * Base for a file category row that shows an icon, a title and a count for a FileSection.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import com.utils.antivirustoolkit.R;
-import model.FileSection;
+import app.model.FileSection;
 import app.cloud.SectionUtils;
 
 /**

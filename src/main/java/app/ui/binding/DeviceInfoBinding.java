@@ -14,7 +14,7 @@ import app.infodevice.DeviceInfoCollector;
 import com.google.android.material.button.MaterialButton;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.recommendation.RecommendationView;
-import model.ScanType;
+import app.scan.ScanType2;
 
 /**
  * Device info screen binding; it forwards mState to the included toolbar.
@@ -47,7 +47,7 @@ public final class DeviceInfoBinding extends ToolsBaseBinding {
     }
 
     @Override
-    public final void setState(ScanType state) {
+    public final void setState(ScanType2 state) {
         this.mState = state;
         synchronized(this) {
             // Bit 0x2 marks state changed. It is set under the lock shared with executeBindings.
@@ -87,7 +87,7 @@ public final class DeviceInfoBinding extends ToolsBaseBinding {
         boolean variableSet = true;
         // Id 7 changes state. Ids 6 and 11 return true and other ids return false.
         if (7 == variableId) {
-            setState((ScanType) variable);
+            setState((ScanType2) variable);
         }
         else if (6 == variableId) {
             MainViewModel mainVm = (MainViewModel) variable;
@@ -137,7 +137,7 @@ public final class DeviceInfoBinding extends ToolsBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ScanType state = this.mState;
+        ScanType2 state = this.mState;
         // After setState, 0x2 & 0x12 = 0x2 and the toolbar gets the state. After only a toolbar
         // change, 0x1 & 0x12 = 0, so only the toolbar's own bindings run.
         if ((dirtyFlags & 0x12L) != 0) {

@@ -35,8 +35,8 @@ public final class DialogBodyBinding extends DialogButtonsBaseBinding {
 
   private DialogBodyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
-        , (AppCompatButton) bindings[5]
         , (AppCompatButton) bindings[4]
+        , (AppCompatButton) bindings[5]
     );
     ((ConstraintLayout) bindings[0]).setTag(null);
     // Attaches this binding to the root view once its tag is cleared.

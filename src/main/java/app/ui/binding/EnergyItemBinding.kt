@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import com.utils.antivirustoolkit.R
-import model.EnergySource
+import app.model.EnergySource
 
 /**
  * Binds one EnergySource to a settings row's icon and subtitle. Nothing is observed, so
@@ -56,7 +56,7 @@ class EnergyItemBinding(
                     EnergySource.BLUETOOTH -> R.drawable.ic_energy_bluetooth
                     EnergySource.GPS -> R.drawable.ic_energy_gps
                     EnergySource.NFC -> R.drawable.ic_energy_nfc
-                    EnergySource.SCREEN_OFF_TIMEOUT -> R.drawable.ic_energy_timeout
+                    EnergySource.SCREEN_TIMEOUT -> R.drawable.ic_energy_timeout
                 }
             )
 
@@ -66,7 +66,7 @@ class EnergyItemBinding(
                     EnergySource.BLUETOOTH -> R.string.battery_energy_bluetooth
                     EnergySource.GPS -> R.string.battery_energy_gps
                     EnergySource.NFC -> R.string.battery_energy_nfc
-                    EnergySource.SCREEN_OFF_TIMEOUT -> R.string.battery_energy_screen
+                    EnergySource.SCREEN_TIMEOUT -> R.string.battery_energy_screen
                 }
             )
         }

@@ -78,20 +78,20 @@ public final class FileManagerBinding extends MainToolbarBinding {
             );
         // The layout tags on bound views served only to locate them during mapping and are cleared
         // here.
-        this.actionBtn.setTag(null);
-        this.selectAllBtn.setTag(null);
-        this.infoBtn.setTag(null);
-        this.filterScroll.setTag(null);
-        this.toolbarIcon.setTag(null);
+        this.sortButton.setTag(null);
+        this.filterButton.setTag(null);
+        this.clearButton.setTag(null);
+        this.tabScroll.setTag(null);
+        this.logoView.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView11 = (android.widget.TextView) bindings[11];
         this.mboundView11.setTag(null);
         this.mboundView8 = (android.widget.TextView) bindings[8];
         this.mboundView8.setTag(null);
-        this.refreshView.setTag(null);
-        this.loadingLayout.setTag(null);
-        this.statusText.setTag(null);
-        this.toolbarTitle.setTag(null);
+        this.dividerView.setTag(null);
+        this.filterBar.setTag(null);
+        this.countText.setTag(null);
+        this.hintText.setTag(null);
         setRootTag(root);
         // Sets 0x200, replacing the all-ones initial value, so the first executeBindings
         // recomputes every branch.
@@ -198,7 +198,7 @@ public final class FileManagerBinding extends MainToolbarBinding {
 
     @Override
     public final void setToolbarState(FileSection ToolbarState) {
-        mProps = ToolbarState;
+        mToolbarState = ToolbarState;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -227,7 +227,7 @@ public final class FileManagerBinding extends MainToolbarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FileSection toolbarState = mProps;
+        FileSection toolbarState = mToolbarState;
         ListViewModel presenter = mPresenter;
         boolean hasItems;
         boolean loadingValue;
@@ -242,7 +242,7 @@ public final class FileManagerBinding extends MainToolbarBinding {
                 LiveData state = presenter != null ? presenter.state : null;
                 updateLiveDataRegistration(0, state);
                 List stateValue = state != null ? (List) state.getValue() : null;
-                // A null presenter, LiveData or list counts as empty, so selectAllBtn hides.
+                // A null presenter, LiveData or list counts as empty, so filterButton hides.
                 hasItems = (stateValue != null ? stateValue.size() : 0) > 0;
             } else {
                 hasItems = false;
@@ -290,7 +290,7 @@ public final class FileManagerBinding extends MainToolbarBinding {
                 updateLiveDataRegistration(4, checkedItems);
                 ArrayList checkedValue = checkedItems != null ? (ArrayList) checkedItems.getValue() : null;
                 int checkedCount = checkedValue != null ? checkedValue.size() : 0;
-                // infoBtn shows only when exactly one item is checked. With 3 checked, the
+                // clearButton shows only when exactly one item is checked. With 3 checked, the
                 // selected-count string is formatted with 3. A null list gives 0.
                 singleChecked = checkedCount == 1;
                 selectedCountText = String.format(mboundView8.getResources().getString(R.string.file_manager_selected_count),
@@ -346,7 +346,7 @@ public final class FileManagerBinding extends MainToolbarBinding {
             noPendingItems = false;
         }
         long statusFlags = 0x328L & dirtyFlags;
-        // statusText is visible only while refreshing with a null event string. A non-null event
+        // countText is visible only while refreshing with a null event string. A non-null event
         // hides it.
         if (statusFlags == 0 || !refreshingValue) {
             showStatus = false;
@@ -370,22 +370,22 @@ public final class FileManagerBinding extends MainToolbarBinding {
             showEventText = false;
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            SectionUtils.setVisible(this.actionBtn, notRefreshing);
-            SectionUtils.setVisible(this.filterScroll, notRefreshing);
-            SectionUtils.setVisible(this.refreshView, refreshingValue);
+            SectionUtils.setVisible(this.sortButton, notRefreshing);
+            SectionUtils.setVisible(this.tabScroll, notRefreshing);
+            SectionUtils.setVisible(this.dividerView, refreshingValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            SectionUtils.setVisible(this.selectAllBtn, hasItems);
+            SectionUtils.setVisible(this.filterButton, hasItems);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            SectionUtils.setVisible(this.infoBtn, singleChecked);
+            SectionUtils.setVisible(this.clearButton, singleChecked);
             TextViewBindingAdapter.setText(this.mboundView8, selectedCountText);
         }
         // 0x240 is the toolbar state or a full invalidate. A presenter change leaves the toolbar
         // alone.
         if ((0x240L & dirtyFlags) != 0) {
-            SectionUtils.setToolbarIcon(this.toolbarIcon, toolbarState);
-            SectionUtils.setToolbarTitle(this.toolbarTitle, toolbarState);
+            SectionUtils.setToolbarIcon(this.logoView, toolbarState);
+            SectionUtils.setToolbarTitle(this.hintText, toolbarState);
         }
         // eventTextFlags and statusFlags gate these setters, so the views are touched only when
         // one of their inputs changed.
@@ -393,10 +393,10 @@ public final class FileManagerBinding extends MainToolbarBinding {
             SectionUtils.setVisible(this.mboundView11, showEventText);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            SectionUtils.setVisible(this.loadingLayout, loadingValue);
+            SectionUtils.setVisible(this.filterBar, loadingValue);
         }
         if (statusFlags != 0) {
-            SectionUtils.setVisible(this.statusText, showStatus);
+            SectionUtils.setVisible(this.countText, showStatus);
         }
     }
 

@@ -34,9 +34,9 @@ public final class IntroBindingImpl extends FragmentIntroBinding  {
      */
     public IntroBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
             TextView clickIndicator, AppCompatButton continueIntro, RecyclerView introRecyclerView,
-            CheckBox policyCheckBox, TextView policyText, LinearLayout policyContainer) {
+            CheckBox policyCheckBox, TextView policyText, LinearLayout progressBar) {
         super(bindingComponent, root, clickIndicator, continueIntro, introRecyclerView, policyCheckBox,
-                policyText, policyContainer);
+                policyText, progressBar);
     }
 
     @Override

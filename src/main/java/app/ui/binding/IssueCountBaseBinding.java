@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.model.ScanType2;
+import app.scan.ScanType2;
 
 /**
  * Abstract base for the issue-count layout. Subclasses store the ScanType2 in mIssues and rebind.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.cloud.SectionUtils;
-import app.model.ScanType2;
+import app.scan.ScanType2;
 import com.utils.antivirustoolkit.R;
 
 /**

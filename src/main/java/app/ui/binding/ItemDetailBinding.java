@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.ScanType2;
+import app.scan.ScanType2;
 
 /**
  * model drives all three views and is assigned through setVariable in ItemDetailBindingImpl.

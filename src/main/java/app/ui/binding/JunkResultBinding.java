@@ -42,8 +42,8 @@ public final class JunkResultBinding extends FragmentJunkSuccessBinding {
 
   public long dirtyFlags;
 
-  public JunkResultBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, View bg, AppCompatButton doneButton, View icon, ImageView iconCenter, RecyclerView junkList, CardView nativeAd, RecommendationView recommendation, TextView title, TextView titleDetails, TextView titleSize) {
-    super(bindingComponent, root, container, bg, doneButton, icon, iconCenter, junkList, nativeAd, recommendation, title, titleDetails, titleSize
+  public JunkResultBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, View bg, AppCompatButton doneButton, View iconCenter, ImageView iconSuccess, RecyclerView junkList, CardView nativeAd, RecommendationView recommendation, TextView size, TextView subtitle, TextView title) {
+    super(bindingComponent, root, container, bg, doneButton, iconCenter, iconSuccess, junkList, nativeAd, recommendation, size, subtitle, title
         );
   }
   @Override

@@ -61,11 +61,11 @@ public final class MainLayoutBinding extends FragmentAboutDataSettingsBinding  {
                 (ToolbarBinding) bindings[3]);
         // Registers each included binding as a child, so its change and rebind requests go through
         // this binding.
-        setContainedBinding(this.fourthGroupedSetting);
-        setContainedBinding(this.secondGroupedSetting);
-        setContainedBinding(this.thirdGroupedSetting);
-        setContainedBinding(this.singleSetting);
-        setContainedBinding(this.firstGroupedSetting);
+        setContainedBinding(this.adPersonalization);
+        setContainedBinding(this.adStorage);
+        setContainedBinding(this.adUserData);
+        setContainedBinding(this.analyticsFirebase);
+        setContainedBinding(this.analyticsStorage);
         // Container and root tags are cleared before setRootTag stores this binding on the root.
         this.groupedSettingsContainer.setTag(null);
         this.singleSettingContainer.setTag(null);
@@ -84,11 +84,11 @@ public final class MainLayoutBinding extends FragmentAboutDataSettingsBinding  {
         // Own flags are cleared first. Then each child runs its own pending bindings, starting
         // with the toolbar.
         executeBindingsOn(toolbar);
-        executeBindingsOn(singleSetting);
-        executeBindingsOn(firstGroupedSetting);
-        executeBindingsOn(secondGroupedSetting);
-        executeBindingsOn(thirdGroupedSetting);
-        executeBindingsOn(fourthGroupedSetting);
+        executeBindingsOn(analyticsFirebase);
+        executeBindingsOn(analyticsStorage);
+        executeBindingsOn(adStorage);
+        executeBindingsOn(adUserData);
+        executeBindingsOn(adPersonalization);
     }
 
     @Override
@@ -179,11 +179,11 @@ public final class MainLayoutBinding extends FragmentAboutDataSettingsBinding  {
         }
         // Children are invalidated too, so one full rebind refreshes every included layout.
         toolbar.invalidateAll();
-        singleSetting.invalidateAll();
-        firstGroupedSetting.invalidateAll();
-        secondGroupedSetting.invalidateAll();
-        thirdGroupedSetting.invalidateAll();
-        fourthGroupedSetting.invalidateAll();
+        analyticsFirebase.invalidateAll();
+        analyticsStorage.invalidateAll();
+        adStorage.invalidateAll();
+        adUserData.invalidateAll();
+        adPersonalization.invalidateAll();
         requestRebind();
     }
 
@@ -199,19 +199,19 @@ public final class MainLayoutBinding extends FragmentAboutDataSettingsBinding  {
         if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (singleSetting.hasPendingBindings()) {
+        if (analyticsFirebase.hasPendingBindings()) {
             return true;
         }
-        if (firstGroupedSetting.hasPendingBindings()) {
+        if (analyticsStorage.hasPendingBindings()) {
             return true;
         }
-        if (secondGroupedSetting.hasPendingBindings()) {
+        if (adStorage.hasPendingBindings()) {
             return true;
         }
-        if (thirdGroupedSetting.hasPendingBindings()) {
+        if (adUserData.hasPendingBindings()) {
             return true;
         }
-        if (fourthGroupedSetting.hasPendingBindings()) {
+        if (adPersonalization.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -227,10 +227,10 @@ public final class MainLayoutBinding extends FragmentAboutDataSettingsBinding  {
         // The owner is passed to every child, so data observed in them follows the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         toolbar.setLifecycleOwner(lifecycleOwner);
-        singleSetting.setLifecycleOwner(lifecycleOwner);
-        firstGroupedSetting.setLifecycleOwner(lifecycleOwner);
-        secondGroupedSetting.setLifecycleOwner(lifecycleOwner);
-        thirdGroupedSetting.setLifecycleOwner(lifecycleOwner);
-        fourthGroupedSetting.setLifecycleOwner(lifecycleOwner);
+        analyticsFirebase.setLifecycleOwner(lifecycleOwner);
+        analyticsStorage.setLifecycleOwner(lifecycleOwner);
+        adStorage.setLifecycleOwner(lifecycleOwner);
+        adUserData.setLifecycleOwner(lifecycleOwner);
+        adPersonalization.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -32,8 +32,8 @@ public abstract class MainToolbarBinding extends ViewDataBinding {
      * Bound variables. This class only holds them; the abstract setters below are the way to
      * change them.
      */
-    public FileSection toolbarState;
-    public ListViewModel presenter;
+    public FileSection mToolbarState;
+    public ListViewModel mPresenter;
 
     /**
      * Many fields share a type: 8 ImageButtons, 4 TextViews and 3 LinearLayouts. Swapped
@@ -147,10 +147,18 @@ public abstract class MainToolbarBinding extends ViewDataBinding {
      */
     public abstract void setToolbarState(FileSection toolbarState);
 
+    public FileSection getToolbarState() {
+        return mToolbarState;
+    }
+
     /**
      * Sets the presenter for the list data.
      *
      * @param presenter The ListViewModel instance.
      */
     public abstract void setPresenter(ListViewModel presenter);
+
+    public ListViewModel getPresenter() {
+        return mPresenter;
+    }
 }

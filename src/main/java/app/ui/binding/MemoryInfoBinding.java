@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scan.ScanType2;
+import app.scan.ScanType2;
 
 import com.utils.antivirustoolkit.ui.info_memory.SegmentedProgressBar;
 

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import background.MainViewModel;
-import scan.ScanType2;
+import app.background.MainViewModel;
+import app.scan.ScanType2;
 import app.storage2.MemoryViewModel;
 
 import com.utils.antivirustoolkit.R;

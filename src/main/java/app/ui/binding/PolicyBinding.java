@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import com.utils.antivirustoolkit.R;
-import model.ScanType;
+import app.scan.ScanType2;
 
 /**
  * Policy screen binding with no expressions; it only tracks whether a pass is pending.
@@ -55,7 +55,7 @@ public final class PolicyBinding extends PermissionBaseBinding2 {
         // Accepting id 7 makes setVariable return true, so setting issues on this layout is not
         // reported as unknown. Other ids return false.
         if (7 == variableId) {
-            ScanType issues = (ScanType) variable;
+            ScanType2 issues = (ScanType2) variable;
         }
         else {
             variableSet = false;

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.utils.antivirustoolkit.ui.recommendation.RecommendationView;
 
-import app.model.ScanType2;
+import app.scan.ScanType2;
 
 /**
  * Abstract base for the recommendation screen. It holds the views, the included ToolbarBinding,

@@ -66,11 +66,11 @@ class ScanProgressBinding2 (
             titleView.setText(
                 when(type!!){
                     ProgressType.JUNK_SCAN -> R.string.progress_junk_scan_desc
-                    ProgressType.CLEANING -> R.string.progress_junk_clean_desc
-                    ProgressType.FILES -> R.string.progress_files_desc
-                    ProgressType.APPS -> R.string.progress_apps_desc
-                    ProgressType.WIFI_SCAN -> R.string.progress_wifi_desc
-                    ProgressType.BATTERY -> R.string.progress_battery_desc
+                    ProgressType.JUNK_CLEAN -> R.string.progress_junk_clean_desc
+                    ProgressType.FILE_MANGER -> R.string.progress_files_desc
+                    ProgressType.APP_MONITORING -> R.string.progress_apps_desc
+                    ProgressType.WIFI_INFO -> R.string.progress_wifi_desc
+                    ProgressType.BATTERY_INFO -> R.string.progress_battery_desc
                     ProgressType.DEVICE_INFO -> R.string.progress_device_info_desc
                     else -> R.string.progress_junk_clean_desc
                 }
@@ -78,11 +78,11 @@ class ScanProgressBinding2 (
 
             footerView.setText(
                 when(type){
-                    ProgressType.CLEANING -> R.string.progress_junk_clean_title
-                    ProgressType.FILES -> R.string.progress_files_title
-                    ProgressType.APPS -> R.string.progress_apps_title
-                    ProgressType.WIFI_SCAN -> R.string.progress_wifi_title
-                    ProgressType.BATTERY -> R.string.progress_battery_title
+                    ProgressType.JUNK_CLEAN -> R.string.progress_junk_clean_title
+                    ProgressType.FILE_MANGER -> R.string.progress_files_title
+                    ProgressType.APP_MONITORING -> R.string.progress_apps_title
+                    ProgressType.WIFI_INFO -> R.string.progress_wifi_title
+                    ProgressType.BATTERY_INFO -> R.string.progress_battery_title
                     ProgressType.DEVICE_INFO -> R.string.progress_device_info_title
                     else -> R.string.progress_junk_scan_title
                 }

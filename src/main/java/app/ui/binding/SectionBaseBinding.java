@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import model.ScanType;
+import app.scan.ScanType2;
 
 /**
  * Base for section rows; a subclass decides how mState is shown.
@@ -17,7 +17,7 @@ public abstract class SectionBaseBinding extends ViewDataBinding {
 
     public static final int NONE;
 
-    public ScanType mState;
+    public ScanType2 mState;
 
     public final TextView sectionTitle;
 
@@ -47,5 +47,5 @@ public abstract class SectionBaseBinding extends ViewDataBinding {
     /**
      * SectionItemBinding stores the value in mState and marks bit 0x1 dirty.
      */
-    public abstract void setState(ScanType state);
+    public abstract void setState(ScanType2 state);
 }

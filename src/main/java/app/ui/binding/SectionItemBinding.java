@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.data.models.AppSectionModel;
-import model.ScanType;
+import app.scan.ScanType2;
 import app.cloud.SectionUtils;
 
 public final class SectionItemBinding extends SectionBaseBinding {
@@ -52,7 +52,7 @@ public final class SectionItemBinding extends SectionBaseBinding {
         boolean variableSet = true;
         // Id 7 routes to setState and id 2 is accepted. Any other id returns false.
         if (7 == variableId) {
-            setState((ScanType) variable);
+            setState((ScanType2) variable);
         }
         else if (2 == variableId) {
             AppSectionModel model = (AppSectionModel) variable;
@@ -64,7 +64,7 @@ public final class SectionItemBinding extends SectionBaseBinding {
     }
 
     @Override
-    public final void setState(ScanType state) {
+    public final void setState(ScanType2 state) {
         this.mState = state;
         // Bit 0x1 marks state changed. The id passed to notifyPropertyChanged is the same 7 that
         // setVariable routes here.
@@ -88,7 +88,7 @@ public final class SectionItemBinding extends SectionBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ScanType state = this.mState;
+        ScanType2 state = this.mState;
         // 0x5 is state (0x1) or invalidation (0x4). After invalidateAll, 0x4 & 0x5 = 0x4, so all
         // three views refresh from whatever mState holds, null included.
         if ((dirtyFlags & 0x5L) != 0) {

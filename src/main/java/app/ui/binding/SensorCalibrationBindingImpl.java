@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import background.MainViewModel;
+import app.background.MainViewModel;
 import sensors.CalibrationViewModel;
 
 import com.utils.antivirustoolkit.R;

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.cloud.SectionUtils
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
-import model.SensorType
+import app.sensors.SensorType
 
 /**
  * Binds one SensorModel and a last-calibration label to a sensor row. The sensor must be set
@@ -122,8 +122,8 @@ class SensorItemBinding (
                     SensorType.LIGHT-> R.drawable.ic_sensor_light
                     SensorType.COMPASS -> R.drawable.ic_sensor_compass
                     // Both touch-screen types share one icon.
-                    SensorType.DISPLAY_MULTITOUCH,
-                    SensorType.DISPLAY_SINGLETOUCH -> R.drawable.ic_sensor_touch_screen
+                    SensorType.TOUCH_SCREEN,
+                    SensorType.PIXEL_SCREEN -> R.drawable.ic_sensor_touch_screen
                 }
             )
             SectionUtils.setLabel(titleText, type)

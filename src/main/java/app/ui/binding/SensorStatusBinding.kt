@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.cloud.SectionUtils
-import app.sensor.SensorType
+import app.sensors.SensorType
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
 

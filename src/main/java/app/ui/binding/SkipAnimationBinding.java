@@ -31,7 +31,7 @@ public final class SkipAnimationBinding extends AnimationButtonBinding {
         viewIdMap.put(R.id.textView13, 4);
     }
 
-    public SkipAnimationBinding(DataBindingComponent dataBindingComponent, View view, AnimationContainerBinding animationContainerBinding, AppCompatButton appCompatButton) {
+    public SkipAnimationBinding(DataBindingComponent dataBindingComponent, View view, ViewAnimationContainerBinding animationContainerBinding, AppCompatButton appCompatButton) {
         super(dataBindingComponent, view, animationContainerBinding, appCompatButton);
     }
 
@@ -75,7 +75,7 @@ public final class SkipAnimationBinding extends AnimationButtonBinding {
         if (i != 0) {
             return false;
         }
-        AnimationContainerBinding animationContainerBinding = (AnimationContainerBinding) obj;
+        ViewAnimationContainerBinding animationContainerBinding = (ViewAnimationContainerBinding) obj;
         if (i2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;

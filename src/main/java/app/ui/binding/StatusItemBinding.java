@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.status.StatusModel;
+import app.storage.StatusModel;
 
 /**
  * Holds three views and one variable, statusModel, which is applied through setStatusModel.

@@ -59,22 +59,22 @@ public final class StorageOverviewBinding extends BaseStorageOverviewBinding {
      * @param root             The root view of the layout
      */
     public StorageOverviewBinding(DataBindingComponent bindingComponent, View root,
-                                  ConstraintLayout constraintLayout,
-                                  ImageView permissionBlockIndicator,
-                                  ImageView permissionBlockArrow,
-                                  TextView titleText,
-                                  TextView freeStorage,
-                                  View statisticsBlock,
-                                  ConstraintLayout permissionBlock,
-                                  ImageView actionBlockIndicator,
+                                  ConstraintLayout actionBlock,
                                   ImageView actionBlockArrow,
-                                  AppCompatButton skipButton,
+                                  ImageView actionBlockIndicator,
                                   TextView actionBlockTitle,
+                                  TextView freeStorage,
+                                  View lineView,
+                                  ConstraintLayout permissionBlock,
+                                  ImageView permissionBlockArrow,
+                                  ImageView permissionBlockIndicator,
+                                  AppCompatButton skipButton,
+                                  TextView titleText,
                                   TextView usedStorage) {
-        super(bindingComponent, root, constraintLayout,
-                permissionBlockIndicator, permissionBlockArrow, titleText, freeStorage,
-                statisticsBlock, permissionBlock, actionBlockIndicator, actionBlockArrow,
-                skipButton, actionBlockTitle, usedStorage);
+        super(bindingComponent, root, actionBlock,
+                actionBlockArrow, actionBlockIndicator, actionBlockTitle, freeStorage,
+                lineView, permissionBlock, permissionBlockArrow, permissionBlockIndicator,
+                skipButton, titleText, usedStorage);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.antivirus.AntivirusLevel;
-import app.antivirus.ScanType2;
+import app.scan.ScanType2;
 
 /**
  * Base for a screen with start and end frames, an icon and a toolbar, bound to two separate

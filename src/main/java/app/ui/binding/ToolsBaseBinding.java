@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.utils.antivirustoolkit.ui.recommendation.RecommendationView;
-import model.ScanType;
+import app.scan.ScanType2;
 
 /**
  * Base for tool screens that embed the toolbar layout and push mState into it.
  */
 public abstract class ToolsBaseBinding extends ViewDataBinding {
 
-    public ScanType mState;
+    public ScanType2 mState;
 
     public final MaterialButton shareButton;
 
@@ -38,5 +38,5 @@ public abstract class ToolsBaseBinding extends ViewDataBinding {
         this.recommendationModel = recommendationModel;
     }
 
-    public abstract void setState(ScanType state);
+    public abstract void setState(ScanType2 state);
 }

@@ -26,9 +26,9 @@ public final class UsageSummaryBinding extends IncludedChipGroupBinding   {
 
     public long dirtyFlags = 0;
 
-    public UsageSummaryBinding(DataBindingComponent bindingComp, View root, ConstraintLayout emptyView, TextView title, TextView title1, TextView usage1, TextView title2, TextView usage2, TextView title3, TextView usage3) {
+    public UsageSummaryBinding(DataBindingComponent bindingComp, View root, ConstraintLayout emptyView, TextView title, TextView title1, TextView title2, TextView title3, TextView usage1, TextView usage2, TextView usage3) {
         // All views are handed to the parent unchanged; this class keeps none of its own.
-        super(bindingComp, root, emptyView, title, title1, usage1, title2, usage2, title3, usage3);
+        super(bindingComp, root, emptyView, title, title1, title2, title3, usage1, usage2, usage3);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.media3.ui.PlayerView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.utils.antivirustoolkit.R;
 
-public final class VideoPlayerBinding extends AnimationContainerBinding {
+public final class VideoPlayerBinding extends ViewAnimationContainerBinding {
     /**
      * Maps view ids to slots 1 to 3 of the bindings array, with slot 0 left for the root.
      */

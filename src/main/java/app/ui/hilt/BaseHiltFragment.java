@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.utils.antivirustoolkit.ui.junk.success.JunkSuccessFragment;
 
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 
 import app.di.viewmodel.ViewModelFactories;
 
@@ -20,7 +20,7 @@ import app.hilt.component.FragmentContextWrapper;
 
 import app.cloud.Preconditions2;
 
-import app.hilt.manager.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentManager;
@@ -82,7 +82,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         // Guards against injecting twice when both onAttach overloads run for the same attach.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            JunkSuccessFragmentInjector injector = (JunkSuccessFragmentInjector) generatedComponent();
+            HiltContract injector = (HiltContract) generatedComponent();
             JunkSuccessFragment fragment = (JunkSuccessFragment) this;
             injector.getClass();
         }
@@ -94,7 +94,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         ensureComponentManager();
         if (!this.injectionDone) {
             this.injectionDone = true;
-            JunkSuccessFragmentInjector injector = (JunkSuccessFragmentInjector) generatedComponent();
+            HiltContract injector = (HiltContract) generatedComponent();
             JunkSuccessFragment fragment = (JunkSuccessFragment) this;
             injector.getClass();
         }

@@ -10,7 +10,7 @@ import com.utils.antivirustoolkit.ui.sensor_calibration.pixel_screen.Calibration
 import java.util.Random
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import progress.ProgressType
+import model.ProgressType
 
 // Mode 0 cycles the calibration colours, mode 1 counts the progress screen up to 100%.
 class ProgressCountDownTimer : CountDownTimer {

@@ -16,7 +16,7 @@ import com.utils.antivirustoolkit.ui.MainActivity
 import java.time.Duration
 import java.time.ZonedDateTime
 import kotlin.math.roundToLong
-import scan.ScanType
+import app.scan.ScanType2
 import stats.ContextUtils
 
 /**
@@ -77,7 +77,7 @@ class WifiWidget : AppWidgetProvider() {
             views.setTextViewText(R.id.speedUpload, ContextUtils.uploadSpeed.toString())
 
             val intent = Intent(context, MainActivity::class.java).apply {
-                ScanType.JUNK
+                ScanType2.JUNK
                 action = "WIFI_INFO"
             }
             views.setOnClickPendingIntent(

@@ -15,7 +15,7 @@ import app.battery.DelayedTaskRunner
 import app.background.MainViewModel
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
-import app.prefs.AppUtils
+import prefs.AppUtils
 import app.scan.ScanType2
 import app.ui.SwitchClickListener
 import app.ui.binding.FragmentAboutDataSettingsBinding

@@ -47,10 +47,10 @@ class LicenseSdkFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().setLightStatusBar()
+        setLightStatusBar(requireActivity())
         // The top and bottom padding keep the search field and list clear of the status and
         // navigation bars.
-        binding.root.setPadding(0, requireActivity().getStatusBarHeight(), 0, requireActivity().getNavigationBarHeight())
+        binding.root.setPadding(0, getStatusBarHeight(requireActivity()), 0, getNavigationBarHeight(requireActivity()))
 
         Handler(Looper.getMainLooper()).postDelayed(DelayedTaskRunner(this, 15), 100)
 

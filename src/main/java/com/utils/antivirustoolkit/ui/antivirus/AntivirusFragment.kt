@@ -18,8 +18,8 @@ import app.background.MainViewModel
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
-import app.prefs.AppUtils
-import app.scan.AntivirusLevel
+import prefs.AppUtils
+import app.antivirus.AntivirusLevel
 import app.scan.ScanType2
 import app.ui.binding.ToolbarContainerBaseBinding
 import com.utils.antivirustoolkit.R
@@ -61,8 +61,8 @@ class AntivirusFragment : InjectableAntivirusFragment() {
             requireActivity()
         ).get(MainViewModel::class.java)
 
-        requireActivity().setLightStatusBar()
-        binding.root.setPadding(0, requireActivity().getStatusBarHeight(), 0, requireActivity().getNavigationBarHeight())
+        setLightStatusBar(requireActivity())
+        binding.root.setPadding(0, getStatusBarHeight(requireActivity()), 0, getNavigationBarHeight(requireActivity()))
 
         binding.secondModel = ScanType2.ANTIVIRUS
 
@@ -96,7 +96,7 @@ class AntivirusFragment : InjectableAntivirusFragment() {
             riskLevel = when (differenceInDays) {
                 0 -> AntivirusLevel.LOW
                 1 -> AntivirusLevel.MEDIUM
-                else -> AntivirusLevel.HIGHT
+                else -> AntivirusLevel.HIGH
             }
 
             // The binding gets the computed level. Without a context it keeps the random initial

@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.background.BackgroundTask
 import app.background.LiveDataObserver
-import main.MainViewModel
+import app.background.MainViewModel
 import app.dispatch.DispatchRunnable
 import app.appinfo.AppInfoHelper
-import screen.getNavigationBarHeight
-import screen.getStatusBarHeight
-import screen.setLightStatusBar
+import app.log.getNavigationBarHeight
+import app.log.getStatusBarHeight
+import app.log.setLightStatusBar
 import app.monitoring.ui.AppsMonitorCallback
 import app.monitoring.ui.ToolbarClickListener
 import app.monitoring.ui.AppActionListener
@@ -28,7 +28,7 @@ import app.ui.binding.AppsListBaseBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ScanType2
+import app.scan.ScanType2
 import model.AppPermission
 import com.utils.antivirustoolkit.R
 

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.appinfo.AppInfoHelper
-import background.MainViewModel
+import app.background.MainViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.AppSectionModel
@@ -34,10 +34,10 @@ import app.licenses.Event
 import java.util.Calendar
 import kotlin.math.roundToInt
 import local.LocalDataSource
-import app.prefs.AppUtils
-import types.PermissionType
-import types.ProgressType
-import types.ScanType2
+import prefs.AppUtils
+import app.model.PermissionType
+import model.ProgressType
+import app.scan.ScanType2
 
 class DashboardFragment : HiltDashboardFragment(), SectionListener {
 
@@ -57,7 +57,7 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
         if (findNavController().currentDestination?.id != R.id.dashboardFragment) return
 
         when (ScanType2.valueOf(section.section)) {
-            ScanType2.DEVICE_STATUS -> {
+            ScanType2.JUNK -> {
                 if (mainViewModel.isActive()) {
                     Toast.makeText(requireContext(), "Not available in DEMO mode.", Toast.LENGTH_LONG).show()
                     (activity as MainActivity?)?.navigateToPermissionIntro()
@@ -68,17 +68,17 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
                 }
             }
 
-            ScanType2.SYSTEM_INFO -> {
+            ScanType2.DEVICE_INFO -> {
                 val bundle =
                     bundleOf("type" to ProgressType.JUNK_SCAN.name.replace("JUNK_SCAN", "DEVICE_INFO"))
                 findNavController().navigate(R.id.action_dashboardFragment_to_progressFragment, bundle)
             }
 
-            ScanType2.CALIBRATION -> {
+            ScanType2.SENSORS_CALIBRATION -> {
                 findNavController().navigate(R.id.action_dashboardFragment_to_sensorCalibrationFragment)
             }
 
-            ScanType2.TASK_MANAGER -> {
+            ScanType2.APP_MONITORING -> {
                 val bundle =
                     bundleOf("type" to ProgressType.JUNK_SCAN.name.replace("JUNK_SCAN", "APP_MONITORING"))
                 findNavController().navigate(R.id.action_dashboardFragment_to_progressFragment, bundle)
@@ -112,13 +112,13 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
                 }
             }
 
-            ScanType2.MEMORY_CLEANER -> {
+            ScanType2.DEVICE_MEMORY -> {
                 val bundle =
                     bundleOf("type" to ProgressType.JUNK_SCAN.name.replace("JUNK_SCAN", "DEVICE_MEMORY"))
                 findNavController().navigate(R.id.action_dashboardFragment_to_progressFragment, bundle)
             }
 
-            ScanType2.EXPLORER -> {
+            ScanType2.FILE_MANGER -> {
                 mainViewModel.statusLiveData.value = Event(true)
                 val bundle =
                     bundleOf("type" to ProgressType.JUNK_SCAN.name.replace("JUNK_SCAN", "FILE_MANGER"))

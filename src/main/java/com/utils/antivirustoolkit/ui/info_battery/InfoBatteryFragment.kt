@@ -33,10 +33,10 @@ import app.infodevice.InfoAdapter
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
-import app.prefs.AppUtils
-import app.types.BatteryTimeType
-import app.types.EnergySource
-import app.types.ScanType
+import prefs.AppUtils
+import app.model.BatteryTimeType
+import app.model.EnergySource
+import app.scan.ScanType2
 
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.databinding.FragmentInfoBatteryBinding
@@ -128,7 +128,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
 
         viewModel.viewModelScope.launch { scan(viewModel) }
 
-        binding.issues = ScanType.BATTERY_INFO
+        binding.issues = ScanType2.BATTERY_INFO
 
         binding.lifecycleOwner = this
 
@@ -150,7 +150,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
         adapter = InfoAdapter(items)
         binding.secondaryList.adapter = adapter
 
-        binding.recommendationView.setupSection(mainViewModel.level, ScanType.BATTERY_INFO, RecommendationCallback(this, 4))
+        binding.recommendationView.setupSection(mainViewModel.level, ScanType2.BATTERY_INFO, RecommendationCallback(this, 4))
 
         if (context != null){
             if (AppUtils.getLongPrefOrDefault(context ?: return, "WIDGET_BATTERY_LAST") == -1L){

@@ -20,7 +20,7 @@ import app.infodevice.MemoryInfoCallback
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
-import app.model.ScanType2
+import app.scan.ScanType2
 import app.prefs.getLongPrefOrDefault
 import app.prefs.setLongPref
 import app.recommendation.RecommendationCallback

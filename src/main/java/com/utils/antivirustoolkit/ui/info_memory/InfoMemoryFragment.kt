@@ -14,7 +14,7 @@ import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
 import app.memory.MemoryMetric
 import app.model.BatteryTimeType
-import app.model.ScanType2
+import app.scan.ScanType2
 import app.prefs.getLongPrefOrDefault
 import app.prefs.setLongPref
 import app.storage.StorageInfo

@@ -24,17 +24,17 @@ import com.bumptech.glide.e
 import com.google.android.gms.ads.mediation.customevent.a_2
 import com.utils.antivirustoolkit.R
 import app.dialogs.PermissionDialog
-import extensions.getNavigationBarHeight
-import extensions.getStatusBarHeight
-import extensions.setLightStatusBar
+import app.log.getNavigationBarHeight
+import app.log.getStatusBarHeight
+import app.log.setLightStatusBar
 import app.infodevice.InfoAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import main.MainViewModel
-import model.BatteryTimeType
-import model.PermissionType
-import model.ScanType2
+import app.background.MainViewModel
+import app.model.BatteryTimeType
+import app.model.PermissionType
+import app.scan.ScanType2
 import prefs.getPrefLong
 import prefs.putPrefLong
 import app.wifi.BaseWifiFragment
@@ -146,13 +146,13 @@ class InfoWifiFragment : BaseWifiFragment() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        requireActivity().setLightStatusBar()
+        setLightStatusBar(requireActivity())
         // Padding keeps the content clear of the status bar and the navigation bar.
         binding.root.setPadding(
             0,
-            requireActivity().getStatusBarHeight(),
+            getStatusBarHeight(requireActivity()),
             0,
-            requireActivity().getNavigationBarHeight()
+            getNavigationBarHeight(requireActivity())
         )
 
         return binding.root

@@ -16,7 +16,7 @@ import app.dispatch2.SwitchingLambda
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
-import app.model.ScanType2
+import app.scan.ScanType2
 import app.sensors.ui.FunctionObserver
 import app.ui.CheckedChangeListener
 import app.ui.SwitchClickListener

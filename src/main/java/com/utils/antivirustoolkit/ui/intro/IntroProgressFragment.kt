@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.background.MainViewModel
 import app.log.clearLightStatusBar
 import app.log.getNavigationBarHeight
-import app.prefs.AppUtils
+import prefs.AppUtils
 import app.ui2.IntroProgressAdapter
 import app.ui2.IntroProgressFragmentBase
 import app.ui2.StateViewModel

@@ -17,10 +17,10 @@ import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
 import app.notification2.NotificationConfig
 import model.BatteryState
-import model.SensorType
+import app.sensors.SensorType
 import app.notification.PinnedNotificationService
 import notification.ReceiverCallback
-import app.prefs.AppUtils
+import prefs.AppUtils
 import app.service.Quintuple
 import service.SearchEndTask
 import java.util.LinkedHashMap

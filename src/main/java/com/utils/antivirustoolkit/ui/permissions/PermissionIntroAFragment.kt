@@ -11,16 +11,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.appinfo.AppInfoHelper
-import viewmodel.MainViewModel
-import display.setLightStatusBar
-import display.getNavigationBarHeight
+import app.background.MainViewModel
+import app.log.setLightStatusBar
+import app.log.getNavigationBarHeight
 import app.permissions.PermissionIntroAAdapter
 import app.permissions.PermissionIntroCallback
 import app.ui.SwitchClickListener
 import app.ui.binding.RecyclerBinding
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
-import model.PermissionType
+import app.model.PermissionType
 
 /**
  * Lists the storage, usage-stats and, when needed, vendor autostart permissions, and moves on to
@@ -64,8 +64,8 @@ class PermissionIntroAFragment : Fragment(),
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         binding.lifecycleOwner = this
 
-        requireActivity().setLightStatusBar()
-        binding.root.setPadding(0, 0, 0, requireActivity().getNavigationBarHeight())
+        setLightStatusBar(requireActivity())
+        binding.root.setPadding(0, 0, 0, getNavigationBarHeight(requireActivity()))
 
         return binding.root
     }

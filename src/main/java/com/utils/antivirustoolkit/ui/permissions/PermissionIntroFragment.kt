@@ -9,16 +9,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import androidx.lifecycle.ViewModelProvider
-import viewmodel.MainViewModel
+import app.background.MainViewModel
 import app.permissions.PermissionClickListener
 import app.permissions.PermissionIntroUpdateListener
 import app.permissions.PermissionViewModel
-import display.clearLightStatusBar
-import display.getNavigationBarHeight
+import app.log.clearLightStatusBar
+import app.log.getNavigationBarHeight
 import app.ui.binding.BaseStorageOverviewBinding
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
-import model.PermissionType
+import app.model.PermissionType
 
 /**
  * Onboarding screen with one card for storage plus usage stats and a continue card that unlocks
@@ -47,8 +47,8 @@ class PermissionIntroFragment : Fragment() {
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         binding.lifecycleOwner = this
 
-        requireActivity().clearLightStatusBar()
-        binding.root.setPadding(0, 0, 0, requireActivity().getNavigationBarHeight())
+        clearLightStatusBar(requireActivity())
+        binding.root.setPadding(0, 0, 0, getNavigationBarHeight(requireActivity()))
 
         return binding.root
     }

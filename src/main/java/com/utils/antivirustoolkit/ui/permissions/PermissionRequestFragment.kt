@@ -9,17 +9,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.appinfo.AppInfoHelper
-import viewmodel.MainViewModel
-import display.clearLightStatusBar
-import display.getNavigationBarHeight
-import display.getStatusBarHeight
+import app.background.MainViewModel
+import app.log.clearLightStatusBar
+import app.log.getNavigationBarHeight
+import app.log.getStatusBarHeight
 import app.permissions.ActionClickListener
 import app.permissions.PermissionRequestAdapter
 import permissions.PermissionRequestCallback
 import app.ui.binding.ListHeaderBinding
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
-import model.PermissionType
+import app.model.PermissionType
 
 /**
  * Lists permissions with a count of missing ones in the title, and pops back once all are granted
@@ -54,10 +54,10 @@ class PermissionRequestFragment : Fragment(),
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         binding.lifecycleOwner = this
 
-        requireActivity().clearLightStatusBar()
+        clearLightStatusBar(requireActivity())
         // Top and bottom padding keep the content clear of the status and navigation bars.
         binding.root.setPadding(
-            0, requireActivity().getStatusBarHeight(), 0, requireActivity().getNavigationBarHeight()
+            0, getStatusBarHeight(requireActivity()), 0, getNavigationBarHeight(requireActivity())
         )
 
         return binding.root

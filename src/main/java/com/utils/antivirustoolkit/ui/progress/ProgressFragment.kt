@@ -8,22 +8,22 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import background.MainViewModel
+import app.background.MainViewModel
 import app.ui.binding.ScanProgressBaseBinding
 import com.google.android.gms.internal.ads.wl
 import com.utils.antivirustoolkit.R
 import ka.b0_2
 import ka.l0
 import kotlin.jvm.internal.s_2
-import log.getNavigationBarHeight
-import log.getStatusBarHeight
-import log.setLightStatusBar
+import app.log.getNavigationBarHeight
+import app.log.getStatusBarHeight
+import app.log.setLightStatusBar
 import app.progress2.HiltProgressFragmentBase
 import app.progress2.ProgressRunnable
 import app.progress2.ProgressViewModel
 import app.progress2.ShieldAnimationRunnable
-import scan.ProgressType
-import scan.ScanType2
+import model.ProgressType
+import app.scan.ScanType2
 import app.ui.sensor.ProgressCountDownTimer
 import app.storage.StorageInfo
 import app.tasks.ProgressAnimatorListener
@@ -105,7 +105,7 @@ class ProgressFragment : HiltProgressFragmentBase() {
             ProgressType.SENSORS_CALIBRATION -> findNavController().navigate(R.id.sensorCalibrationFragment)
             ProgressType.BATTERY_INFO -> findNavController().navigate(R.id.action_progressFragment_to_infoBatteryFragment)
             ProgressType.WIFI_INFO -> findNavController().navigate(R.id.action_progressFragment_to_infoWifiFragment)
-            ProgressType.FILE_MANAGER -> findNavController().navigate(R.id.action_progressFragment_to_fileManagerFragment)
+            ProgressType.FILE_MANGER -> findNavController().navigate(R.id.action_progressFragment_to_fileManagerFragment)
             else -> {}
         }
 
@@ -197,7 +197,7 @@ class ProgressFragment : HiltProgressFragmentBase() {
             ProgressType.DEVICE_MEMORY -> R.raw.memory
             ProgressType.BATTERY_INFO -> R.raw.battery
             ProgressType.WIFI_INFO -> R.raw.wifi
-            ProgressType.FILE_MANAGER -> R.raw.file
+            ProgressType.FILE_MANGER -> R.raw.file
             else -> R.raw.phone
         }
         animationView.setAnimation(anim)
@@ -279,7 +279,7 @@ class ProgressFragment : HiltProgressFragmentBase() {
             ProgressType.DEVICE_MEMORY -> ScanType2.DEVICE_MEMORY
             ProgressType.BATTERY_INFO -> ScanType2.BATTERY_INFO
             ProgressType.WIFI_INFO -> ScanType2.WIFI_INFO
-            ProgressType.FILE_MANAGER -> ScanType2.FILE_MANGER
+            ProgressType.FILE_MANGER -> ScanType2.FILE_MANGER
         }
     }
 }

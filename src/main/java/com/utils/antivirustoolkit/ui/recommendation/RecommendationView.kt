@@ -11,8 +11,8 @@ import com.utils.antivirustoolkit.R
 import app.recommend.RecommendationAdapter
 import recommend.RecommendationHost
 import recommend.RecommendationListener
-import types.CalibrationLevel
-import types.ScanType
+import app.model.CalibrationLevel
+import app.scan.ScanType2
 
 class RecommendationView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0), RecommendationHost {
@@ -26,11 +26,11 @@ class RecommendationView(context: Context, attrs: AttributeSet?) :
     private val dayMillis = 24 * 60 * 60 * 1000L
     private val threeDaysMillis = 3 * dayMillis
 
-    private val pendingItems = ArrayList<ScanType>()
+    private val pendingItems = ArrayList<ScanType2>()
 
     fun setupSection(
         typeValue: CalibrationLevel,
-        excludedModel: ScanType?,
+        excludedModel: ScanType2?,
         listener: RecommendationListener?
     ) {
         this.listener = listener
@@ -47,10 +47,10 @@ class RecommendationView(context: Context, attrs: AttributeSet?) :
             CalibrationLevel.C -> inflate(context, R.layout.view_recomendation_c, this)
         }
 
-        for (key in ScanType.sections) {
+        for (key in ScanType2.entries) {
             // JUNK and ABOUT are never recommended, and neither is the section passed as
             // excludedModel.
-            if (key != ScanType.JUNK && key != ScanType.ABOUT) {
+            if (key != ScanType2.JUNK && key != ScanType2.ABOUT) {
                 if (key != excludedModel) {
                     // This key format must match the one in recordSectionShown. A section named
                     // FOO gives "recommendation_foo_time".
@@ -98,7 +98,7 @@ class RecommendationView(context: Context, attrs: AttributeSet?) :
         val visible = adapter?.dataSet?.size ?: 0
     }
 
-    override fun recordSectionShown(section: ScanType) {
+    override fun recordSectionShown(section: ScanType2) {
         // Same key as the one setupSection checks, so the section stays hidden until the value
         // passed below.
         val key = "recommendation_${section.name.lowercase()}_time"

@@ -17,11 +17,11 @@ import app.sensors.ui.CalibrationViewModel
 import app.sensors.ui.SensorItemCallback
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
-import main.MainViewModel
-import types.SensorType
-import util.getNavigationBarHeight
-import util.getStatusBarHeight
-import util.setLightStatusBar
+import app.background.MainViewModel
+import app.sensors.SensorType
+import app.log.getNavigationBarHeight
+import app.log.getStatusBarHeight
+import app.log.setLightStatusBar
 
 class SensorCalibrationFragment : BaseSensorFragment(), SensorItemCallback {
 
@@ -40,11 +40,11 @@ class SensorCalibrationFragment : BaseSensorFragment(), SensorItemCallback {
 
                 SensorType.ACCELEROMETER -> findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationAccelerometerFragment)
                 SensorType.GYROSCOPE -> findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationGyroscopeFragment)
-                SensorType.MAGNETOMETER -> findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationCompassFragment)
+                SensorType.COMPASS -> findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationCompassFragment)
                 SensorType.LIGHT -> findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibartionLightFragment)
                 SensorType.PROXIMITY -> findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationProxomityFragment)
-                SensorType.TOUCHSCREEN -> findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationTouchScreenFragment)
-                SensorType.PIXEL -> findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationPixelFragment)
+                SensorType.TOUCH_SCREEN -> findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationTouchScreenFragment)
+                SensorType.PIXEL_SCREEN -> findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationPixelFragment)
                 SensorType.STEP -> findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationStepFragment)
             }
         }
@@ -71,13 +71,13 @@ class SensorCalibrationFragment : BaseSensorFragment(), SensorItemCallback {
 
         // Defaults to false when the fragment has no arguments.
         forceCalibrate = arguments?.getBoolean("forceCalibrate", false) ?: false
-        requireActivity().setLightStatusBar()
+        setLightStatusBar(requireActivity())
         // The padding keeps content clear of the status and navigation bars.
         binding.root.setPadding(
             0,
-            requireActivity().getStatusBarHeight(),
+            getStatusBarHeight(requireActivity()),
             0,
-            requireActivity().getNavigationBarHeight()
+            getNavigationBarHeight(requireActivity())
         )
 
         return binding.root

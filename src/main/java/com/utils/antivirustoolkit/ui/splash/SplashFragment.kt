@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import background.MainViewModel
+import app.background.MainViewModel
 import app.ui.binding.ProgressCircleBinding
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.getBooleanPref
-import scan.ScanType2
+import app.scan.ScanType2
 import app.splash.coroutines.BaseSplashFragment
 import app.splash.coroutines.ProgressState
 
@@ -172,7 +172,7 @@ class SplashFragment : BaseSplashFragment() {
                 }
                 ScanType2.BATTERY_INFO -> navController.navigate(R.id.action_splashFragment_to_infoBatteryFragment)
                 ScanType2.DEVICE_INFO -> navController.navigate(R.id.action_splashFragment_to_infoDeviceFragment)
-                ScanType2.JUNK_CLEANER -> {
+                ScanType2.JUNK -> {
                     if (context?.getBooleanPref("ALREADY_AGREED_1") == true) {
                         // Sets resultLiveData before navigating so the value is already present
                         // when the junk screen observes it.
@@ -184,7 +184,7 @@ class SplashFragment : BaseSplashFragment() {
                 ScanType2.APP_MONITORING -> navController.navigate(R.id.action_splashFragment_to_appsMonitoringFragment)
                 ScanType2.WIFI_INFO -> navController.navigate(R.id.action_splashFragment_to_infoWifiFragment)
                 ScanType2.DEVICE_MEMORY -> navController.navigate(R.id.action_splashFragment_to_infoMemoryFragment)
-                ScanType2.SENSOR_CALIBRATION -> navController.navigate(R.id.action_splashFragment_to_sensorCalibrationFragment)
+                ScanType2.SENSORS_CALIBRATION -> navController.navigate(R.id.action_splashFragment_to_sensorCalibrationFragment)
                 else -> view?.post { findNavController().navigate(R.id.homeFragment) }
             }
         } catch (e: Exception) {

@@ -20,7 +20,7 @@ import app.filemanager.details.SearchQueryListener
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
-import app.scan.FileSection
+import app.model.FileSection
 import app.ui.binding.MainToolbarBinding
 import com.utils.antivirustoolkit.R
 import app.background.LiveDataObserver

@@ -17,7 +17,7 @@ import app.log.clearLightStatusBar
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.model.Region
-import app.prefs.AppUtils
+import prefs.AppUtils
 import app.scan.ScanCallback
 import app.scanner.ApkScanner
 import app.scanner.ApkScannerBuilder
@@ -34,7 +34,7 @@ import com.utils.antivirustoolkit.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import types.AntivirusLevel
+import app.antivirus.AntivirusLevel
 import java.util.Calendar
 
 /**
@@ -78,13 +78,13 @@ class AntivirusProgressFragment : BaseComponentFragment(), ScanCallback {
         // AntivirusLevel constant makes valueOf throw IllegalArgumentException.
         val level = AntivirusLevel.valueOf(arguments?.getString("level") ?: "LOW")
 
-        requireActivity().clearLightStatusBar()
+        clearLightStatusBar(requireActivity())
 
         binding.root.setPadding(
             0,
-            requireActivity().getStatusBarHeight(),
+            getStatusBarHeight(requireActivity()),
             0,
-            requireActivity().getNavigationBarHeight()
+            getNavigationBarHeight(requireActivity())
         )
 
         return binding.root

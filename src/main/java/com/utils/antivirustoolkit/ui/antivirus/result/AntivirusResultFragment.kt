@@ -24,7 +24,7 @@ import antivirus.result.ui.TextColorAnimator
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
 import kotlinx.coroutines.launch
-import types.ScanType2
+import app.scan.ScanType2
 
 /**
  * Result screen. It slides the result panels up and fades the header texts from white to the dark

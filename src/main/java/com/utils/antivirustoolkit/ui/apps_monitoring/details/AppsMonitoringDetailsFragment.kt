@@ -58,10 +58,10 @@ class AppsMonitoringDetailsFragment : Fragment(), AppListView {
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
         // Lets the binding observe LiveData for this fragment's lifecycle.
         binding.lifecycleOwner = this
-        requireActivity().setLightStatusBar()
-        binding.root.setPadding(0, requireActivity().getStatusBarHeight(), 0, requireActivity().getNavigationBarHeight())
-        requireActivity().setLightStatusBar()
-        binding.root.setPadding(0, requireActivity().getStatusBarHeight(), 0, requireActivity().getNavigationBarHeight())
+        setLightStatusBar(requireActivity())
+        binding.root.setPadding(0, getStatusBarHeight(requireActivity()), 0, getNavigationBarHeight(requireActivity()))
+        setLightStatusBar(requireActivity())
+        binding.root.setPadding(0, getStatusBarHeight(requireActivity()), 0, getNavigationBarHeight(requireActivity()))
         // A missing argument becomes an empty name, which matches no installed package.
         packageName = arguments?.getString("package") ?: ""
         val context = requireContext()

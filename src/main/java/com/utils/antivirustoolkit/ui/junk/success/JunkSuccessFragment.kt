@@ -25,8 +25,8 @@ import app.dispatch2.SwitchingLambda
 import app.di.TaggedHolder
 import app.sensors.ui.FunctionObserver
 import app.fileops.DispatchRunnable
-import scan.ScanType2
-import viewmodels.MainViewModel
+import app.scan.ScanType2
+import app.background.MainViewModel
 
 class JunkSuccessFragment : BaseHiltFragment() {
     override fun onCreateView(

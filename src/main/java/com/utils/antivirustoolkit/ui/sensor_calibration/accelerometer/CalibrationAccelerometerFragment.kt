@@ -16,12 +16,12 @@ import androidx.navigation.fragment.findNavController
 import app.ui.binding.AnimationContainerBaseBinding
 import com.utils.antivirustoolkit.R
 import counter.CalibrationAccelerometerCounter
-import main.MainViewModel
+import app.background.MainViewModel
 import sensors.Sensors
-import types.SensorType
-import util.getNavigationBarHeight
-import util.getStatusBarHeight
-import util.setLightStatusBar
+import app.sensors.SensorType
+import app.log.getNavigationBarHeight
+import app.log.getStatusBarHeight
+import app.log.setLightStatusBar
 
 class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
     private lateinit var viewModel: SensorViewModel
@@ -64,12 +64,12 @@ class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
         viewModel = ViewModelProvider(this)[SensorViewModel::class.java]
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
         binding.lifecycleOwner = this
-        requireActivity().setLightStatusBar()
+        setLightStatusBar(requireActivity())
         binding.root.setPadding(
             0,
-            requireActivity().getStatusBarHeight(),
+            getStatusBarHeight(requireActivity()),
             0,
-            requireActivity().getNavigationBarHeight()
+            getNavigationBarHeight(requireActivity())
         )
 
     }.root

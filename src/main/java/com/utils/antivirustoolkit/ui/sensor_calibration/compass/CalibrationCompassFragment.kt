@@ -48,9 +48,9 @@ class CalibrationCompassFragment : InjectableCompassFragment() {
         setLightStatusBar(requireActivity())
         binding.root.setPadding(
             0,
-            requireActivity().getStatusBarHeight(),
+            getStatusBarHeight(requireActivity()),
             0,
-            requireActivity().getNavigationBarHeight()
+            getNavigationBarHeight(requireActivity())
         )
 
         return binding.root

@@ -53,9 +53,9 @@ class CalibrationGyroscopeFragment : CalibrationGyroscopeFragmentBase() {
         setLightStatusBar(requireActivity())
         binding.root.setPadding(
             0,
-            requireActivity().getStatusBarHeight(),
+            getStatusBarHeight(requireActivity()),
             0,
-            requireActivity().getNavigationBarHeight()
+            getNavigationBarHeight(requireActivity())
         )
 
         return binding.root

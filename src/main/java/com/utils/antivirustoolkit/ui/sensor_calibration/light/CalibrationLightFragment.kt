@@ -53,9 +53,9 @@ class CalibrationLightFragment : CalibrationLightFragmentBase() {
         setLightStatusBar(requireActivity())
         binding.root.setPadding(
             0,
-            requireActivity().getStatusBarHeight(),
+            getStatusBarHeight(requireActivity()),
             0,
-            requireActivity().getNavigationBarHeight()
+            getNavigationBarHeight(requireActivity())
         )
 
         return binding.root
@@ -117,29 +117,29 @@ class CalibrationLightFragment : CalibrationLightFragmentBase() {
             if (it.id == R.id.calibartionLightFragment)
                 item?.let { it1 ->
                     when (SensorType.valueOf(it1.sensor)) {
-                        SensorType.MAGNETOMETER_SENSOR ->
+                        SensorType.COMPASS ->
                             findNavController().navigate(R.id.calibrationCompassFragment)
 
-                        SensorType.ACCELEROMETER_SENSOR ->
+                        SensorType.ACCELEROMETER ->
                             findNavController().navigate(R.id.calibrationAccelerometerFragment)
 
-                        SensorType.GYROSCOPE_SENSOR ->
+                        SensorType.GYROSCOPE ->
                             findNavController().navigate(R.id.calibrationGyroscopeFragment)
 
                         // A light item navigates to this same destination again.
-                        SensorType.LIGHT_SENSOR ->
+                        SensorType.LIGHT ->
                             findNavController().navigate(R.id.calibartionLightFragment)
 
-                        SensorType.PROXIMITY_SENSOR ->
+                        SensorType.PROXIMITY ->
                             findNavController().navigate(R.id.calibrationProxomityFragment)
 
                         SensorType.TOUCH_SCREEN ->
                             findNavController().navigate(R.id.calibrationTouchScreenFragment)
 
-                        SensorType.PIXEL_SENSOR ->
+                        SensorType.PIXEL_SCREEN ->
                             findNavController().navigate(R.id.calibrationPixelFragment)
 
-                        SensorType.STEP_COUNTER ->
+                        SensorType.STEP ->
                             findNavController().navigate(R.id.calibrationStepFragment)
                     }
                 } ?: navigateNext()

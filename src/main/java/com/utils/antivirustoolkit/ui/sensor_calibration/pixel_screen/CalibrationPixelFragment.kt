@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.utils.antivirustoolkit.R
 import app.ui.binding.ChoiceDialogBinding
-import mainscreen.MainViewModel
+import app.background.MainViewModel
 import app.ui.sensor.BasePixelFragment
 import app.ui.sensor.CalibrationClickListener
 import app.ui.sensor.OnboardingModel

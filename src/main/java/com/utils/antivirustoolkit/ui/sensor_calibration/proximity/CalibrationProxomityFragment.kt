@@ -17,14 +17,14 @@ import app.adapters.ObjectWrapper
 import com.utils.antivirustoolkit.R
 import app.ui.binding.AnimationButtonBinding
 import app.ui.SwitchClickListener
-import mainscreen.MainViewModel
+import app.background.MainViewModel
 import proximitycalibration.BaseProximityFragment
 import proximitycalibration.ClickHandler
 import app.singleton.DefaultInstance
 import app.state.ConfigState
-import utils.getNavigationBarHeight
-import utils.getStatusBarHeight
-import utils.setLightStatusBar
+import app.log.getNavigationBarHeight
+import app.log.getStatusBarHeight
+import app.log.setLightStatusBar
 
 class CalibrationProxomityFragment : BaseProximityFragment() {
     lateinit var binding: AnimationButtonBinding
@@ -89,13 +89,13 @@ class CalibrationProxomityFragment : BaseProximityFragment() {
 
         binding.lifecycleOwner = this
 
-        requireActivity().setLightStatusBar()
+        setLightStatusBar(requireActivity())
         // Top and bottom padding keep the content clear of the status bar and navigation bar.
         binding.root.setPadding(
             0,
-            requireActivity().getStatusBarHeight(),
+            getStatusBarHeight(requireActivity()),
             0,
-            requireActivity().getNavigationBarHeight()
+            getNavigationBarHeight(requireActivity())
         )
         return binding.root
     }

@@ -28,15 +28,15 @@ import app.adapters.ObjectWrapper
 import com.utils.antivirustoolkit.R
 import app.ui.binding.AnimationBinding
 import app.ui.SwitchClickListener
-import mainscreen.MainViewModel
+import app.background.MainViewModel
 import app.singleton.DefaultInstance
 import state.SensorState
 import app.dispatch2.BaseStepFragment
 import stepcalibration.ClickHandler
 import app.dispatch.DispatchRunnable
-import utils.getNavigationBarHeight
-import utils.getStatusBarHeight
-import utils.setLightStatusBar
+import app.log.getNavigationBarHeight
+import app.log.getStatusBarHeight
+import app.log.setLightStatusBar
 
 class CalibrationStepFragment : BaseStepFragment(){
     lateinit var binding: AnimationBinding
@@ -142,12 +142,12 @@ class CalibrationStepFragment : BaseStepFragment(){
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
         binding.lifecycleOwner = this
 
-        requireActivity().setLightStatusBar()
+        setLightStatusBar(requireActivity())
         binding.root.setPadding(
             0,
-            requireActivity().getStatusBarHeight(),
+            getStatusBarHeight(requireActivity()),
             0,
-            requireActivity().getNavigationBarHeight()
+            getNavigationBarHeight(requireActivity())
         )
         return binding.root
     }

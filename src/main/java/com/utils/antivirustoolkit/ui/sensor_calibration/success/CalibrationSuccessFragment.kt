@@ -15,11 +15,11 @@ import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.MainActivity
 import dispatch.DispatchRunnable
 import app.ui.SwitchClickListener
-import main.MainViewModel
-import types.SensorType
-import utils.getNavigationBarHeight
-import utils.getStatusBarHeight
-import utils.setLightStatusBar
+import app.background.MainViewModel
+import app.sensors.SensorType
+import app.log.getNavigationBarHeight
+import app.log.getStatusBarHeight
+import app.log.setLightStatusBar
 
 class CalibrationSuccessFragment: HiltCalibrationFragment() {
 
@@ -39,16 +39,16 @@ class CalibrationSuccessFragment: HiltCalibrationFragment() {
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
 
         // Most recently fixed sensor, or a default accelerometer entry
-        viewModel.state.value = mainViewModel.sensorsLiveData.value?.maxBy { it.lastFixed ?: 0L } ?: SensorModel(SensorType.ACCELEROMETR.name, true, 0L, 0L)
+        viewModel.state.value = mainViewModel.sensorsLiveData.value?.maxBy { it.lastFixed ?: 0L } ?: SensorModel(SensorType.ACCELEROMETER.name, true, 0L, 0L)
         // A null or empty selection falls back to the same default accelerometer entry.
-        viewModel.messages.value = mainViewModel.selectedSensorsLiveData.value?.firstOrNull() ?: SensorModel(SensorType.ACCELEROMETR.name, true, 0L, 0L)
+        viewModel.messages.value = mainViewModel.selectedSensorsLiveData.value?.firstOrNull() ?: SensorModel(SensorType.ACCELEROMETER.name, true, 0L, 0L)
 
         binding.lifecycleOwner = this
         binding.item = viewModel
 
         setLightStatusBar(requireActivity())
         // Padding by the bar heights keeps the content clear of the status and navigation bars.
-        binding.root.setPadding(0, requireActivity().getStatusBarHeight(), 0, requireActivity().getNavigationBarHeight())
+        binding.root.setPadding(0, getStatusBarHeight(requireActivity()), 0, getNavigationBarHeight(requireActivity()))
 
         return binding.root
     }

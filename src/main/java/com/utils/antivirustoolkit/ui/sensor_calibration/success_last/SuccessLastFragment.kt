@@ -17,13 +17,13 @@ import com.utils.antivirustoolkit.ui.MainActivity
 import dispatch.DispatchRunnable
 import app.di.TaggedHolder
 import app.background.LiveDataObserver
-import main.MainViewModel
+import app.background.MainViewModel
 import app.sensors.ui2.SensorAdapter
 import results.SensorBaseFragment
 import app.sensors.ui2.SensorListObserver
 import app.sensors.ui2.SensorListViewModel
 import app.sensors.ui2.SuccessLastClickListener
-import types.ToolType
+import app.scan.ScanType2
 
 class SuccessLastFragment : SensorBaseFragment() {
 
@@ -111,7 +111,7 @@ class SuccessLastFragment : SensorBaseFragment() {
 
         viewModel.state.observe(viewLifecycleOwner, LiveDataObserver(4, SensorListObserver(this, 1)))
 
-        binding.recommendationView.setupSection(mainViewModel.level, ToolType.SENSORS_CALIBRATION,
+        binding.recommendationView.setupSection(mainViewModel.level, ScanType2.SENSORS_CALIBRATION,
             TaggedHolder(this, 1))
 
         try {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import background.MainViewModel
+import app.background.MainViewModel
 import binding.FragmentCalibrationTouchScreenBinding
 import calibration2.CalibrationViewModel
 import calibration2.HiltCalibrationFragment

@@ -1,0 +1,6 @@
+package antivirus.progress;
+
+/**
+ * Injector for AntivirusProgressFragment, implemented by ScopedComponent; it adds no methods of its own.
+ */
+public interface ProgressContract {}

@@ -1,0 +1,6 @@
+package antivirus.result.ui;
+
+/**
+ * Injector for AntivirusResultFragment, implemented by ScopedComponent; it adds no methods of its own.
+ */
+public interface ResultContract {}

@@ -1,0 +1,8 @@
+package app.ads
+
+/**
+ * The ad network in use.
+ */
+enum class AdProvider {
+    ADMOB
+}

@@ -1,0 +1,9 @@
+package app.component
+
+/**
+ * Emitted before and after an insert.
+ */
+enum class InsertState {
+    LOADING,
+    DONE
+}

@@ -1,0 +1,6 @@
+package app.hilt.component;
+
+/**
+ * Entry point that builds the activity component, implemented by ProviderModule.
+ */
+public interface MediationHolder {}

@@ -1,0 +1,6 @@
+package click;
+
+/**
+ * Injector for CalibrationProxomityFragment, implemented by ScopedComponent; it adds no methods of its own.
+ */
+public interface ClickContract {}

@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (play-services-ads, not built here), written from the app's
+// callers: ads never fill, every load reports no ad through the failure callback.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

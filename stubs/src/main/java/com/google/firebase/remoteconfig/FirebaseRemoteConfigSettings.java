@@ -1,0 +1,19 @@
+// Stand-in for Firebase Remote Config (firebase-config, not built here), written from the app's
+// callers: it holds no values (getters give false, 0, ""), and fetches complete successfully.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+    public static class Builder {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
+            return this;
+        }
+
+        public Builder setFetchTimeoutInSeconds(long seconds) {
+            return this;
+        }
+
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings();
+        }
+    }
+}
