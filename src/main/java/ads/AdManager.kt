@@ -27,7 +27,7 @@ class AdManager : BaseAdManager() {
     val handler = Handler(Looper.getMainLooper())
     var interstitialDiagnosticId = ""
     var nativeDiagnosticId = ""
-    val diagnosticStore = TaggedHolder(24)
+    val diagnosticStore = TaggedHolder(AdTimingData(), 24)
 
     /**
      * Returns early if an ad is held (republishing true only when needed) or a load is running, so

@@ -2,7 +2,7 @@ package ads;
 
 import androidx.lifecycle.Observer;
 
-import app.callbacks.Callback2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that detaches the two observers from the manager's LiveData.
  */
-public final class ObserverCleanup extends SuspendLambda implements Callback2 {
+public final class ObserverCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseAdManager manager;
     public final Observer startObserver;
     public final Observer stopObserver;

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.utils.antivirustoolkit.ui.info_battery.InfoBatteryFragment;
 
 import app.di.viewmodel.ViewModelFactories;
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 import app.hilt.component.FragmentComponentManager;
 import app.hilt.component.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;

@@ -1,14 +1,14 @@
 package app.binding;
 
+import com.utils.antivirustoolkit.R;
+
 public abstract class StyleableAttrs {
     /**
-     * These hold raw attribute resource ids rather than named R.attr references.
+     * The attribute ids of NativeRatingView and Speedometer. aapt gives attrs the type 0x7f01, so
+     * the ids are taken from R rather than written as numbers.
      */
-    public static final int[] singleAttrs = { 2130969570 };
+    public static final int[] singleAttrs = R.styleable.NativeRatingView;
 
-    public static final int[] groupAttrs = {
-        2130968720, 2130968723, 2130969163,
-        2130969567, 2130969582, 2130970030, 2130970035
-    };
+    public static final int[] groupAttrs = R.styleable.Speedometer;
 
 }

@@ -13,7 +13,7 @@ import app.callbacks.Callback0
 import app.callbacks.Callback3
 import app.component.AppDatabase
 import app.component.ComponentHolder
-import app.extensions.getPrefs
+import app.log.getPrefs
 import app.fileops.BaseFileManagerActivity
 import app.fileops.ConflictResolutionCallback
 import app.tasks.MultiTaskFunction

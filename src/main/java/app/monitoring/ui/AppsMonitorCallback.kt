@@ -4,7 +4,7 @@ import app.fileops.SortComparator
 import app.usage.AppUsageData
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringFragment
-import o7.AppPermission
+import app.filter.AppPermission
 import o7.SortOrder
 
 /**

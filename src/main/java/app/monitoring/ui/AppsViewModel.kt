@@ -3,7 +3,7 @@ package app.monitoring.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.appinfo.AppInfoHelper
-import o7.AppPermission
+import app.filter.AppPermission
 import o7.SortOrder
 
 class AppsViewModel(): ViewModel() {

@@ -15,7 +15,7 @@ import app.hilt.component.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.viewmodel.ViewModelFactories;
 import app.cloud.Preconditions2;
-import app.prefs.AppUtils;
+import prefs.AppUtils;
 
 /**
  * Base fragment for dependency injection. It builds its component holder lazily and wraps the

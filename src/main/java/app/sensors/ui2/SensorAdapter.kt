@@ -39,7 +39,7 @@ class SensorAdapter(dataSet: MutableList<SensorModel>) :
         // contents of the view with that element
         val holder = viewHolder as SensorViewHolder
         val itemNews = sensors[position]
-        holder.binding.setSensor(itemNews)
+        holder.binding.setSensorModel(itemNews)
         // The font is reset on every bind because holders are recycled. Only position 0 of a
         // highlighted holder gets lato_black.
         holder.binding.sensorName.typeface = ResourcesCompat.getFont(

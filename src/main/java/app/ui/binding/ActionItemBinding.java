@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,9 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.scan.ScanType2;
+
+import com.utils.antivirustoolkit.R;
 
 /**
  * Exposes four views and one variable, uiState, which is applied through setUiState.
@@ -45,4 +50,13 @@ public abstract class ActionItemBinding extends ViewDataBinding {
   }
 
   public abstract void setUiState(@Nullable ScanType2 uiState);
+
+  public ScanType2 getUiState() {
+    return mUiState;
+  }
+
+  public static ActionItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_intro, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -48,7 +48,7 @@ class AntivirusLevelBinding private constructor(
         levelText = bindings[2] as TextView
         levelText.tag = null
         // Registers the toolbar as a child binding so its rebind requests go through this binding.
-        setContainedBinding(toolbar)
+        setContainedBinding(toolbarBinding)
         setRootTag(root)
         invalidateAll()
     }
@@ -60,7 +60,7 @@ class AntivirusLevelBinding private constructor(
     )
 
     override fun setFirstModel(firstModel: AntivirusLevel?) {
-        this.firstModel = firstModel
+        this.mFirstModel = firstModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x10L
         }
@@ -69,7 +69,7 @@ class AntivirusLevelBinding private constructor(
     }
 
     override fun setSecondModel(secondModel: ScanType2?) {
-        this.secondModel = secondModel
+        this.mSecondModel = secondModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
@@ -83,8 +83,8 @@ class AntivirusLevelBinding private constructor(
             dirtyFlags = 0L
             pending
         }
-        val scanType = secondModel
-        val level = firstModel
+        val scanType = mSecondModel
+        val level = mFirstModel
         // 0x22 means secondModel was set (2) or everything was invalidated (0x20).
         val scanTypeChanged = 0x22L and flags
         // This runs when firstModel changes or on full invalidation. level must be non-null by
@@ -115,11 +115,11 @@ class AntivirusLevelBinding private constructor(
             )
         }
         if (scanTypeChanged != 0L) {
-            toolbar.setSecondModel(scanType)
+            toolbarBinding.setModel(scanType)
         }
         // Toolbar bindings are flushed on every pass, even when only the toolbar's own fields
         // changed.
-        ViewDataBinding.executeBindingsOn(toolbar)
+        ViewDataBinding.executeBindingsOn(toolbarBinding)
     }
 
     /**
@@ -131,7 +131,7 @@ class AntivirusLevelBinding private constructor(
                 return true
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true
         }
         return false
@@ -143,7 +143,7 @@ class AntivirusLevelBinding private constructor(
             // scanType check.
             dirtyFlags = 32L
         }
-        toolbar.invalidateAll()
+        toolbarBinding.invalidateAll()
         requestRebind()
     }
 
@@ -165,7 +165,7 @@ class AntivirusLevelBinding private constructor(
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        toolbar.setLifecycleOwner(lifecycleOwner)
+        toolbarBinding.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {

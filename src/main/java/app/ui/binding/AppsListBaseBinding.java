@@ -59,5 +59,13 @@ public abstract class AppsListBaseBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable ScanType2 Presenter);
 
+    public ScanType2 getPresenter() {
+        return mPresenter;
+    }
+
     public abstract void setViewModel(@Nullable AppsViewModel ViewModel);
+
+    public AppsViewModel getViewModel() {
+        return mViewModel;
+    }
 }

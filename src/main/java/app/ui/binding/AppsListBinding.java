@@ -180,7 +180,7 @@ public final class AppsListBinding extends AppsListBaseBinding {
         if ((dirtyFlags & 0x31L) != 0) {
 
                 if (ViewModel != null) {
-                    viewModelAppList = ViewModel.appList;
+                    viewModelAppList = ViewModel.getAppList();
                 }
                     // Registration runs even when the value is null. Replacing the view model, or
                     // clearing it, therefore stops observing the old list.

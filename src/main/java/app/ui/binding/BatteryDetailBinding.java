@@ -58,7 +58,7 @@ public final class BatteryDetailBinding extends RecommendationScreenBinding {
 
     @Override
     public final void setIssues(ScanType2 issues) {
-        this.issues = issues;
+        this.mIssues = issues;
         // Bit 0x2 marks issues changed. It is set under the lock because executeBindings reads and
         // clears the flags under the same lock.
         synchronized(this) {
@@ -150,12 +150,12 @@ public final class BatteryDetailBinding extends RecommendationScreenBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ScanType2 issues = this.issues;
+        ScanType2 issues = this.mIssues;
         // 0x12 is issues changed (0x2) or full invalidation (0x10). After setIssues alone, 0x2 &
         // 0x12 = 0x2, so the toolbar gets the state; after only a toolbar change, 0x1 & 0x12 = 0,
         // so it does not.
         if ((dirtyFlags & 0x12L) != 0) {
-                this.innerBinding.setState(issues);
+                this.innerBinding.setModel(issues);
         }
         // Runs the toolbar's own pending bindings on every pass, including the one that just
         // received state.

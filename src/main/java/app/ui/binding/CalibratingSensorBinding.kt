@@ -63,7 +63,7 @@ class CalibratingSensorBinding private constructor(
     )
 
     override fun setItem(item: CalibrationViewModel?) {
-        this.item = item
+        this.mItem = item
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 8L
         }
@@ -82,7 +82,7 @@ class CalibratingSensorBinding private constructor(
             this.mDirtyFlags = 0L
             flags
         }
-        val calibratingModel: CalibrationViewModel? = this.item
+        val calibratingModel: CalibrationViewModel? = this.mItem
         // 27 = 1|2|8|16: any state or messages change, a new item, or a full rebind.
         if ((27L and dirtyFlags) != 0L) {
             // 25 = 1|8|16. A messages-only change (bit 2) skips this branch.

@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.background.MainViewModel
 import app.cloud.SectionUtils
-import cards.CardViewModel
+import app.sensors.ui2.SensorListViewModel
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.recommendation.RecommendationView
 
@@ -38,10 +38,11 @@ class CalibrationResultBinding(
      * Dirty bits: 1 is a card liveData value change, 2 is listModel, 4 is cardModel and 8 is full
      * invalidation.
      */
+    @JvmField
     var dirtyFlags = 0L
 
     override fun setListModel(listModel: MainViewModel?) {
-        this.listModel = listModel
+        this.mListModel = listModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
@@ -49,8 +50,8 @@ class CalibrationResultBinding(
         super.requestRebind()
     }
 
-    override fun setCardModel(cardModel: CardViewModel?) {
-        this.cardModel = cardModel
+    override fun setCardModel(cardModel: SensorListViewModel?) {
+        this.mCardModel = cardModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 4L
         }
@@ -64,8 +65,8 @@ class CalibrationResultBinding(
             dirtyFlags = 0L
             pending
         }
-        val listModel = this.listModel
-        val cardModel = this.cardModel
+        val listModel = this.mListModel
+        val cardModel = this.mCardModel
         // 0xa means listModel was set or everything was invalidated. sensorsLiveData is read here
         // but not observed, so later sensor updates show only after listModel is set again.
         val listModelChanged = 0xaL and flags
@@ -79,7 +80,7 @@ class CalibrationResultBinding(
             } else {
                 null
             }
-            passedText = subtitleText.resources.getString(R.string.calibration_passed, text)
+            passedText = subtitleView.resources.getString(R.string.calibration_passed, text)
         } else {
             passedText = null
         }
@@ -108,11 +109,11 @@ class CalibrationResultBinding(
         }
         //Show the done button when there are items, otherwise the title
         if (cardModelChanged != 0L) {
-            SectionUtils.setViewVisible(doneButton, hasItems)
-            SectionUtils.setViewVisible(titleText, isEmpty)
+            SectionUtils.setViewVisible(positiveButton, hasItems)
+            SectionUtils.setViewVisible(titleView, isEmpty)
         }
         if (listModelChanged != 0L) {
-            TextViewBindingAdapter.setText(subtitleText, passedText)
+            TextViewBindingAdapter.setText(subtitleView, passedText)
         }
     }
 
@@ -152,7 +153,7 @@ class CalibrationResultBinding(
             return true
         }
         if (11 == variableId) {
-            setCardModel(value as CardViewModel?)
+            setCardModel(value as SensorListViewModel?)
             return true
         }
         return false

@@ -73,7 +73,7 @@ public final class DashboardFragmentBinding extends PanelBaseBinding {
 
   @Override
   public final void setItem(DashboardViewModel Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -115,7 +115,7 @@ public final class DashboardFragmentBinding extends PanelBaseBinding {
     Integer itemProblemCount = null;
     int androidxDatabindingViewDataBindingSafeUnboxItemProblemCountLiveData = 0;
     String stringValue = null;
-    DashboardViewModel item = this.item;
+    DashboardViewModel item = this.mItem;
     boolean booleanValue = false;
 
     if ((dirtyFlags & 0x7L) != 0) {

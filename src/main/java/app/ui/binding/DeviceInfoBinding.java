@@ -42,8 +42,8 @@ public final class DeviceInfoBinding extends ToolsBaseBinding {
         viewIds.put(R.id.recommendationView, 7);
     }
 
-    public DeviceInfoBinding(DataBindingComponent bindingComponent, View root, MaterialButton shareBtn, RecyclerView infoRecycler, RecommendationView recommendationView, AppCompatImageButton copyBtn, ToolbarBinding recommendationBinding) {
-        super(bindingComponent, root, shareBtn, infoRecycler, recommendationView, copyBtn, recommendationBinding);
+    public DeviceInfoBinding(DataBindingComponent bindingComponent, View root, MaterialButton copyBtn, RecyclerView infoRecycler, RecommendationView recommendationView, AppCompatImageButton shareBtn, ToolbarBinding recommendationBinding) {
+        super(bindingComponent, root, copyBtn, infoRecycler, recommendationView, shareBtn, recommendationBinding);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class DeviceInfoBinding extends ToolsBaseBinding {
         // After setState, 0x2 & 0x12 = 0x2 and the toolbar gets the state. After only a toolbar
         // change, 0x1 & 0x12 = 0, so only the toolbar's own bindings run.
         if ((dirtyFlags & 0x12L) != 0) {
-                this.recommendationModel.setState(state);
+                this.recommendationModel.setModel(state);
         }
         executeBindingsOn(this.recommendationModel);
     }

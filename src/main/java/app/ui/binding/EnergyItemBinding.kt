@@ -27,6 +27,7 @@ class EnergyItemBinding(
     /**
      * Dirty bits: 1 is item set and 2 is full invalidation.
      */
+    @JvmField
     var dirtyFlags = 0L
 
     override fun setItem(item: EnergySource?) {

@@ -370,33 +370,33 @@ public final class FileManagerBinding extends MainToolbarBinding {
             showEventText = false;
         }
         if ((dirtyFlags & 0x308L) != 0) {
-            SectionUtils.setVisible(this.sortButton, notRefreshing);
-            SectionUtils.setVisible(this.tabScroll, notRefreshing);
-            SectionUtils.setVisible(this.dividerView, refreshingValue);
+            SectionUtils.setViewVisible(this.sortButton, notRefreshing);
+            SectionUtils.setViewVisible(this.tabScroll, notRefreshing);
+            SectionUtils.setViewVisible(this.dividerView, refreshingValue);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            SectionUtils.setVisible(this.filterButton, hasItems);
+            SectionUtils.setViewVisible(this.filterButton, hasItems);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            SectionUtils.setVisible(this.clearButton, singleChecked);
+            SectionUtils.setViewVisible(this.clearButton, singleChecked);
             TextViewBindingAdapter.setText(this.mboundView8, selectedCountText);
         }
         // 0x240 is the toolbar state or a full invalidate. A presenter change leaves the toolbar
         // alone.
         if ((0x240L & dirtyFlags) != 0) {
-            SectionUtils.setToolbarIcon(this.logoView, toolbarState);
-            SectionUtils.setToolbarTitle(this.hintText, toolbarState);
+            SectionUtils.setFileCategoryIcon(this.logoView, toolbarState);
+            SectionUtils.setFileCategoryLabel(this.hintText, toolbarState);
         }
         // eventTextFlags and statusFlags gate these setters, so the views are touched only when
         // one of their inputs changed.
         if (eventTextFlags != 0) {
-            SectionUtils.setVisible(this.mboundView11, showEventText);
+            SectionUtils.setViewVisible(this.mboundView11, showEventText);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            SectionUtils.setVisible(this.filterBar, loadingValue);
+            SectionUtils.setViewVisible(this.filterBar, loadingValue);
         }
         if (statusFlags != 0) {
-            SectionUtils.setVisible(this.countText, showStatus);
+            SectionUtils.setViewVisible(this.countText, showStatus);
         }
     }
 

@@ -50,4 +50,8 @@ public abstract class FileRowBaseBinding extends ViewDataBinding {
    * Implementations must accept null.
    */
   public abstract void setItem(@Nullable JunkType item);
+
+  public JunkType getItem() {
+    return mItem;
+  }
 }

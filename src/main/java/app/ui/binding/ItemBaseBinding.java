@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -8,7 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.utils.antivirustoolkit.R;
 
 /**
  * Base for a list row with an icon, a divider, a content area and a switch. It declares no
@@ -39,4 +44,8 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         this.toggleSwitch = toggleSwitch;
     }
 
+    public static ItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_notification_type_c, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
 }

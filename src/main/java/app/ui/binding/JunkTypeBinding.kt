@@ -30,10 +30,11 @@ class JunkTypeBinding(
     selectAll,
 ) {
     // Dirty flag bits: 2 = item, 8 = rebind everything
+    @JvmField
     var mDirtyFlags: Long = 0
 
     override fun setItem(junkType: JunkType?) {
-        this.item = junkType
+        this.mItem = junkType
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 2L
         }
@@ -48,7 +49,7 @@ class JunkTypeBinding(
             this.mDirtyFlags = 0L
             flags
         }
-        val junkType: JunkType? = this.item
+        val junkType: JunkType? = this.mItem
         // 10 = 2|8: a new item or a full rebind.
         if ((dirtyFlags and 10L) != 0L) {
             // A null item throws here. Branches follow JunkType declaration order; ordinals
@@ -61,7 +62,7 @@ class JunkTypeBinding(
                 2 -> R.string.junk_temp
                 else -> 0
             }
-            this.botText.setText(labelResId)
+            this.sizeText.setText(labelResId)
         }
     }
 
@@ -103,7 +104,8 @@ class JunkTypeBinding(
     }
 
     companion object {
-        private val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
+        @JvmField
+        val sViewsWithIds: SparseIntArray = SparseIntArray().apply {
             put(R.id.backBtn, 2)
             put(R.id.selectAll, 3)
             put(R.id.junkRecycler, 4)

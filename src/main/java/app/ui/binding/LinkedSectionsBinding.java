@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  * bindings.
  */
 public abstract class LinkedSectionsBinding extends ViewDataBinding {
-    public final ItemLinkBinding headerLayout;
-    public final ItemLinkBinding footerLayout;
-    public final ItemLinkBinding linkFirst;
-    public final ItemLinkBinding linkSecond;
-    public final ItemLinkBinding linkThird;
+    public final LinkItemBaseBinding headerLayout;
+    public final LinkItemBaseBinding footerLayout;
+    public final LinkItemBaseBinding linkFirst;
+    public final LinkItemBaseBinding linkSecond;
+    public final LinkItemBaseBinding linkThird;
     public final ToolbarBinding toolbarLayout;
 
-    public LinkedSectionsBinding(DataBindingComponent dataBindingComponent, View view, ItemLinkBinding itemLinkBinding, ItemLinkBinding itemLinkBinding2, ItemLinkBinding itemLinkBinding3, ItemLinkBinding itemLinkBinding4, ItemLinkBinding itemLinkBinding5, ToolbarBinding toolbarBinding) {
+    public LinkedSectionsBinding(DataBindingComponent dataBindingComponent, View view, LinkItemBaseBinding itemLinkBinding, LinkItemBaseBinding itemLinkBinding2, LinkItemBaseBinding itemLinkBinding3, LinkItemBaseBinding itemLinkBinding4, LinkItemBaseBinding itemLinkBinding5, ToolbarBinding toolbarBinding) {
         // The 6 is the number of observed local fields, which ToolbarLinksBinding handles as ids 0
         // to 5.
         super((Object) dataBindingComponent, view, 6);

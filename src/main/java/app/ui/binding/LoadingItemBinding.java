@@ -1,14 +1,19 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.razzaghimahdi78.dotsloading.circle.LoadingCircleFady;
+
+import com.utils.antivirustoolkit.R;
 
 /**
  * Holds the overlay, the loading indicator, the logo and the message text. There are no variables
@@ -36,5 +41,10 @@ public abstract class LoadingItemBinding extends ViewDataBinding {
     this.loadingIndicator = loadingIndicator;
     this.logoImage = logoImage;
     this.messageText = messageText;
+  }
+
+  public static LoadingItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_intro_progress, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
   }
 }

@@ -61,4 +61,8 @@ public abstract class LottieCardBaseBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable CalibrationViewModel item);
+
+  public CalibrationViewModel getItem() {
+    return mItem;
+  }
 }

@@ -21,7 +21,7 @@ public abstract class MemoryInfoBinding extends ViewDataBinding {
 	 * Set this through setMemoryInfo. Assigning the field directly marks no dirty bit and requests
 	 * no rebind.
 	 */
-	public ScanType2 memoryInfo;
+	public ScanType2 mMemoryInfo;
 	public final ConstraintLayout rootLayout;
 	public final TitlePairBaseBinding ramBreakdownItem;
 	public final TitlePairBaseBinding ramSecondaryItem;
@@ -71,4 +71,8 @@ public abstract class MemoryInfoBinding extends ViewDataBinding {
 	 * Stores the value and schedules a rebind that passes it to the toolbar.
 	 */
 	public abstract void setMemoryInfo(ScanType2 memoryInfo);
+
+	public ScanType2 getMemoryInfo() {
+		return mMemoryInfo;
+	}
 }

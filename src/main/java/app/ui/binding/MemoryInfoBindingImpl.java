@@ -144,7 +144,7 @@ public final class MemoryInfoBindingImpl extends MemoryInfoBinding {
 
 	@Override
 	public final void setMemoryInfo(ScanType2 memoryInfo) {
-		this.memoryInfo = memoryInfo;
+		this.mMemoryInfo = memoryInfo;
 		synchronized (this) {
 			// 0x200 marks memoryInfo. It is set under the lock because executeBindings reads and
 			// clears the flags under the same lock.
@@ -264,7 +264,7 @@ public final class MemoryInfoBindingImpl extends MemoryInfoBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		ScanType2 memoryInfo = this.memoryInfo;
+		ScanType2 memoryInfo = this.mMemoryInfo;
 		// The mask 0x1200 is 0x1000 (invalidateAll) plus 0x200 (setMemoryInfo). If only a memory
 		// item changed, for example bit 0x10, setModel is skipped. A null memoryInfo is passed on
 		// unchanged.

@@ -60,7 +60,7 @@ class MemoryStorageBinding private constructor(
     }
 
     override fun setStatusModel(statusModel: StatusModel?) {
-        this.statusModel = statusModel
+        this.mStatusModel = statusModel
         synchronized(this) {
             // Bit 1 is the model-change flag. It is OR-ed in so a pending invalidate bit is kept.
             dirtyFlags = dirtyFlags or 1L
@@ -74,7 +74,7 @@ class MemoryStorageBinding private constructor(
             dirtyFlags.also { dirtyFlags = 0L }
         }
 
-        val model = statusModel
+        val model = mStatusModel
         val canExecuteStringRes: Int
         val canExecuteDrawableRes: Int
         val canExecuteColorRes: Int

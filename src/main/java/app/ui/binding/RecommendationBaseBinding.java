@@ -49,8 +49,8 @@ public abstract class RecommendationBaseBinding extends ViewDataBinding {
    * Both models are null until their setters are called, so any code that reads them must handle
    * null.
    */
-  public SensorListViewModel cardModel;
-  public MainViewModel listModel;
+  public SensorListViewModel mCardModel;
+  public MainViewModel mListModel;
 
   /**
    * Implementations decide which views each model drives.
@@ -58,4 +58,12 @@ public abstract class RecommendationBaseBinding extends ViewDataBinding {
   public abstract void setListModel(MainViewModel listModel);
 
   public abstract void setCardModel(SensorListViewModel cardModel);
+
+  public MainViewModel getListModel() {
+    return mListModel;
+  }
+
+  public SensorListViewModel getCardModel() {
+    return mCardModel;
+  }
 }

@@ -59,4 +59,8 @@ public abstract class RecommendationScreenBinding extends androidx.databinding.V
     }
     public abstract void setIssues(ScanType2 issues);
 
+    public ScanType2 getIssues() {
+        return mIssues;
+    }
+
 }

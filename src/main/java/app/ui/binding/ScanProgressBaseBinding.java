@@ -54,4 +54,8 @@ public abstract class ScanProgressBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setProgress(ProgressType progress);
+
+    public ProgressType getProgress() {
+        return mProgress;
+    }
 }

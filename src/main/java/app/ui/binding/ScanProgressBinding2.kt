@@ -41,10 +41,11 @@ class ScanProgressBinding2 (
     /**
      * Dirty bits: 2 is progress set and 8 is full invalidation. Bit 1 is never set here.
      */
+    @JvmField
     var dirtyFlags = 0L
 
     override fun setProgress(progress: ProgressType?) {
-        this.progress = progress
+        this.mProgress = progress
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
@@ -59,7 +60,7 @@ class ScanProgressBinding2 (
             pending
         }
 
-        val type = progress
+        val type = mProgress
 
         // progress must be non-null once either bit is pending, because the !! throws otherwise.
         if ((flags and 0xaL) != 0L) {

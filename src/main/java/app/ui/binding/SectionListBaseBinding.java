@@ -33,4 +33,8 @@ public abstract class SectionListBaseBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable ScanType2 Presenter) ;
 
+    public ScanType2 getPresenter() {
+        return mPresenter;
+    }
+
 }

@@ -39,10 +39,14 @@ public abstract class SensorControlBaseBinding extends ViewDataBinding {
   public final CircularProgressBar progressBar;
   public final TextView statusView;
   public final AppCompatButton actionButton;
-  public CalibrationViewModel viewModel;
+  public CalibrationViewModel mViewModel;
 
   /**
-   * viewModel stays null until an implementation of this setter assigns it.
+   * mViewModel stays null until an implementation of this setter assigns it.
    */
   public abstract void setViewModel(CalibrationViewModel viewModel);
+
+  public CalibrationViewModel getViewModel() {
+    return mViewModel;
+  }
 }

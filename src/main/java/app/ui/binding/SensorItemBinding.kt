@@ -20,21 +20,22 @@ import app.sensors.SensorType
 class SensorItemBinding (
     root: View,
     iconView: ImageView,
+    nameView: TextView,
     valueView: TextView,
-    subtitleText: TextView,
-    titleText: TextView,
+    unitView: TextView,
     container: ConstraintLayout,
     component: DataBindingComponent?
 ): SensorItemBaseBinding(
-    root, iconView, valueView, subtitleText, titleText, container, component) {
+    root, iconView, nameView, valueView, unitView, container, component) {
 
     /**
      * Dirty bits: 1 is sensor set, 2 is label set and 4 is full invalidation.
      */
+    @JvmField
     var dirtyFlags = 0L
 
     override fun setLabel(label: String?) {
-        this.label = label
+        this.mLabel = label
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
@@ -43,7 +44,7 @@ class SensorItemBinding (
     }
 
     override fun setSensor(sensor: SensorModel?) {
-        this.sensor = sensor
+        this.mSensor = sensor
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
@@ -57,8 +58,8 @@ class SensorItemBinding (
             dirtyFlags = 0L
             pending
         }
-        val model = this.sensor
-        val label = this.label
+        val model = this.mSensor
+        val label = this.mLabel
         // 5 means the sensor was set or everything was invalidated. Both the status and the icon
         // depend on it.
         val sensorChanged = flags and 5L
@@ -86,10 +87,10 @@ class SensorItemBinding (
                 flags = flags or if (isOk) 80L else 40L
             }
             statusColor = ViewDataBinding.getColorFromResource(
-                valueView,
+                nameView,
                 if(isOk) R.color.colorTextSuccess else R.color.colorTextError
             )
-            statusText = valueView.resources.getString(
+            statusText = nameView.resources.getString(
                 if(isOk) R.string.sensor_status_good else R.string.sensor_status_bad
             )
         } else {
@@ -102,16 +103,16 @@ class SensorItemBinding (
         // sensor_last_calibrate.
         val labelChanged = 6L and flags
         if (labelChanged != 0L) {
-            lastCalibrateText = subtitleText.resources.getString(R.string.sensor_last_calibrate, label)
+            lastCalibrateText = valueView.resources.getString(R.string.sensor_last_calibrate, label)
         }
         if (labelChanged != 0L) {
-            TextViewBindingAdapter.setText(subtitleText, lastCalibrateText)
+            TextViewBindingAdapter.setText(valueView, lastCalibrateText)
         }
         if ((flags and 5L) != 0L) {
             // The last-calibration line shows only for a passing sensor.
-            SectionUtils.setViewVisible(subtitleText, isOk)
-            TextViewBindingAdapter.setText(valueView, statusText)
-            valueView.setTextColor(statusColor)
+            SectionUtils.setViewVisible(valueView, isOk)
+            TextViewBindingAdapter.setText(nameView, statusText)
+            nameView.setTextColor(statusColor)
 
             iconView.setImageResource(
                 when(type!!){
@@ -126,7 +127,7 @@ class SensorItemBinding (
                     SensorType.PIXEL_SCREEN -> R.drawable.ic_sensor_touch_screen
                 }
             )
-            SectionUtils.setLabel(titleText, type)
+            SectionUtils.setSensorLabel(unitView, type)
         }
     }
 

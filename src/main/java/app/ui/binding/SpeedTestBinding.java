@@ -107,5 +107,13 @@ public abstract class SpeedTestBinding extends ViewDataBinding {
    */
   public abstract void setUiState(@Nullable ScanType2 uiState);
 
+  public ScanType2 getUiState() {
+    return mUiState;
+  }
+
   public abstract void setViewModel(@Nullable WifiInfoViewModel viewModel);
+
+  public WifiInfoViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,9 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.utils.antivirustoolkit.R;
 
 import app.usage.AppUsageData;
 
@@ -67,4 +71,13 @@ public abstract class StorageItemBaseBinding extends ViewDataBinding {
    * Accepts null; an implementation stores it in mItem.
    */
   public abstract void setItem(@Nullable AppUsageData item);
+
+  public AppUsageData getItem() {
+    return mItem;
+  }
+
+  public static StorageItemBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_app, root, attachToRoot,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -12,14 +12,14 @@ import androidx.databinding.ViewDataBinding;
  * Base for a setting row with a title, details and a switch. It observes no fields.
  */
 public abstract class SwitchItemBaseBinding extends ViewDataBinding {
-  public static final int LOCAL_FIELD_COUNT;
+  public static final int bindingVersion;
 
   static {
-    LOCAL_FIELD_COUNT = 0;
+    bindingVersion = 0;
   }
 
   public SwitchItemBaseBinding(DataBindingComponent bindingComponent, View root, TextView titleView, ConstraintLayout rootLayout, SwitchCompat switchView, TextView detailsView) {
-    // 0 local fields, matching LOCAL_FIELD_COUNT.
+    // 0 local fields.
     super((Object) bindingComponent, root, 0);
     this.titleView = titleView;
     this.rootLayout = rootLayout;

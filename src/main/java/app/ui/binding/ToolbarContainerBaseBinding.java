@@ -28,13 +28,21 @@ public abstract class ToolbarContainerBaseBinding extends ViewDataBinding {
   public final FrameLayout frameEnd;
   public final ImageView iconView;
   public final ToolbarBinding toolbarBinding;
-  public AntivirusLevel secondModel;
-  public ScanType2 firstModel;
+  public ScanType2 mSecondModel;
+  public AntivirusLevel mFirstModel;
 
   /**
    * Both models stay null until their setters assign them.
    */
-  public abstract void setFirstModel(ScanType2 firstModel);
+  public abstract void setFirstModel(AntivirusLevel firstModel);
 
-  public abstract void setSecondModel(AntivirusLevel secondModel);
+  public abstract void setSecondModel(ScanType2 secondModel);
+
+  public AntivirusLevel getFirstModel() {
+    return mFirstModel;
+  }
+
+  public ScanType2 getSecondModel() {
+    return mSecondModel;
+  }
 }

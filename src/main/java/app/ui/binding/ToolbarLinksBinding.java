@@ -35,7 +35,7 @@ public final class ToolbarLinksBinding extends LinkedSectionsBinding {
     private ToolbarLinksBinding(View view, DataBindingComponent dataBindingComponent, Object[] objArr) {
         // Slot order differs from parameter order: header comes from 7, footer from 6 and the
         // three links from 3, 4 and 5.
-        super(dataBindingComponent, view, (ItemLinkBinding) objArr[7], (ItemLinkBinding) objArr[6], (ItemLinkBinding) objArr[3], (ItemLinkBinding) objArr[4], (ItemLinkBinding) objArr[5], (ToolbarBinding) objArr[2]);
+        super(dataBindingComponent, view, (LinkItemBaseBinding) objArr[7], (LinkItemBaseBinding) objArr[6], (LinkItemBaseBinding) objArr[3], (LinkItemBaseBinding) objArr[4], (LinkItemBaseBinding) objArr[5], (ToolbarBinding) objArr[2]);
         // Every child is attached as contained before the root tag is set and the first rebind is
         // requested.
         setContainedBinding(this.headerLayout);
@@ -122,7 +122,7 @@ public final class ToolbarLinksBinding extends LinkedSectionsBinding {
                             if (i != 5) {
                                 return false;
                             }
-                            ItemLinkBinding itemLinkBinding = (ItemLinkBinding) obj;
+                            LinkItemBaseBinding itemLinkBinding = (LinkItemBaseBinding) obj;
                             if (i2 == 0) {
                                 synchronized (this) {
                                     this.dirtyFlags |= 32;
@@ -140,7 +140,7 @@ public final class ToolbarLinksBinding extends LinkedSectionsBinding {
                         }
                         return false;
                     }
-                    ItemLinkBinding itemLinkBinding2 = (ItemLinkBinding) obj;
+                    LinkItemBaseBinding itemLinkBinding2 = (LinkItemBaseBinding) obj;
                     if (i2 == 0) {
                         synchronized (this) {
                             this.dirtyFlags |= 8;
@@ -149,7 +149,7 @@ public final class ToolbarLinksBinding extends LinkedSectionsBinding {
                     }
                     return false;
                 }
-                ItemLinkBinding itemLinkBinding3 = (ItemLinkBinding) obj;
+                LinkItemBaseBinding itemLinkBinding3 = (LinkItemBaseBinding) obj;
                 if (i2 == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
@@ -158,7 +158,7 @@ public final class ToolbarLinksBinding extends LinkedSectionsBinding {
                 }
                 return false;
             }
-            ItemLinkBinding itemLinkBinding4 = (ItemLinkBinding) obj;
+            LinkItemBaseBinding itemLinkBinding4 = (LinkItemBaseBinding) obj;
             if (i2 == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -167,7 +167,7 @@ public final class ToolbarLinksBinding extends LinkedSectionsBinding {
             }
             return false;
         }
-        ItemLinkBinding itemLinkBinding5 = (ItemLinkBinding) obj;
+        LinkItemBaseBinding itemLinkBinding5 = (LinkItemBaseBinding) obj;
         if (i2 == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;

@@ -18,16 +18,16 @@ public abstract class ToolsBaseBinding extends ViewDataBinding {
 
     public ScanType2 mState;
 
-    public final MaterialButton shareButton;
+    public final MaterialButton copyButton;
 
     public final RecyclerView infoList;
 
     public final RecommendationView recommendation;
 
-    public final AppCompatImageButton copyButton;
+    public final AppCompatImageButton shareButton;
     public final ToolbarBinding recommendationModel;
 
-    public ToolsBaseBinding(DataBindingComponent _bindingComponent, View _root, MaterialButton shareButton, RecyclerView infoList, RecommendationView recommendation, AppCompatImageButton copyButton, ToolbarBinding recommendationModel) {
+    public ToolsBaseBinding(DataBindingComponent _bindingComponent, View _root, MaterialButton copyButton, RecyclerView infoList, RecommendationView recommendation, AppCompatImageButton shareButton, ToolbarBinding recommendationModel) {
         // One observed field: local field id 0 is the included toolbar binding, and its changes
         // arrive through onFieldChange.
         super((Object)_bindingComponent, (View)_root, (int)1);
@@ -39,4 +39,8 @@ public abstract class ToolsBaseBinding extends ViewDataBinding {
     }
 
     public abstract void setState(ScanType2 state);
+
+    public ScanType2 getState() {
+        return mState;
+    }
 }

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.core.widgets.analyzer.a_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -83,7 +82,7 @@ import app.ui.binding.IndicatorItemBinding;
 import app.ui.binding.IntroBinding;
 import app.ui.binding.IntroBinding2;
 import app.ui.binding.IntroBindingImpl;
-import app.ui.binding.IssueCountBaseBinding;
+import app.ui.binding.IssueCountBinding;
 import app.ui.binding.IssuesCardBinding;
 import app.ui.binding.IssuesCountBinding;
 import app.ui.binding.ItemAntivirusResultBinding;
@@ -133,11 +132,11 @@ import app.ui.binding.ToolbarLinksBinding;
 import app.ui.binding.UsageSummaryBinding;
 import app.ui.binding.VideoPlayerBinding;
 import app.ui.binding.ViewAnimationContainerBinding;
-import binding.ViewAppDetailsBinding;
-import binding.ViewDashboardBottomsheetBinding;
-import binding.ViewDashboardExtraActionBinding;
-import binding.ViewMemoryItemBinding;
-import binding.ViewToolbarBinding;
+import app.ui.binding.IncludedChipGroupBinding;
+import app.ui.binding.PanelBaseBinding;
+import app.ui.binding.ActionDialogBaseBinding;
+import app.ui.binding.TitlePairBaseBinding;
+import app.ui.binding.ToolbarBinding;
 
 /**
  * Maps layout resource ids to generated binding classes for this module. Each listed layout has a
@@ -446,14 +445,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // tag naming a different layout, or a different variant of the same one, is also refused.
         // The same guard opens every case below.
         if (!"layout/activity_main_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for activity_main is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = HostContainerBindingImpl.viewsWithIds;
+        Object viewsWithIds = HostContainerBindingImpl.viewIdMap;
         // mapBindings returns an array of exactly this many slots, here 2. Slot 0 is the root.
         // Each other slot is filled from a binding tag in the layout or from an id listed in
         // viewsWithIds. The count must be the highest slot read plus one; a smaller count leaves
         // slots out of range.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, HostContainerBindingImpl.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, HostContainerBindingImpl.viewIdMap);
         // The casts fix the widget type expected at each slot. After a layout edit that changes a
         // widget's type or order, the matching cast throws ClassCastException here rather than
         // failing later inside the binding.
@@ -467,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The root's plain tag held the layout path checked above. Clearing it keeps that string
         // from staying on the view once the binding owns it. setRootTag on the next line then
         // attaches the binding to the root.
-        binding.container.setTag(null);
+        binding.hostContainer.setTag(null);
         binding.setRootTag(view);
         // Schedules the first full rebind. Together with the all-bits dirty mask, every expression
         // is evaluated on that pass.
@@ -476,7 +475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGAPPSFILTER: {
         if (!"layout/dialog_apps_filter_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_apps_filter is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_apps_filter is invalid. Received: " + viewIds);
         }
         // dialog_apps_filter maps nothing in this method. The binding is built from the view and
         // the component alone, passed in the opposite order to the mapped cases, which put the
@@ -485,7 +484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGAPPSSORT: {
         if (!"layout/dialog_apps_sort_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_apps_sort is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_apps_sort is invalid. Received: " + viewIds);
         }
         // dialog_apps_sort is served by FilterDialogBinding2. The pairing is set by this case, not
         // by the class name, and again only the view and component are passed.
@@ -493,7 +492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGDELETEAPPROVING: {
         if (!"layout/dialog_delete_approving_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_delete_approving is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_delete_approving is invalid. Received: " + viewIds);
         }
         // dialog_delete_approving pairs with DialogBodyBinding. No slots are mapped in this
         // method.
@@ -501,7 +500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGNOTIFICATIONTYPEA: {
         if (!"layout/dialog_notification_type_a_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_notification_type_a is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_notification_type_a is invalid. Received: " + viewIds);
         }
         // The six notification dialog layouts, a to f, each pair with a different binding class.
         // None of them maps views in this method.
@@ -509,37 +508,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGNOTIFICATIONTYPEB: {
         if (!"layout/dialog_notification_type_b_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_notification_type_b is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_notification_type_b is invalid. Received: " + viewIds);
         }
         return new PermissionDialogBinding(view, component);
       }
       case  LAYOUT_DIALOGNOTIFICATIONTYPEC: {
         if (!"layout/dialog_notification_type_c_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_notification_type_c is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_notification_type_c is invalid. Received: " + viewIds);
         }
         return new ActionCardBinding2(view, component);
       }
       case  LAYOUT_DIALOGNOTIFICATIONTYPED: {
         if (!"layout/dialog_notification_type_d_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_notification_type_d is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_notification_type_d is invalid. Received: " + viewIds);
         }
         return new ActionDialogBinding(view, component);
       }
       case  LAYOUT_DIALOGNOTIFICATIONTYPEE: {
         if (!"layout/dialog_notification_type_e_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_notification_type_e is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_notification_type_e is invalid. Received: " + viewIds);
         }
         return new PermissionCardBinding2(view, component);
       }
       case  LAYOUT_DIALOGNOTIFICATIONTYPEF: {
         if (!"layout/dialog_notification_type_f_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_notification_type_f is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_notification_type_f is invalid. Received: " + viewIds);
         }
         return new PermissionPromptBinding(view, component);
       }
       case  LAYOUT_DIALOGONBACK: {
         if (!"layout/dialog_on_back_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_on_back is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_on_back is invalid. Received: " + viewIds);
         }
         // dialog_on_back uses DialogBindingImpl and dialog_permission uses DialogBindingImpl2.
         // Swapping these two cases would hand each layout the other's binding.
@@ -547,19 +546,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGPERMISSION: {
         if (!"layout/dialog_permission_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_permission is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_permission is invalid. Received: " + viewIds);
         }
         return new DialogBindingImpl2(view, component);
       }
       case  LAYOUT_DIALOGWIDGET: {
         if (!"layout/dialog_widget_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for dialog_widget is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_widget is invalid. Received: " + viewIds);
         }
         return new DialogWidgetBinding(view, component);
       }
       case  LAYOUT_FRAGMENTABOUT: {
         if (!"layout/fragment_about_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_about is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + viewIds);
         }
         // fragment_about is served by ToolbarLinksBinding, and fragment_about_data_settings by
         // MainLayoutBinding on the next case. Both are built from view and component only.
@@ -567,25 +566,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTABOUTDATASETTINGS: {
         if (!"layout/fragment_about_data_settings_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_about_data_settings is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_about_data_settings is invalid. Received: " + viewIds);
         }
         return new MainLayoutBinding(view, component);
       }
       case  LAYOUT_FRAGMENTABOUTSDK: {
         if (!"layout/fragment_about_sdk_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_about_sdk is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_about_sdk is invalid. Received: " + viewIds);
         }
         return new SdksFragmentBinding(view, component);
       }
       case  LAYOUT_FRAGMENTANTIVIRUS: {
         if (!"layout/fragment_antivirus_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_antivirus is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_antivirus is invalid. Received: " + viewIds);
         }
         return new AntivirusLevelBinding(view, component);
       }
       case  LAYOUT_FRAGMENTANTIVIRUSPROGRESS: {
         if (!"layout/fragment_antivirus_progress_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_antivirus_progress is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_antivirus_progress is invalid. Received: " + viewIds);
         }
         Object viewsWithIds = ScanProgressBinding.viewsWithIds;
         // Eight slots, 0 to 7. Slot 0 is a ConstraintLayout and slot 7 a FrameLayout. Only six of
@@ -608,7 +607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTANTIVIRUSRESULT: {
         if (!"layout/fragment_antivirus_result_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_antivirus_result is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_antivirus_result is invalid. Received: " + viewIds);
         }
         Object viewsWithIds = ResultBinding.viewsWithIds;
         // Fourteen slots. The root at slot 0 is a ScrollView, so its tag is cleared through that
@@ -637,13 +636,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTAPPSMONITORING: {
         if (!"layout/fragment_apps_monitoring_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_apps_monitoring is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_apps_monitoring is invalid. Received: " + viewIds);
         }
-        Object includes = AppsListBinding.includes;
-        // This layout has included layouts, so AppsListBinding.includes is passed. For an include,
+        Object includes = AppsListBinding.sIncludes;
+        // This layout has included layouts, so AppsListBinding.sIncludes is passed. For an include,
         // mapBindings places the included layout's binding in the slot, not a View. That is why
-        // slot 2 is cast to ViewToolbarBinding.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 11, AppsListBinding.includes, AppsListBinding.viewsWithIds);
+        // slot 2 is cast to ToolbarBinding.
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 11, AppsListBinding.sIncludes, AppsListBinding.sViewsWithIds);
         RecyclerView view1 = (RecyclerView) boundViews[9];
         ImageButton button = (ImageButton) boundViews[1];
         ImageButton button1 = (ImageButton) boundViews[8];
@@ -653,27 +652,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ProgressBar bar = (ProgressBar) boundViews[10];
         LinearLayout layout1 = (LinearLayout) boundViews[6];
         TextView view4 = (TextView) boundViews[7];
-        ViewToolbarBinding toolbar = (ViewToolbarBinding) boundViews[2];
+        ToolbarBinding toolbar = (ToolbarBinding) boundViews[2];
         AppsListBinding binding = new AppsListBinding(component, view, view1, button, view2, layout, bar, layout1, view4, toolbar);
-        binding.dirtyFlags = -1L;
-        binding.actionButton.setTag(null);
+        binding.mDirtyFlags = -1L;
+        binding.closeButton.setTag(null);
         ((ConstraintLayout) boundViews[0]).setTag(null);
         // Ties the included toolbar binding to this binding as its container. Every included
         // binding that is read from a slot gets such a call in its case.
-        binding.setContainedBinding(binding.toolbar);
+        binding.setContainedBinding(binding.toolbarInclude);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
       }
       case  LAYOUT_FRAGMENTAPPSMONITORINGDETAILS: {
         if (!"layout/fragment_apps_monitoring_details_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_apps_monitoring_details is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_apps_monitoring_details is invalid. Received: " + viewIds);
         }
-        Object includes = AppDetailsBinding.includes;
-        // Eighteen slots. Three included ViewAppDetailsBinding objects sit at slots 2, 3 and 4.
+        Object includes = AppDetailsBinding.sIncludes;
+        // Eighteen slots. Three included IncludedChipGroupBinding objects sit at slots 2, 3 and 4.
         // The root ConstraintLayout at 0 and the LinearLayout at 1 both have their tags cleared
         // below.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 18, AppDetailsBinding.includes, AppDetailsBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 18, AppDetailsBinding.sIncludes, AppDetailsBinding.sViewsWithIds);
         ImageView view1 = (ImageView) boundViews[9];
         ImageView view2 = (ImageView) boundViews[7];
         FrameLayout layout = (FrameLayout) boundViews[6];
@@ -684,12 +683,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         FrameLayout layout2 = (FrameLayout) boundViews[13];
         FrameLayout layout3 = (FrameLayout) boundViews[14];
         ConstraintLayout layout4 = (ConstraintLayout) boundViews[10];
-        ViewAppDetailsBinding detailsView = (ViewAppDetailsBinding) boundViews[3];
+        IncludedChipGroupBinding detailsView = (IncludedChipGroupBinding) boundViews[3];
         ChipGroup group = (ChipGroup) boundViews[17];
         TextView view5 = (TextView) boundViews[16];
         ScrollView view6 = (ScrollView) boundViews[15];
-        ViewAppDetailsBinding detailsView1 = (ViewAppDetailsBinding) boundViews[4];
-        ViewAppDetailsBinding detailsView2 = (ViewAppDetailsBinding) boundViews[2];
+        IncludedChipGroupBinding detailsView1 = (IncludedChipGroupBinding) boundViews[4];
+        IncludedChipGroupBinding detailsView2 = (IncludedChipGroupBinding) boundViews[2];
         AppDetailsBinding binding = new AppDetailsBinding(component, view, view1, view2, layout, view3, layout1, button,
             layout2, layout3, detailsView, group, view5, detailsView1, detailsView2);
         binding.dirtyFlags = -1L;
@@ -697,27 +696,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ((LinearLayout) boundViews[1]).setTag(null);
         // All three included detail bindings are registered. An added include in this layout needs
         // its own call, or it is left without a container.
-        binding.setContainedBinding(binding.secondDetails);
-        binding.setContainedBinding(binding.thirdDetails);
-        binding.setContainedBinding(binding.firstDetails);
+        binding.setContainedBinding(binding.networkUsageCard);
+        binding.setContainedBinding(binding.storageUsageCard);
+        binding.setContainedBinding(binding.timeUsageCard);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
       }
       case  LAYOUT_FRAGMENTCALIBRATIONACCELEROMETER: {
         if (!"layout/fragment_calibration_accelerometer_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_calibration_accelerometer is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_calibration_accelerometer is invalid. Received: " + viewIds);
         }
-        Object includes = SkipAnimationBinding2.includes;
+        Object includes = SkipAnimationBinding2.sIncludes;
         // Five slots. Slot 1 holds the included animation container binding, which is registered
         // below.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, SkipAnimationBinding2.includes, SkipAnimationBinding2.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, SkipAnimationBinding2.sIncludes, SkipAnimationBinding2.sViewsWithIds);
         ViewAnimationContainerBinding animationContainer = (ViewAnimationContainerBinding) boundViews[1];
         AppCompatButton button = (AppCompatButton) boundViews[2];
         TextView view1 = (TextView) boundViews[3];
         TextView view2 = (TextView) boundViews[4];
         SkipAnimationBinding2 binding = new SkipAnimationBinding2(component, view, animationContainer, button);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         // The included animation container is registered before the root tag is cleared. The four
         // calibration screens built the same way keep this order.
         binding.setContainedBinding(binding.animationContainer);
@@ -728,12 +727,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCALIBRATIONCOMPASS: {
         if (!"layout/fragment_calibration_compass_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_calibration_compass is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_calibration_compass is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = SplashBinding.viewsWithIds;
+        Object viewsWithIds = SplashBinding.viewIds;
         // Seven slots. fragment_calibration_compass is served by SplashBinding, which takes only
         // three of the mapped views.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 7, null, SplashBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 7, null, SplashBinding.viewIds);
         CardView view1 = (CardView) boundViews[3];
         ImageView view2 = (ImageView) boundViews[4];
         CircularProgressBar bar = (CircularProgressBar) boundViews[5];
@@ -749,19 +748,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCALIBRATIONGYROSCOPE: {
         if (!"layout/fragment_calibration_gyroscope_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_calibration_gyroscope is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_calibration_gyroscope is invalid. Received: " + viewIds);
         }
-        Object includes = AnimationSkipBindingImpl.includes;
+        Object includes = AnimationSkipBindingImpl.includedLayouts;
         // Same five-slot shape as the accelerometer screen, but the two TextViews are read from
         // slots 4 and 3 in that order. Slot numbers come from the layout, not from reading order.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, AnimationSkipBindingImpl.includes, AnimationSkipBindingImpl.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, AnimationSkipBindingImpl.includedLayouts, AnimationSkipBindingImpl.viewIds);
         ViewAnimationContainerBinding animationContainer = (ViewAnimationContainerBinding) boundViews[1];
         AppCompatButton button = (AppCompatButton) boundViews[2];
         TextView view1 = (TextView) boundViews[4];
         TextView view2 = (TextView) boundViews[3];
         AnimationSkipBindingImpl binding = new AnimationSkipBindingImpl(component, view, animationContainer, button);
         binding.dirtyFlags = -1L;
-        binding.setContainedBinding(binding.animationContainer);
+        binding.setContainedBinding(binding.viewAnimationContainer);
         ((ConstraintLayout) boundViews[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -769,20 +768,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCALIBRATIONLIGHT: {
         if (!"layout/fragment_calibration_light_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_calibration_light is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_calibration_light is invalid. Received: " + viewIds);
         }
-        Object includes = AnimationSkipBindingImpl2.includes;
+        Object includes = AnimationSkipBindingImpl2.sIncludes;
         // fragment_calibration_light uses AnimationSkipBindingImpl2 with the same slots as the
         // gyroscope screen. The two layouts still need separate classes because each binding's
         // viewsWithIds table is its own.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, AnimationSkipBindingImpl2.includes, AnimationSkipBindingImpl2.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, AnimationSkipBindingImpl2.sIncludes, AnimationSkipBindingImpl2.sViewsWithIds);
         ViewAnimationContainerBinding animationContainer = (ViewAnimationContainerBinding) boundViews[1];
         AppCompatButton button = (AppCompatButton) boundViews[2];
         TextView view1 = (TextView) boundViews[4];
         TextView view2 = (TextView) boundViews[3];
         AnimationSkipBindingImpl2 binding = new AnimationSkipBindingImpl2(component, view, animationContainer, button);
-        binding.dirtyFlags = -1L;
-        binding.setContainedBinding(binding.animationContainer);
+        binding.mDirtyFlags = -1L;
+        binding.setContainedBinding(binding.viewAnimationContainer);
         ((ConstraintLayout) boundViews[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -790,12 +789,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCALIBRATIONPIXELSCREEN: {
         if (!"layout/fragment_calibration_pixel_screen_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_calibration_pixel_screen is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_calibration_pixel_screen is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = ChoiceDialogBindingImpl.viewsWithIds;
+        Object viewsWithIds = ChoiceDialogBindingImpl.sViewsWithIds;
         // Seven slots, no includes. fragment_calibration_pixel_screen is served by
         // ChoiceDialogBindingImpl, whose three buttons are passed in slot order 6, 5, 2.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 7, null, ChoiceDialogBindingImpl.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 7, null, ChoiceDialogBindingImpl.sViewsWithIds);
         View view1 = (View) boundViews[1];
         TextView view2 = (TextView) boundViews[4];
         AppCompatButton button = (AppCompatButton) boundViews[6];
@@ -803,7 +802,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         AppCompatButton button2 = (AppCompatButton) boundViews[2];
         TextView view3 = (TextView) boundViews[3];
         ChoiceDialogBindingImpl binding = new ChoiceDialogBindingImpl(component, view, view1, button, button1, button2);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) boundViews[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -811,12 +810,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCALIBRATIONPROXOMITY: {
         if (!"layout/fragment_calibration_proxomity_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_calibration_proxomity is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_calibration_proxomity is invalid. Received: " + viewIds);
         }
-        Object includes = SkipAnimationBinding.includes;
+        Object includes = SkipAnimationBinding.includedLayouts;
         // Five slots with the included animation container at slot 1, as in the other skip-style
         // calibration screens.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, SkipAnimationBinding.includes, SkipAnimationBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, SkipAnimationBinding.includedLayouts, SkipAnimationBinding.viewIdMap);
         ViewAnimationContainerBinding animationContainer = (ViewAnimationContainerBinding) boundViews[1];
         AppCompatButton button = (AppCompatButton) boundViews[2];
         TextView view1 = (TextView) boundViews[4];
@@ -831,12 +830,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCALIBRATIONSTEP: {
         if (!"layout/fragment_calibration_step_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_calibration_step is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_calibration_step is invalid. Received: " + viewIds);
         }
         Object includes = AnimationDialogBinding.includes;
         // Six slots. Slot 1 is the included animation container, and the button at slot 2 and the
         // text at slot 4 go to the constructor.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, AnimationDialogBinding.includes, AnimationDialogBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, AnimationDialogBinding.includes, AnimationDialogBinding.viewIds);
         ViewAnimationContainerBinding animationContainer = (ViewAnimationContainerBinding) boundViews[1];
         TextView view1 = (TextView) boundViews[4];
         AppCompatButton button = (AppCompatButton) boundViews[2];
@@ -852,7 +851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCALIBRATIONSUCCESS: {
         if (!"layout/fragment_calibration_success_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_calibration_success is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_calibration_success is invalid. Received: " + viewIds);
         }
         // fragment_calibration_success is built by CalibratingSensorBinding's own constructor.
         // Nothing is mapped in this method.
@@ -860,12 +859,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTCALIBRATIONSUCCESSLAST: {
         if (!"layout/fragment_calibration_success_last_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_calibration_success_last is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_calibration_success_last is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = CalibrationResultBinding.viewsWithIds;
+        Object viewsWithIds = CalibrationResultBinding.viewIds;
         // Thirteen slots with a ScrollView root at 0. Twelve of the mapped views are used, two of
         // them buttons, at slots 3 and 11.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 13, null, CalibrationResultBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 13, null, CalibrationResultBinding.viewIds);
         FrameLayout layout = (FrameLayout) boundViews[10];
         View view1 = (View) boundViews[5];
         AppCompatButton button = (AppCompatButton) boundViews[3];
@@ -883,17 +882,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.dirtyFlags = -1L;
         // Besides the root, actionButton, subtitleText and titleText carried binding tags. All
         // four are cleared before the root is linked.
-        binding.actionButton.setTag(null);
-        binding.subtitleText.setTag(null);
+        binding.positiveButton.setTag(null);
+        binding.subtitleView.setTag(null);
         ((ScrollView) boundViews[0]).setTag(null);
-        binding.titleText.setTag(null);
+        binding.titleView.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
       }
       case  LAYOUT_FRAGMENTCALIBRATIONTOUCHSCREEN: {
         if (!"layout/fragment_calibration_touch_screen_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_calibration_touch_screen is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_calibration_touch_screen is invalid. Received: " + viewIds);
         }
         Object viewsWithIds = CalibrationBinding.viewsWithIds;
         // Ten slots. The content layout at slot 1 and four child views are bound fields, and each
@@ -911,28 +910,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         CalibrationBinding binding = new CalibrationBinding(component, view, layout, view1, view2, button, button1, bar,
             view3, button2);
         binding.dirtyFlags = -1L;
-        binding.contentLayout.setTag(null);
-        binding.hintText.setTag(null);
+        binding.rootLayout.setTag(null);
+        binding.statusView.setTag(null);
         ((ConstraintLayout) boundViews[0]).setTag(null);
-        binding.secondButton.setTag(null);
-        binding.firstButton.setTag(null);
-        binding.titleText.setTag(null);
+        binding.stopButton.setTag(null);
+        binding.startButton.setTag(null);
+        binding.titleView.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
       }
       case  LAYOUT_FRAGMENTDASHBOARD: {
         if (!"layout/fragment_dashboard_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_dashboard is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + viewIds);
         }
-        Object includes = DashboardScanBinding.includes;
+        Object includes = DashboardScanBinding.sIncludes;
         // Fourteen slots. Included layouts sit at slot 3 (extra action) and slot 4 (bottom sheet).
         // The root at 0 is a CoordinatorLayout, and slot 1 is a ConstraintLayout whose tag is also
         // cleared.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 14, DashboardScanBinding.includes, DashboardScanBinding.viewsWithIds);
-        ViewDashboardExtraActionBinding extraAction = (ViewDashboardExtraActionBinding) boundViews[3];
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 14, DashboardScanBinding.sIncludes, DashboardScanBinding.sViewsWithIds);
+        ActionDialogBaseBinding extraAction = (ActionDialogBaseBinding) boundViews[3];
         ImageView view1 = (ImageView) boundViews[13];
-        ViewDashboardBottomsheetBinding bottomSheet = (ViewDashboardBottomsheetBinding) boundViews[4];
+        PanelBaseBinding bottomSheet = (PanelBaseBinding) boundViews[4];
         ConstraintLayout layout = (ConstraintLayout) boundViews[2];
         FrameLayout layout1 = (FrameLayout) boundViews[5];
         ImageView view2 = (ImageView) boundViews[9];
@@ -944,11 +943,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView view6 = (TextView) boundViews[12];
         DashboardScanBinding binding = new DashboardScanBinding(component, view, extraAction, bottomSheet, layout, layout1,
             layout2, layout3);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         // Both included dashboard bindings are registered before any tags are cleared.
-        binding.setContainedBinding(binding.extraAction);
-        binding.setContainedBinding(binding.bottomSheet);
-        binding.headerLayout.setTag(null);
+        binding.setContainedBinding(binding.headerLayout);
+        binding.setContainedBinding(binding.footerLayout);
+        binding.rootLayout.setTag(null);
         ((CoordinatorLayout) boundViews[0]).setTag(null);
         ((ConstraintLayout) boundViews[1]).setTag(null);
         binding.setRootTag(view);
@@ -957,24 +956,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTFILEMANAGER: {
         if (!"layout/fragment_file_manager_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_file_manager is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_file_manager is invalid. Received: " + viewIds);
         }
-        Object includes = SectionsBinding.includes;
+        Object includes = SectionsBinding.sIncludes;
         // Three slots: the root at 0, the included toolbar at 1 and a RecyclerView at 2.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, SectionsBinding.includes, SectionsBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, SectionsBinding.sIncludes, SectionsBinding.sViewsWithIds);
         RecyclerView view1 = (RecyclerView) boundViews[2];
-        ViewToolbarBinding toolbar = (ViewToolbarBinding) boundViews[1];
+        ToolbarBinding toolbar = (ToolbarBinding) boundViews[1];
         SectionsBinding binding = new SectionsBinding(component, view, view1, toolbar);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) boundViews[0]).setTag(null);
-        binding.setContainedBinding(binding.toolbar);
+        binding.setContainedBinding(binding.toolbarInclude);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
       }
       case  LAYOUT_FRAGMENTFILEMANAGERDETAILS: {
         if (!"layout/fragment_file_manager_details_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_file_manager_details is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_file_manager_details is invalid. Received: " + viewIds);
         }
         // fragment_file_manager_details is built by FileManagerBinding's own constructor. No slots
         // are mapped here.
@@ -982,12 +981,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFOBATTERY: {
         if (!"layout/fragment_info_battery_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_info_battery is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_info_battery is invalid. Received: " + viewIds);
         }
-        Object includes = BatteryDetailBinding.includes;
+        Object includes = BatteryDetailBinding.includedLayouts;
         // Thirteen slots, with the included toolbar at slot 1. The root ConstraintLayout at 0 is
         // cleared by cast, since it is not one of the constructor arguments.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 13, BatteryDetailBinding.includes, BatteryDetailBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 13, BatteryDetailBinding.includedLayouts, BatteryDetailBinding.viewIds);
         ImageView view1 = (ImageView) boundViews[9];
         MaterialButton button = (MaterialButton) boundViews[7];
         LinearLayout layout = (LinearLayout) boundViews[3];
@@ -999,82 +998,82 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ImageView view6 = (ImageView) boundViews[8];
         AppCompatImageButton button2 = (AppCompatImageButton) boundViews[2];
         TextView view7 = (TextView) boundViews[5];
-        ViewToolbarBinding toolbar = (ViewToolbarBinding) boundViews[1];
+        ToolbarBinding toolbar = (ToolbarBinding) boundViews[1];
         BatteryDetailBinding binding = new BatteryDetailBinding(component, view, view1, button, view2, view3, view4,
             button1, view5, view6, button2, view7, toolbar);
         binding.dirtyFlags = -1L;
         ((ConstraintLayout) boundViews[0]).setTag(null);
-        binding.setContainedBinding(binding.toolbar);
+        binding.setContainedBinding(binding.innerBinding);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
       }
       case  LAYOUT_FRAGMENTINFODEVICE: {
         if (!"layout/fragment_info_device_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_info_device is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_info_device is invalid. Received: " + viewIds);
         }
-        Object includes = DeviceInfoBinding.includes;
+        Object includes = DeviceInfoBinding.includedLayouts;
         // Eight slots. The root is a ScrollView at 0 and a ConstraintLayout sits at 1; both are
         // cleared by cast. The included toolbar is at slot 2.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, DeviceInfoBinding.includes, DeviceInfoBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, DeviceInfoBinding.includedLayouts, DeviceInfoBinding.viewIds);
         MaterialButton button = (MaterialButton) boundViews[6];
         LinearLayout layout = (LinearLayout) boundViews[4];
         RecyclerView view1 = (RecyclerView) boundViews[5];
         RecommendationView view2 = (RecommendationView) boundViews[7];
         AppCompatImageButton button1 = (AppCompatImageButton) boundViews[3];
-        ViewToolbarBinding toolbar = (ViewToolbarBinding) boundViews[2];
+        ToolbarBinding toolbar = (ToolbarBinding) boundViews[2];
         DeviceInfoBinding binding = new DeviceInfoBinding(component, view, button, view1, view2, button1, toolbar);
         binding.dirtyFlags = -1L;
         ((ScrollView) boundViews[0]).setTag(null);
         ((ConstraintLayout) boundViews[1]).setTag(null);
-        binding.setContainedBinding(binding.toolbar);
+        binding.setContainedBinding(binding.recommendationModel);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
       }
       case  LAYOUT_FRAGMENTINFOMEMORY: {
         if (!"layout/fragment_info_memory_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_info_memory is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_info_memory is invalid. Received: " + viewIds);
         }
-        Object includes = MemoryInfoBindingImpl.includes;
+        Object includes = MemoryInfoBindingImpl.includedLayouts;
         // Nineteen slots. Nine included layouts occupy slots 3 to 11: the toolbar at 3 and eight
-        // ViewMemoryItemBinding items at 4 to 11. Slots 1 and 2 are the top and bottom section
+        // TitlePairBaseBinding items at 4 to 11. Slots 1 and 2 are the top and bottom section
         // layouts.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 19, MemoryInfoBindingImpl.includes, MemoryInfoBindingImpl.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 19, MemoryInfoBindingImpl.includedLayouts, MemoryInfoBindingImpl.viewIds);
         ConstraintLayout layout = (ConstraintLayout) boundViews[1];
-        ViewMemoryItemBinding secondItem = (ViewMemoryItemBinding) boundViews[5];
-        ViewMemoryItemBinding fourthItem = (ViewMemoryItemBinding) boundViews[7];
+        TitlePairBaseBinding secondItem = (TitlePairBaseBinding) boundViews[5];
+        TitlePairBaseBinding fourthItem = (TitlePairBaseBinding) boundViews[7];
         TextView view1 = (TextView) boundViews[13];
         SegmentedProgressBar bar = (SegmentedProgressBar) boundViews[14];
-        ViewMemoryItemBinding fifthItem = (ViewMemoryItemBinding) boundViews[8];
+        TitlePairBaseBinding fifthItem = (TitlePairBaseBinding) boundViews[8];
         TextView view2 = (TextView) boundViews[12];
-        ViewMemoryItemBinding thirdItem = (ViewMemoryItemBinding) boundViews[6];
-        ViewMemoryItemBinding firstItem = (ViewMemoryItemBinding) boundViews[4];
-        ViewMemoryItemBinding sixthItem = (ViewMemoryItemBinding) boundViews[9];
+        TitlePairBaseBinding thirdItem = (TitlePairBaseBinding) boundViews[6];
+        TitlePairBaseBinding firstItem = (TitlePairBaseBinding) boundViews[4];
+        TitlePairBaseBinding sixthItem = (TitlePairBaseBinding) boundViews[9];
         ConstraintLayout layout1 = (ConstraintLayout) boundViews[2];
-        ViewMemoryItemBinding seventhItem = (ViewMemoryItemBinding) boundViews[10];
+        TitlePairBaseBinding seventhItem = (TitlePairBaseBinding) boundViews[10];
         TextView view3 = (TextView) boundViews[16];
         SegmentedProgressBar bar1 = (SegmentedProgressBar) boundViews[17];
         TextView view4 = (TextView) boundViews[15];
-        ViewMemoryItemBinding eighthItem = (ViewMemoryItemBinding) boundViews[11];
+        TitlePairBaseBinding eighthItem = (TitlePairBaseBinding) boundViews[11];
         RecyclerView view5 = (RecyclerView) boundViews[18];
-        ViewToolbarBinding toolbar = (ViewToolbarBinding) boundViews[3];
+        ToolbarBinding toolbar = (ToolbarBinding) boundViews[3];
         MemoryInfoBindingImpl binding = new MemoryInfoBindingImpl(component, view, layout, secondItem, fourthItem, view1,
             bar, fifthItem, thirdItem, firstItem, sixthItem, layout1, seventhItem, view3, bar1, eighthItem, view5, toolbar);
         binding.dirtyFlags = -1L;
         ((ConstraintLayout) boundViews[0]).setTag(null);
-        binding.topSection.setTag(null);
+        binding.rootLayout.setTag(null);
         // All nine included bindings from slots 3 to 11 are registered. A memory item added to the
         // layout needs its own call here.
-        binding.setContainedBinding(binding.secondItem);
-        binding.setContainedBinding(binding.fourthItem);
-        binding.setContainedBinding(binding.fifthItem);
-        binding.setContainedBinding(binding.thirdItem);
-        binding.setContainedBinding(binding.firstItem);
-        binding.setContainedBinding(binding.sixthItem);
-        binding.bottomSection.setTag(null);
-        binding.setContainedBinding(binding.seventhItem);
-        binding.setContainedBinding(binding.eighthItem);
+        binding.setContainedBinding(binding.ramBreakdownItem);
+        binding.setContainedBinding(binding.ramSecondaryItem);
+        binding.setContainedBinding(binding.storageAppItem);
+        binding.setContainedBinding(binding.storageMediaItem);
+        binding.setContainedBinding(binding.storageSystemItem);
+        binding.setContainedBinding(binding.storageOtherItem);
+        binding.storageLayout.setTag(null);
+        binding.setContainedBinding(binding.storageFreeItem);
+        binding.setContainedBinding(binding.storageCacheItem);
         binding.setContainedBinding(binding.toolbar);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -1082,7 +1081,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINFOWIFI: {
         if (!"layout/fragment_info_wifi_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_info_wifi is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_info_wifi is invalid. Received: " + viewIds);
         }
         // fragment_info_wifi is built by SpeedTestBindingImpl's own constructor. No slots are
         // mapped here.
@@ -1090,12 +1089,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINTRO: {
         if (!"layout/fragment_intro_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_intro is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_intro is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = IntroBindingImpl.viewsWithIds;
+        Object viewsWithIds = IntroBindingImpl.sViewsWithIds;
         // Nine slots, no includes. The RecyclerView at slot 2 and the CheckBox at slot 5 are among
         // the views passed on.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 9, null, IntroBindingImpl.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 9, null, IntroBindingImpl.sViewsWithIds);
         TextView view1 = (TextView) boundViews[3];
         AppCompatButton button = (AppCompatButton) boundViews[7];
         RecyclerView view2 = (RecyclerView) boundViews[2];
@@ -1105,7 +1104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView view4 = (TextView) boundViews[6];
         LinearLayout layout1 = (LinearLayout) boundViews[8];
         IntroBindingImpl binding = new IntroBindingImpl(component, view, view1, button, view2, box, view4, layout1);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) boundViews[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -1113,12 +1112,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINTROPROGRESS: {
         if (!"layout/fragment_intro_progress_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_intro_progress is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_intro_progress is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = IntroBinding.viewsWithIds;
+        Object viewsWithIds = IntroBinding.viewIdMap;
         // fragment_intro_progress also has nine slots but is served by IntroBinding, not
         // IntroBindingImpl. The two tables are separate and must not be swapped.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 9, null, IntroBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 9, null, IntroBinding.viewIdMap);
         AppCompatButton button = (AppCompatButton) boundViews[8];
         LottieAnimationView view1 = (LottieAnimationView) boundViews[1];
         CircularProgressBar bar = (CircularProgressBar) boundViews[5];
@@ -1136,12 +1135,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTJUNK: {
         if (!"layout/fragment_junk_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_junk is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_junk is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = JunkCleanBinding.viewsWithIds;
+        Object viewsWithIds = JunkCleanBinding.viewIds;
         // Six slots. JunkCleanBinding takes the root view first and the component fourth. Argument
         // order differs between binding classes and must follow each constructor.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, JunkCleanBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, JunkCleanBinding.viewIds);
         ImageButton button = (ImageButton) boundViews[2];
         AppCompatButton button1 = (AppCompatButton) boundViews[5];
         TextView view1 = (TextView) boundViews[1];
@@ -1156,32 +1155,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTJUNKDETAILS: {
         if (!"layout/fragment_junk_details_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_junk_details is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_junk_details is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = JunkTypeBinding.viewsWithIds;
+        Object viewsWithIds = JunkTypeBinding.sViewsWithIds;
         // Six slots. After the root, titleText is the only bound field whose tag is cleared.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, JunkTypeBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, JunkTypeBinding.sViewsWithIds);
         ImageButton button = (ImageButton) boundViews[2];
         AppCompatButton button1 = (AppCompatButton) boundViews[5];
         RecyclerView view1 = (RecyclerView) boundViews[4];
         TextView view2 = (TextView) boundViews[3];
         TextView view3 = (TextView) boundViews[1];
         JunkTypeBinding binding = new JunkTypeBinding(component, view, button, button1, view1, view2, view3);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) boundViews[0]).setTag(null);
-        binding.titleText.setTag(null);
+        binding.sizeText.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
       }
       case  LAYOUT_FRAGMENTJUNKSUCCESS: {
         if (!"layout/fragment_junk_success_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_junk_success is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_junk_success is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = JunkResultBinding.viewsWithIds;
+        Object viewsWithIds = JunkResultBinding.sViewsWithIds;
         // Fifteen slots with a ScrollView root at 0. The FrameLayout at 12 and the
         // RecommendationView at 13 are both passed on.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 15, null, JunkResultBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 15, null, JunkResultBinding.sViewsWithIds);
         FrameLayout layout = (FrameLayout) boundViews[12];
         View view1 = (View) boundViews[2];
         LinearLayout layout1 = (LinearLayout) boundViews[7];
@@ -1206,7 +1205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPERMISSIONBATTERY: {
         if (!"layout/fragment_permission_battery_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_permission_battery is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_permission_battery is invalid. Received: " + viewIds);
         }
         Object viewsWithIds = SwitchRowBinding.viewsWithIds;
         // Eight slots. SwitchRowBinding receives only the ImageView at slot 2 and the SwitchCompat
@@ -1228,12 +1227,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPERMISSIONINTRO: {
         if (!"layout/fragment_permission_intro_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_permission_intro is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_permission_intro is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = StorageOverviewBinding.viewsWithIds;
+        Object viewsWithIds = StorageOverviewBinding.sViewsWithIds;
         // Sixteen slots. Three ConstraintLayouts sit at slots 1, 8 and 12, and only those at 8 and
         // 12 go to the constructor.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 16, null, StorageOverviewBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 16, null, StorageOverviewBinding.sViewsWithIds);
         ConstraintLayout layout = (ConstraintLayout) boundViews[12];
         ImageView view1 = (ImageView) boundViews[14];
         ImageView view2 = (ImageView) boundViews[11];
@@ -1259,12 +1258,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPERMISSIONINTROA: {
         if (!"layout/fragment_permission_intro_a_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_permission_intro_a is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_permission_intro_a is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = IntroBinding2.viewsWithIds;
+        Object viewsWithIds = IntroBinding2.sViewsWithIds;
         // Eight slots. IntroBinding2 takes the root view first and the component fourth, like
         // JunkCleanBinding.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, null, IntroBinding2.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, null, IntroBinding2.sViewsWithIds);
         ImageView view1 = (ImageView) boundViews[3];
         ImageView view2 = (ImageView) boundViews[2];
         TextView view3 = (TextView) boundViews[7];
@@ -1273,7 +1272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView view5 = (TextView) boundViews[4];
         ImageView view6 = (ImageView) boundViews[1];
         IntroBinding2 binding = new IntroBinding2(view, view3, button, component, view4);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) boundViews[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -1281,19 +1280,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPERMISSIONREQUEST: {
         if (!"layout/fragment_permission_request_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_permission_request is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_permission_request is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = PermissionBinding.viewsWithIds;
+        Object viewsWithIds = PermissionBinding.sViewsWithIds;
         // Six slots. The image button at 1, the RecyclerView at 5 and the TextView at 3 are
         // passed.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, PermissionBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, PermissionBinding.sViewsWithIds);
         AppCompatImageButton button = (AppCompatImageButton) boundViews[1];
         TextView view1 = (TextView) boundViews[4];
         CardView view2 = (CardView) boundViews[2];
         RecyclerView view3 = (RecyclerView) boundViews[5];
         TextView view4 = (TextView) boundViews[3];
         PermissionBinding binding = new PermissionBinding(component, view, button, view3, view4);
-        binding.dirtyFlags = -1L;
+        binding.mDirtyFlags = -1L;
         ((ConstraintLayout) boundViews[0]).setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
@@ -1301,11 +1300,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPOLICY: {
         if (!"layout/fragment_policy_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_policy is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_policy is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = PolicyBinding.viewsWithIds;
+        Object viewsWithIds = PolicyBinding.viewIds;
         // Five slots. The back button at 2 and the two TextViews at 4 and 3 are passed.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, PolicyBinding.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, PolicyBinding.viewIds);
         ImageButton button = (ImageButton) boundViews[2];
         TextView view1 = (TextView) boundViews[4];
         TextView view2 = (TextView) boundViews[3];
@@ -1319,12 +1318,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPROGRESS: {
         if (!"layout/fragment_progress_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_progress is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_progress is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = ScanProgressBinding2.viewsWithIds;
+        Object viewsWithIds = ScanProgressBinding2.viewIds;
         // Eleven slots. Two LinearProgressIndicator views sit at slots 8 and 9. statusText and
         // titleText carry binding tags that are cleared below.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 11, null, ScanProgressBinding2.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 11, null, ScanProgressBinding2.viewIds);
         TextView view1 = (TextView) boundViews[2];
         ImageView view2 = (ImageView) boundViews[5];
         LottieAnimationView view3 = (LottieAnimationView) boundViews[3];
@@ -1338,21 +1337,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ScanProgressBinding2 binding = new ScanProgressBinding2(component, view, view1, view3, view4, view5, indicator,
             indicator1, view6, layout, view7);
         binding.dirtyFlags = -1L;
-        binding.statusText.setTag(null);
+        binding.footerView.setTag(null);
         ((ConstraintLayout) boundViews[0]).setTag(null);
-        binding.titleText.setTag(null);
+        binding.titleView.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
       }
       case  LAYOUT_FRAGMENTSENSORCALIBRATION: {
         if (!"layout/fragment_sensor_calibration_0".equals(viewIds)) {
-          throw new IllegalArgumentException(a_2.k(viewIds, "The tag for fragment_sensor_calibration is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for fragment_sensor_calibration is invalid. Received: " + viewIds);
         }
-        Object viewsWithIds = SensorCalibrationBindingImpl.viewsWithIds;
+        Object viewsWithIds = SensorCalibrationBindingImpl.viewIds;
         // Seven slots. A FrameLayout at 1 and a LinearLayout at 4 are both handed to
         // SensorCalibrationBindingImpl.
-        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 7, null, SensorCalibrationBindingImpl.viewsWithIds);
+        Object[] boundViews = ViewDataBinding.mapBindings(component, view, 7, null, SensorCalibrationBindingImpl.viewIds);
         ImageButton button = (ImageButton) boundViews[2];
         LinearLayout layout = (LinearLayout) boundViews[4];
         AppCompatButton button1 = (AppCompatButton) boundViews[5];
@@ -1408,19 +1407,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch(localizedLayoutId) {
           case LAYOUT_FRAGMENTSPLASH: {
             if (!"layout/fragment_splash_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for fragment_splash is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
             }
-            Object viewsWithIds = ProgressCircleBindingImpl.viewsWithIds;
+            Object viewsWithIds = ProgressCircleBindingImpl.sViewsWithIds;
             // Six slots. A Guideline sits at slot 1, and ProgressCircleBindingImpl receives only
             // the TextView at 5 and the progress bar at 4.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, ProgressCircleBindingImpl.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, ProgressCircleBindingImpl.sViewsWithIds);
             TextView view1 = (TextView) boundViews[5];
             Guideline guideline = (Guideline) boundViews[1];
             ImageView view2 = (ImageView) boundViews[2];
             ImageView view3 = (ImageView) boundViews[3];
             CircularProgressBar bar = (CircularProgressBar) boundViews[4];
             ProgressCircleBindingImpl binding = new ProgressCircleBindingImpl(component, view, view1, bar);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) boundViews[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1428,7 +1427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMANTIVIRUSRESULT: {
             if (!"layout/item_antivirus_result_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_antivirus_result is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_antivirus_result is invalid. Received: " + tag);
             }
             Object viewsWithIds = ItemAntivirusResultBinding.viewsWithIds;
             // Four slots. The root ConstraintLayout at 0 is passed to the constructor, and its tag
@@ -1440,19 +1439,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
             ItemAntivirusResultBinding binding = new ItemAntivirusResultBinding(view, view3, view1, view2, layout, component);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.container.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMAPP: {
             if (!"layout/item_app_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_app is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_app is invalid. Received: " + tag);
             }
-            Object viewsWithIds = StorageItemBinding.viewsWithIds;
+            Object viewsWithIds = StorageItemBinding.sViewsWithIds;
             // Eight slots. The CardView at slot 2 is not passed to StorageItemBinding, and
             // titleText has its tag cleared along with rootLayout.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, null, StorageItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, null, StorageItemBinding.sViewsWithIds);
             ImageView view1 = (ImageView) boundViews[3];
             CardView view2 = (CardView) boundViews[2];
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
@@ -1463,63 +1462,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view6 = (TextView) boundViews[1];
             StorageItemBinding binding = new StorageItemBinding(component, view, view1, layout, view3, indicator, view4,
                 view5, view6);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
-            binding.titleText.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.iconCard.setTag(null);
+            binding.storageUsage.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMAPPADS: {
             if (!"layout/item_app_ads_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_app_ads is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_app_ads is invalid. Received: " + tag);
             }
             // item_app_ads has one slot, the root FrameLayout, and no viewsWithIds table. Both
             // includes and ids are therefore passed as null, and only slot 0 is ever read.
             FrameLayout layout = (FrameLayout) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
             FrameLayoutBindingImpl binding = new FrameLayoutBindingImpl(component, view, layout);
             binding.dirtyFlags = -1L;
-            binding.container.setTag(null);
+            binding.hostContainer.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMAPPSFILTER: {
             if (!"layout/item_apps_filter_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_apps_filter is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_apps_filter is invalid. Received: " + tag);
             }
-            Object viewsWithIds = IndicatorItemBinding.viewsWithIds;
+            Object viewsWithIds = IndicatorItemBinding.sViewsWithIds;
             // Three slots with a LinearLayout root at 0.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, null, IndicatorItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, null, IndicatorItemBinding.sViewsWithIds);
             ImageView view1 = (ImageView) boundViews[2];
             LinearLayout layout = (LinearLayout) boundViews[0];
             TextView view2 = (TextView) boundViews[1];
             IndicatorItemBinding binding = new IndicatorItemBinding(component, view, view1, layout, view2);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.rowLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMAPPSFILTERHEADER: {
             if (!"layout/item_apps_filter_header_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_apps_filter_header is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_apps_filter_header is invalid. Received: " + tag);
             }
-            Object viewsWithIds = TitleItemBinding.viewsWithIds;
+            Object viewsWithIds = TitleItemBinding.sViewsWithIds;
             // Two slots: the LinearLayout root and a single TextView.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, TitleItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, TitleItemBinding.sViewsWithIds);
             LinearLayout layout = (LinearLayout) boundViews[0];
             TextView view1 = (TextView) boundViews[1];
             TitleItemBinding binding = new TitleItemBinding(component, view, layout, view1);
             binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.layoutRoot.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMBAR: {
             if (!"layout/item_bar_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_bar is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_bar is invalid. Received: " + tag);
             }
             Object viewsWithIds = DateBarBinding.viewsWithIds;
             // Three slots. DateBarBinding receives only the two TextViews, so the root is cleared
@@ -1536,12 +1535,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMDASHBOARD: {
             if (!"layout/item_dashboard_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_dashboard is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_dashboard is invalid. Received: " + tag);
             }
-            Object viewsWithIds = AppSectionItemBinding.viewsWithIds;
+            Object viewsWithIds = AppSectionItemBinding.sViewsWithIds;
             // Six slots. Four bound child views and the root all have their binding tags cleared
             // below.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, AppSectionItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, AppSectionItemBinding.sViewsWithIds);
             TextView view1 = (TextView) boundViews[3];
             ImageView view2 = (ImageView) boundViews[1];
             ImageView view3 = (ImageView) boundViews[5];
@@ -1549,11 +1548,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
             TextView view5 = (TextView) boundViews[2];
             AppSectionItemBinding binding = new AppSectionItemBinding(view, view2, view1, view4, view5, layout, component);
-            binding.dirtyFlags = -1L;
-            binding.icon.setTag(null);
-            binding.subtitleText.setTag(null);
-            binding.valueText.setTag(null);
-            binding.titleText.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.iconView.setTag(null);
+            binding.descriptionView.setTag(null);
+            binding.detailsView.setTag(null);
+            binding.titleView.setTag(null);
             binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1561,16 +1560,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMDATASETTING: {
             if (!"layout/item_data_setting_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_data_setting is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_data_setting is invalid. Received: " + tag);
             }
-            Object viewsWithIds = ItemSwitchBinding.viewsWithIds;
+            Object viewsWithIds = ItemSwitchBinding.sViewsWithIds;
             // Four slots. The switch at slot 3 sits between the two TextViews at 2 and 1 in the
             // argument list.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, ItemSwitchBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, ItemSwitchBinding.sViewsWithIds);
             TextView view1 = (TextView) boundViews[2];
             SwitchCompat compat = (SwitchCompat) boundViews[3];
             TextView view2 = (TextView) boundViews[1];
-            ItemSwitchBinding binding = new ItemSwitchBinding(component, view, view1, compat, view2);
+            ItemSwitchBinding binding = new ItemSwitchBinding(component, view, view2, compat, view1);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) boundViews[0]).setTag(null);
             binding.setRootTag(view);
@@ -1579,12 +1578,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMENERGYSWITCH: {
             if (!"layout/item_energy_switch_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_energy_switch is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_energy_switch is invalid. Received: " + tag);
             }
-            Object viewsWithIds = EnergyItemBinding.viewsWithIds;
+            Object viewsWithIds = EnergyItemBinding.viewIds;
             // Five slots. icon, rootLayout and titleText are cleared; the SwitchCompat at slot 4
             // keeps whatever tag it has.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, EnergyItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, EnergyItemBinding.viewIds);
             TextView view1 = (TextView) boundViews[3];
             ImageView view2 = (ImageView) boundViews[1];
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
@@ -1592,20 +1591,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SwitchCompat compat = (SwitchCompat) boundViews[4];
             EnergyItemBinding binding = new EnergyItemBinding(component, view, view1, view2, layout, view3, compat);
             binding.dirtyFlags = -1L;
-            binding.icon.setTag(null);
-            binding.rootLayout.setTag(null);
-            binding.titleText.setTag(null);
+            binding.iconView.setTag(null);
+            binding.container.setTag(null);
+            binding.subtitleText.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMFILEMANAGERFILE: {
             if (!"layout/item_file_manager_file_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_file_manager_file is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_file_manager_file is invalid. Received: " + tag);
             }
-            Object viewsWithIds = FileItemBinding.viewsWithIds;
+            Object viewsWithIds = FileItemBinding.viewIds;
             // Seven slots are mapped, but FileItemBinding receives only the root ConstraintLayout.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 7, null, FileItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 7, null, FileItemBinding.viewIds);
             ImageView view1 = (ImageView) boundViews[5];
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
             ImageView view2 = (ImageView) boundViews[1];
@@ -1615,26 +1614,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ImageView view6 = (ImageView) boundViews[6];
             FileItemBinding binding = new FileItemBinding(component, view, layout);
             binding.dirtyFlags = -1L;
-            ((ConstraintLayout) binding.rootLayout).setTag(null);
+            ((ConstraintLayout) binding.container).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMFILEMANAGERSECTION: {
             if (!"layout/item_file_manager_section_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_file_manager_section is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_file_manager_section is invalid. Received: " + tag);
             }
-            Object viewsWithIds = CountItemBinding.viewsWithIds;
+            Object viewsWithIds = CountItemBinding.viewIds;
             // Four slots. CountItemBinding takes the view first and the component last.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, CountItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, CountItemBinding.viewIds);
             TextView view1 = (TextView) boundViews[3];
             ImageView view2 = (ImageView) boundViews[1];
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
             TextView view3 = (TextView) boundViews[2];
             CountItemBinding binding = new CountItemBinding(view, view2, view1, view3, layout, component);
             binding.dirtyFlags = -1L;
-            binding.countText.setTag(null);
-            binding.titleText.setTag(null);
+            binding.countView.setTag(null);
+            binding.iconView.setTag(null);
             binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1642,11 +1641,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMINFO: {
             if (!"layout/item_info_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_info is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_info is invalid. Received: " + tag);
             }
-            Object viewsWithIds = TitleDataBindingImpl.viewsWithIds;
+            Object viewsWithIds = TitleDataBindingImpl.viewIds;
             // Three slots: root, then the TextViews at 1 and 2.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, null, TitleDataBindingImpl.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 3, null, TitleDataBindingImpl.viewIds);
             TextView view1 = (TextView) boundViews[2];
             TextView view2 = (TextView) boundViews[1];
             TitleDataBindingImpl binding = new TitleDataBindingImpl(component, view, view1, view2);
@@ -1658,29 +1657,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMINTRO: {
             if (!"layout/item_intro_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_intro is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_intro is invalid. Received: " + tag);
             }
-            Object viewsWithIds = ActionItemBindingImpl.viewsWithIds;
+            Object viewsWithIds = ActionItemBindingImpl.sViewsWithIds;
             // Five slots. The AppCompatButton at slot 4 is not a constructor argument.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, ActionItemBindingImpl.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, ActionItemBindingImpl.sViewsWithIds);
             AppCompatButton button = (AppCompatButton) boundViews[4];
             TextView view1 = (TextView) boundViews[3];
             ImageView view2 = (ImageView) boundViews[1];
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
             TextView view3 = (TextView) boundViews[2];
             ActionItemBindingImpl binding = new ActionItemBindingImpl(view, view2, view1, view3, layout, component);
-            binding.dirtyFlags = -1L;
-            binding.icon.setTag(null);
-            binding.descriptionText.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.iconImage.setTag(null);
+            binding.subtitleText.setTag(null);
             binding.titleText.setTag(null);
-            binding.rootLayout.setTag(null);
+            binding.itemContainer.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMINTROPROGRESS: {
             if (!"layout/item_intro_progress_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_intro_progress is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_intro_progress is invalid. Received: " + tag);
             }
             Object viewsWithIds = ItemIntroProgressBinding.viewsWithIds;
             // Five slots. The LoadingCircleFady view sits at slot 1.
@@ -1698,7 +1697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMINTROSMALL: {
             if (!"layout/item_intro_small_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_intro_small is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_intro_small is invalid. Received: " + tag);
             }
             // viewsWithIds is null here. Slots 1 to 3 can only be filled from binding tags in the
             // layout, so a view that has merely an id and no binding tag stays null and fails
@@ -1709,8 +1708,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view3 = (TextView) boundViews[2];
             ItemDetailBindingImpl binding = new ItemDetailBindingImpl(view, view2, view1, view3, component);
             binding.dirtyFlags = -1L;
-            binding.icon.setTag(null);
-            binding.descriptionText.setTag(null);
+            binding.iconView.setTag(null);
+            binding.subtitleText.setTag(null);
             ((ConstraintLayout) boundViews[0]).setTag(null);
             binding.titleText.setTag(null);
             binding.setRootTag(view);
@@ -1719,29 +1718,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMJUNKDIR: {
             if (!"layout/item_junk_dir_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_junk_dir is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_junk_dir is invalid. Received: " + tag);
             }
-            Object viewsWithIds = ShowAllListBinding.viewsWithIds;
+            Object viewsWithIds = ShowAllListBinding.viewIds;
             // Four slots mapped; ShowAllListBinding receives only the root.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, ShowAllListBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, ShowAllListBinding.viewIds);
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
             TextView view1 = (TextView) boundViews[1];
             TextView view2 = (TextView) boundViews[3];
             TextView view3 = (TextView) boundViews[2];
             ShowAllListBinding binding = new ShowAllListBinding(component, view, layout);
             binding.dirtyFlags = -1L;
-            ((ConstraintLayout) binding.rootLayout).setTag(null);
+            ((ConstraintLayout) binding.container).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMJUNKFILE: {
             if (!"layout/item_junk_file_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_junk_file is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_junk_file is invalid. Received: " + tag);
             }
-            Object viewsWithIds = CheckableItemBinding.viewsWithIds;
+            Object viewsWithIds = CheckableItemBinding.viewIds;
             // Six slots mapped; CheckableItemBinding receives only the root.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, CheckableItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, CheckableItemBinding.viewIds);
             ImageView view1 = (ImageView) boundViews[4];
             ImageView view2 = (ImageView) boundViews[1];
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
@@ -1750,41 +1749,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ImageView view5 = (ImageView) boundViews[5];
             CheckableItemBinding binding = new CheckableItemBinding(component, view, layout);
             binding.dirtyFlags = -1L;
-            ((ConstraintLayout) binding.rootLayout).setTag(null);
+            ((ConstraintLayout) binding.container).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMJUNKRESULT: {
             if (!"layout/item_junk_result_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_junk_result is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_junk_result is invalid. Received: " + tag);
             }
-            Object viewsWithIds = NameListItemBinding.viewsWithIds;
+            Object viewsWithIds = NameListItemBinding.viewIds;
             // Two slots with a LinearLayout root; the root's tag is cleared through rootLayout
             // with a cast to LinearLayout.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, NameListItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, NameListItemBinding.viewIds);
             LinearLayout layout = (LinearLayout) boundViews[0];
             TextView view1 = (TextView) boundViews[1];
             NameListItemBinding binding = new NameListItemBinding(component, view, layout);
             binding.dirtyFlags = -1L;
-            ((LinearLayout) binding.rootLayout).setTag(null);
+            ((LinearLayout) binding.container).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMLINK: {
             if (!"layout/item_link_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_link is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_link is invalid. Received: " + tag);
             }
-            Object viewsWithIds = LinkItemBinding.viewsWithIds;
+            Object viewsWithIds = LinkItemBinding.sViewsWithIds;
             // Five slots. The root ConstraintLayout is not passed to LinkItemBinding and is
             // cleared by cast.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, LinkItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, LinkItemBinding.sViewsWithIds);
             TextView view1 = (TextView) boundViews[3];
             ImageView view2 = (ImageView) boundViews[1];
             ImageView view3 = (ImageView) boundViews[4];
             TextView view4 = (TextView) boundViews[2];
-            LinkItemBinding binding = new LinkItemBinding(view, view2, view1, view4, component);
+            LinkItemBinding binding = new LinkItemBinding(view, view2, view4, view1, component);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) boundViews[0]).setTag(null);
             binding.setRootTag(view);
@@ -1793,7 +1792,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMPERMISSION: {
             if (!"layout/item_permission_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_permission is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_permission is invalid. Received: " + tag);
             }
             Object viewsWithIds = PermissionCardBinding.viewsWithIds;
             // Five slots. The root at 0 goes to the constructor together with the button at slot
@@ -1813,16 +1812,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMPERMISSIONA: {
             if (!"layout/item_permission_a_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_permission_a is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_permission_a is invalid. Received: " + tag);
             }
-            Object viewsWithIds = SwitchSettingBinding.viewsWithIds;
+            Object viewsWithIds = SwitchSettingBinding.sViewsWithIds;
             // Four slots. The root ConstraintLayout and the SwitchCompat at slot 3 are passed.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, SwitchSettingBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, SwitchSettingBinding.sViewsWithIds);
             TextView view1 = (TextView) boundViews[2];
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
             SwitchCompat compat = (SwitchCompat) boundViews[3];
             TextView view2 = (TextView) boundViews[1];
-            SwitchSettingBinding binding = new SwitchSettingBinding(component, view, view1, layout, compat, view2);
+            SwitchSettingBinding binding = new SwitchSettingBinding(component, view, view2, layout, compat, view1);
             binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             binding.setRootTag(view);
@@ -1831,77 +1830,77 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMRECOMMENDATIONA: {
             if (!"layout/item_recommendation_a_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_recommendation_a is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_recommendation_a is invalid. Received: " + tag);
             }
-            Object viewsWithIds = IssuesCountBinding.viewsWithIds;
+            Object viewsWithIds = IssuesCountBinding.sViewsWithIds;
             // Five slots. The root of item_recommendation_a is a CardView, unlike variants b, base
             // and c, whose roots are ConstraintLayouts.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, IssuesCountBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, IssuesCountBinding.sViewsWithIds);
             TextView view1 = (TextView) boundViews[3];
             ImageView view2 = (ImageView) boundViews[1];
             TextView view3 = (TextView) boundViews[4];
             TextView view4 = (TextView) boundViews[2];
             IssuesCountBinding binding = new IssuesCountBinding(component, view, view1, view2, view3, view4);
-            binding.dirtyFlags = -1L;
-            binding.descriptionText.setTag(null);
-            binding.icon.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.titleView.setTag(null);
+            binding.iconView.setTag(null);
             ((CardView) boundViews[0]).setTag(null);
-            binding.titleText.setTag(null);
+            binding.subtitleView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMRECOMMENDATIONB: {
             if (!"layout/item_recommendation_b_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_recommendation_b is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_recommendation_b is invalid. Received: " + tag);
             }
-            Object viewsWithIds = IssuesCardBinding.viewsWithIds;
+            Object viewsWithIds = IssuesCardBinding.sViewsWithIds;
             // Same five-slot shape as variant a but with a ConstraintLayout root. It still needs
             // its own binding class and tag string.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, IssuesCardBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, IssuesCardBinding.sViewsWithIds);
             TextView view1 = (TextView) boundViews[3];
             ImageView view2 = (ImageView) boundViews[1];
             TextView view3 = (TextView) boundViews[4];
             TextView view4 = (TextView) boundViews[2];
             IssuesCardBinding binding = new IssuesCardBinding(component, view, view1, view2, view3, view4);
             binding.dirtyFlags = -1L;
-            binding.descriptionText.setTag(null);
-            binding.icon.setTag(null);
+            binding.titleView.setTag(null);
+            binding.iconView.setTag(null);
             ((ConstraintLayout) boundViews[0]).setTag(null);
-            binding.titleText.setTag(null);
+            binding.descView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMRECOMMENDATIONBASE: {
             if (!"layout/item_recommendation_base_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_recommendation_base is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_recommendation_base is invalid. Received: " + tag);
             }
-            Object viewsWithIds = IssueCountBaseBinding.viewsWithIds;
-            // Same slot shape as variant b, served by IssueCountBaseBinding.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, IssueCountBaseBinding.viewsWithIds);
+            Object viewsWithIds = IssueCountBinding.sViewsWithIds;
+            // Same slot shape as variant b, served by IssueCountBinding.
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, IssueCountBinding.sViewsWithIds);
             TextView view1 = (TextView) boundViews[3];
             ImageView view2 = (ImageView) boundViews[1];
             TextView view3 = (TextView) boundViews[4];
             TextView view4 = (TextView) boundViews[2];
-            IssueCountBaseBinding binding = new IssueCountBaseBinding(component, view, view1, view2, view3, view4);
-            binding.dirtyFlags = -1L;
-            binding.descriptionText.setTag(null);
-            binding.icon.setTag(null);
+            IssueCountBinding binding = new IssueCountBinding(component, view, view1, view2, view3, view4);
+            binding.mDirtyFlags = -1L;
+            binding.countView.setTag(null);
+            binding.iconView.setTag(null);
             ((ConstraintLayout) boundViews[0]).setTag(null);
-            binding.titleText.setTag(null);
+            binding.titleView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMRECOMMENDATIONC: {
             if (!"layout/item_recommendation_c_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_recommendation_c is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_recommendation_c is invalid. Received: " + tag);
             }
-            Object viewsWithIds = SectionItemBinding.viewsWithIds;
+            Object viewsWithIds = SectionItemBinding.viewIds;
             // Six slots. An extra ImageView sits at slot 5, and SectionItemBinding takes the view
             // first and the component last.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, SectionItemBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, SectionItemBinding.viewIds);
             ImageView view1 = (ImageView) boundViews[5];
             TextView view2 = (TextView) boundViews[3];
             ImageView view3 = (ImageView) boundViews[1];
@@ -1910,17 +1909,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view5 = (TextView) boundViews[2];
             SectionItemBinding binding = new SectionItemBinding(view, view3, view2, view4, view5, layout, component);
             binding.dirtyFlags = -1L;
-            binding.icon.setTag(null);
-            binding.descriptionText.setTag(null);
-            binding.titleText.setTag(null);
-            binding.rootLayout.setTag(null);
+            binding.sectionIcon.setTag(null);
+            binding.sectionTitle.setTag(null);
+            binding.sectionSubtitle.setTag(null);
+            binding.sectionContainer.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_ITEMSENSOR: {
             if (!"layout/item_sensor_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_sensor is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_sensor is invalid. Received: " + tag);
             }
             // As with item_intro_small, no id table is passed. All four non-root slots come from
             // binding tags, and each of them also has its tag cleared below.
@@ -1932,10 +1931,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view4 = (TextView) boundViews[2];
             SensorItemBinding binding = new SensorItemBinding(view, view3, view1, view2, view4, layout, component);
             binding.dirtyFlags = -1L;
-            binding.icon.setTag(null);
-            binding.statusText.setTag(null);
-            binding.valueText.setTag(null);
-            binding.titleText.setTag(null);
+            binding.iconView.setTag(null);
+            binding.nameView.setTag(null);
+            binding.valueView.setTag(null);
+            binding.unitView.setTag(null);
             binding.rootLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1943,7 +1942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMSENSORRESULT: {
             if (!"layout/item_sensor_result_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_sensor_result is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_sensor_result is invalid. Received: " + tag);
             }
             // item_sensor_result is built by SensorStatusBinding's own constructor. No slots are
             // mapped here.
@@ -1951,19 +1950,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_ITEMSTORAGEUSAGE: {
             if (!"layout/item_storage_usage_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for item_storage_usage is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for item_storage_usage is invalid. Received: " + tag);
             }
             // item_storage_usage is built by MemoryStorageBinding's own constructor.
             return new MemoryStorageBinding(view, component);
           }
           case LAYOUT_VIEWANIMATIONCONTAINER: {
             if (!"layout/view_animation_container_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for view_animation_container is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for view_animation_container is invalid. Received: " + tag);
             }
-            Object viewsWithIds = VideoPlayerBinding.viewsWithIds;
+            Object viewsWithIds = VideoPlayerBinding.viewIdMap;
             // Four slots. The PlayerView at slot 2 and the progress bar at slot 3 are passed, and
             // the CardView at 1 is not.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, VideoPlayerBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, VideoPlayerBinding.viewIdMap);
             CardView view1 = (CardView) boundViews[1];
             CircularProgressBar bar = (CircularProgressBar) boundViews[3];
             PlayerView view2 = (PlayerView) boundViews[2];
@@ -1976,12 +1975,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_VIEWAPPDETAILS: {
             if (!"layout/view_app_details_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for view_app_details is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for view_app_details is invalid. Received: " + tag);
             }
-            Object viewsWithIds = UsageSummaryBinding.viewsWithIds;
+            Object viewsWithIds = UsageSummaryBinding.viewIds;
             // Eight slots. The ConstraintLayout root and seven TextViews are all passed, in the
             // order the constructor lists them.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, null, UsageSummaryBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, null, UsageSummaryBinding.viewIds);
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
             TextView view1 = (TextView) boundViews[1];
             TextView view2 = (TextView) boundViews[2];
@@ -2000,11 +1999,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_VIEWDASHBOARDBOTTOMSHEET: {
             if (!"layout/view_dashboard_bottomsheet_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for view_dashboard_bottomsheet is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for view_dashboard_bottomsheet is invalid. Received: " + tag);
             }
-            Object viewsWithIds = DashboardFragmentBinding.viewsWithIds;
+            Object viewsWithIds = DashboardFragmentBinding.sViewsWithIds;
             // Five slots. The plain View at slot 2 is passed last, after the RecyclerView at 4.
-            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, DashboardFragmentBinding.viewsWithIds);
+            Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, DashboardFragmentBinding.sViewsWithIds);
             TextView view1 = (TextView) boundViews[1];
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
             RecyclerView view2 = (RecyclerView) boundViews[4];
@@ -2012,22 +2011,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             View view4 = (View) boundViews[2];
             DashboardFragmentBinding binding = new DashboardFragmentBinding(component, view, view1, layout, view2, view4);
             binding.dirtyFlags = -1L;
-            binding.titleText.setTag(null);
-            binding.rootLayout.setTag(null);
+            binding.titleView.setTag(null);
+            binding.contentLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
           }
           case LAYOUT_VIEWDASHBOARDEXTRAACTION: {
             if (!"layout/view_dashboard_extra_action_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for view_dashboard_extra_action is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for view_dashboard_extra_action is invalid. Received: " + tag);
             }
             // view_dashboard_extra_action is built by LinksFooterBinding's own constructor.
             return new LinksFooterBinding(view, component);
           }
           case LAYOUT_VIEWMEMORYITEM: {
             if (!"layout/view_memory_item_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for view_memory_item is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for view_memory_item is invalid. Received: " + tag);
             }
             Object viewsWithIds = TitleValueBinding.viewsWithIds;
             // Three slots with a LinearLayout root at 0.
@@ -2043,7 +2042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case LAYOUT_VIEWTOOLBAR: {
             if (!"layout/view_toolbar_0".equals(tag)) {
-              throw new IllegalArgumentException(a_2.k(tag, "The tag for view_toolbar is invalid. Received: "));
+              throw new IllegalArgumentException("The tag for view_toolbar is invalid. Received: " + tag);
             }
             Object viewsWithIds = ToolbarItemBinding.viewsWithIds;
             // Four slots. The ImageButton at 2 comes first in the argument list, ahead of the
@@ -2055,7 +2054,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ToolbarItemBinding binding = new ToolbarItemBinding(component, view, button, view1, view2);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) boundViews[0]).setTag(null);
-            binding.titleText.setTag(null);
+            binding.title.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

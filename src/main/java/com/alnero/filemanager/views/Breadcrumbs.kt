@@ -14,7 +14,7 @@ import colors.withAlpha
 import com.bumptech.glide.c
 import com.utils.antivirustoolkit.R
 import extensions.getBasePath
-import extensions.onGlobalLayout
+import app.log.onGlobalLayout
 import helpers.humanizePath
 import listeners.BreadcrumbClickListener
 import listeners.BreadcrumbListener
@@ -56,7 +56,7 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : HorizontalScrollView(
         addView(container, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         // Re-pins the first item after every layout pass.
-        onGlobalLayout { shiftFirstItem(scrollX) }
+        onGlobalLayout(this) { shiftFirstItem(scrollX) }
     }
 
 

@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.scan.ScanType2
-import model.AppPermission
+import app.filter.AppPermission
 import com.utils.antivirustoolkit.R
 
 class AppsMonitoringFragment : SortAdapter(), AppActionListener, AppListView {
@@ -120,15 +120,16 @@ class AppsMonitoringFragment : SortAdapter(), AppActionListener, AppListView {
         // Maps a permission filter to the permission (or access key) it checks for.
         fun getPermissionForFilter(filter: AppPermission): String {
             // The when is exhaustive over the enum, so a new AppPermission constant needs a branch
-            // here. MEDIA and STORAGE return plain keys, not Manifest permission names.
+            // here. MEDIA_ACCESS and STORAGE_MANAGER return plain keys, not Manifest permission
+            // names.
             return when (filter) {
                 AppPermission.CAMERA -> Manifest.permission.CAMERA
-                AppPermission.MIC -> Manifest.permission.RECORD_AUDIO
-                AppPermission.LOCATION -> Manifest.permission.ACCESS_FINE_LOCATION
-                AppPermission.NFC -> Manifest.permission.BLUETOOTH
-                AppPermission.MEDIA -> "MediaAccess"
-                AppPermission.STORAGE -> "StorageManager"
-                AppPermission.PHONE -> Manifest.permission.CALL_PHONE
+                AppPermission.MICROPHONE -> Manifest.permission.RECORD_AUDIO
+                AppPermission.GPS -> Manifest.permission.ACCESS_FINE_LOCATION
+                AppPermission.BLUETOOTH -> Manifest.permission.BLUETOOTH
+                AppPermission.MEDIA_ACCESS -> "MediaAccess"
+                AppPermission.STORAGE_MANAGER -> "StorageManager"
+                AppPermission.CALLS -> Manifest.permission.CALL_PHONE
                 AppPermission.CONTACTS -> Manifest.permission.READ_CONTACTS
             }
         }

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.background.MainViewModel
-import app.common.util.formatDuration
-import app.common.util.formatFileSize
+import app.common.util.SystemUtils.formatDuration
+import app.common.util.SystemUtils.formatFileSize
 import app.appinfo.AppInfoHelper
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
