@@ -26,13 +26,13 @@ class DestinationListener(val activity: MainActivity) : NavController.OnDestinat
             logEvent("screen_view", bundle)
         }
         try {
-            activity.getViewModel().messageLiveData.value = destination.label.toString()
+            activity.viewModel.messageLiveData.value = destination.label.toString()
             // A label that sectionFromName does not recognise gives the title "UNKNOWN".
-            activity.getViewModel().titleLiveData.value = MainActivity.sectionFromName(destination.label.toString())?.toString() ?: "UNKNOWN"
+            activity.viewModel.titleLiveData.value = MainActivity.sectionFromName(destination.label.toString())?.toString() ?: "UNKNOWN"
         } catch (e: Exception) {
             // On any exception, both values are cleared to null.
-            activity.getViewModel().messageLiveData.value = null
-            activity.getViewModel().titleLiveData.value = null
+            activity.viewModel.messageLiveData.value = null
+            activity.viewModel.titleLiveData.value = null
             e.printStackTrace()
         }
     }

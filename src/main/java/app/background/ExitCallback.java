@@ -7,7 +7,7 @@ import com.google.firebase.ktx.Firebase;
 import com.utils.antivirustoolkit.ui.MainActivity;
 
 import app.callbacks.Callback2;
-import lang.Unit;
+import kotlin.Unit;
 import app.scan.ScanType2;
 
 public final class ExitCallback implements Callback2 {

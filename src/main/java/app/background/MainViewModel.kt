@@ -62,6 +62,19 @@ class MainViewModel(
     var mode: PermissionIntroType = PermissionIntroType.BASE
     var scanType: ScanType = ScanType.BASE
 
+    // Remote-config flags, set by RemoteConfigListener (on_start_sensors_flow_enabled,
+    // force_english_translation, language_selection_request, ph_language_selection_request,
+    // battery_optimization_request, exit_dialog_enabled) and the exit record's counter (DelayedTask).
+    var isDefaultSet = false
+    var remoteConfigLoaded = false
+    var setupRequired = false
+    var setShowInstallSbs = false
+    var handshake = false
+    var setShowInstall = false
+    var screenFlow = false
+    @JvmField
+    var exitCounter = 0L
+
     init {
         val listData = listOf(
             ScanType2.DEVICE_INFO,

@@ -66,7 +66,7 @@ class RemoteConfigListener(val config: FirebaseRemoteConfig, val activity: MainA
                     var modeType = config.getString("permission_intro_type")
 
                     // A missing or unknown value falls back to BASE, the same as "type_base".
-                    activity.viewModel.setMode = when (modeType) {
+                    activity.viewModel.mode = when (modeType) {
                         "type_base" -> PermissionIntroType.BASE
                         "type_a" -> PermissionIntroType.A
                         else -> PermissionIntroType.BASE

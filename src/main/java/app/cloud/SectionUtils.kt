@@ -20,8 +20,15 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.Callable
+import kotlin.reflect.KClass
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.capturedKClass
 
-fun setSectionTitle(textView: TextView, section: ScanType2) {
+/** Binding adapters and helpers; Java callers reach them as SectionUtils.x(...). */
+object SectionUtils {
+
+@JvmStatic fun setSectionTitle(textView: TextView, section: ScanType2) {
     textView.setText(
         when (section) {
             ScanType2.WIFI_INFO -> R.string.wifi_info
@@ -38,7 +45,7 @@ fun setSectionTitle(textView: TextView, section: ScanType2) {
     )
 }
 
-fun setSectionDescription(textView: TextView, section: ScanType2) {
+@JvmStatic fun setSectionDescription(textView: TextView, section: ScanType2) {
     textView.setText(
         when (section) {
             ScanType2.DEVICE_INFO -> R.string.device_info_desc
@@ -54,7 +61,7 @@ fun setSectionDescription(textView: TextView, section: ScanType2) {
     )
 }
 
-fun setSectionIssueDescription(textView: TextView, section: ScanType2) {
+@JvmStatic fun setSectionIssueDescription(textView: TextView, section: ScanType2) {
     textView.setText(
         when (section) {
             ScanType2.DEVICE_INFO -> R.string.device_info_desc_issue
@@ -69,7 +76,7 @@ fun setSectionIssueDescription(textView: TextView, section: ScanType2) {
     )
 }
 
-fun setSectionIcon(imageView: ImageView, section: ScanType2) {
+@JvmStatic fun setSectionIcon(imageView: ImageView, section: ScanType2) {
     imageView.setImageResource(
         when (section) {
             ScanType2.WIFI_INFO -> R.drawable.ic_main_wifi
@@ -113,7 +120,7 @@ fun setSensorLabel(textView: TextView, sensor: SensorType) {
     )
 }
 
-fun setFileCategoryIcon(imageView: ImageView, section: FileSection) {
+@JvmStatic fun setFileCategoryIcon(imageView: ImageView, section: FileSection) {
     imageView.setImageResource(
         when (section) {
             FileSection.DOWNLOADS -> R.drawable.ic_file_downloads
@@ -125,7 +132,7 @@ fun setFileCategoryIcon(imageView: ImageView, section: FileSection) {
     )
 }
 
-fun setFileCategoryLabel(textView: TextView, section: FileSection) {
+@JvmStatic fun setFileCategoryLabel(textView: TextView, section: FileSection) {
     textView.setText(
         when (section) {
             FileSection.DOWNLOADS -> R.string.file_manager_downloads
@@ -137,7 +144,7 @@ fun setFileCategoryLabel(textView: TextView, section: FileSection) {
     )
 }
 
-fun setViewVisible(view: View, visible: Boolean) {
+@JvmStatic fun setViewVisible(view: View, visible: Boolean) {
     // GONE also removes the view from layout, not just from sight.
     view.visibility = if (visible) View.VISIBLE else View.GONE
 }
@@ -176,7 +183,7 @@ fun escapeBytes(bytes: zzlg): String {
     return builder.toString()
 }
 
-fun rangeToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: k9.f): String {
+fun rangeToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: Collection<*>): String {
     // Capacity is only an estimate of three characters per element plus the brackets; the builder
     // grows as needed.
     val builder = StringBuilder(length * 3 + 2)
@@ -197,30 +204,28 @@ fun rangeToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: 
     return builder.append("]").toString()
 }
 
-fun animateTranslation(view: View, from: Float, to: Float) {
+fun animateTranslationX(view: View, from: Float, to: Int) {
     // ofFloat with a single value animates from the property's current value, so the start
     // position must be set first.
     view.translationX = from
-    val animator = ObjectAnimator.ofFloat(view, "translationX", to)
+    val animator = ObjectAnimator.ofFloat(view, "translationX", to.toFloat())
     animator.duration = 2000L
     animator.addListener(DelayedRevealListener(view, from, to))
     animator.start()
 }
 
-fun finishBuilder(builder: l9.c): l9.c {
-    builder.g()
-    builder.c = true
-    if (builder.b > 0) {
-        return builder
-    }
-    return l9.c.d
+// The standard library's list builder (kotlin.collections.builders.ListBuilder, internal to it):
+// build() makes it read-only and gives the shared empty list when nothing was added.
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+internal fun finishBuilder(builder: kotlin.collections.builders.ListBuilder<Any?>): List<Any?> {
+    return builder.build()
 }
 
-fun callScheduler(callable: Callable<*>): k8.i_2 {
+fun callScheduler(callable: Callable<*>): Any {
     try {
         val result = callable.call()
-        com.bumptech.glide.c.x(result, "Scheduler Callable result can't be null")
-        return result as k8.i_2
+        java.util.Objects.requireNonNull(result, "Scheduler Callable result can't be null")
+        return result as Any
     } catch (e: Throwable) {
         // Errors pass through; checked exceptions get wrapped
         if (e !is Error) {
@@ -232,16 +237,17 @@ fun callScheduler(callable: Callable<*>): k8.i_2 {
     }
 }
 
-fun createBuilder(): l9.c = l9.c(10)
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+internal fun createBuilder(): kotlin.collections.builders.ListBuilder<Any?> = kotlin.collections.builders.ListBuilder(10)
 
 fun formatDateTime(time: Long, context: Context, dateFormat: String?, timeFormat: String?): String {
     var datePattern = dateFormat
     if (datePattern == null) {
-        datePattern = getPrefs(context).dateFormat
+        datePattern = context.getPrefs().dateFormat
     }
     var timePattern = timeFormat
     if (timePattern == null) {
-        val config = getPrefs(context)
+        val config = context.getPrefs()
         // The stored 24-hour choice defaults to the system setting when never saved. "hh:mm a"
         // gives a 12-hour clock with an AM/PM marker.
         timePattern = if (config.prefs.getBoolean("use_24_hour_format", DateFormat.is24HourFormat(config.context))) "HH:mm" else "hh:mm a"
@@ -278,15 +284,10 @@ fun getComponent(holder: Any, type: Class<*>): Any? {
     return getComponent(holder.generatedComponent(), type)
 }
 
-fun descriptorClass(descriptor: xa.f): ea.c? {
-    if (descriptor is xa.b_2) {
-        return descriptor.b
-    }
-    if (descriptor is za.i1_2) {
-        // za.i1_2 wraps another descriptor, so the lookup recurses into the wrapped one.
-        return descriptorClass(descriptor.a)
-    }
-    return null
+@OptIn(ExperimentalSerializationApi::class)
+fun descriptorClass(descriptor: SerialDescriptor): KClass<*>? {
+    // The class captured by a contextual descriptor; a nullable wrapper is looked through.
+    return descriptor.capturedKClass
 }
 
 fun checkTrue(condition: Boolean) {
@@ -336,7 +337,7 @@ fun clearRange(array: Array<Any?>, from: Int, to: Int) {
     }
 }
 
-fun roundChecked(value: Double): Int {
+fun roundToInt(value: Double): Int {
     if (value.isNaN()) {
         throw IllegalArgumentException("Cannot round NaN value.")
     }
@@ -351,7 +352,7 @@ fun roundChecked(value: Double): Int {
     return Math.round(value).toInt()
 }
 
-fun roundChecked(value: Float): Int {
+fun roundToInt(value: Float): Int {
     if (value.isNaN()) {
         throw IllegalArgumentException("Cannot round NaN value.")
     }
@@ -368,3 +369,12 @@ fun roundToLongChecked(value: Double): Long {
     // silently become 0.
     return Math.round(value)
 }
+}
+
+/** Extension forms of the helpers above, as the file-manager lists and the notification sheets call them. */
+fun Long.formatFileSize(): String = SectionUtils.formatFileSize(this)
+
+fun Long.formatDateTime(context: Context, dateFormat: String?, timeFormat: String?): String =
+    SectionUtils.formatDateTime(this, context, dateFormat, timeFormat)
+
+fun View.animateFloatingEffect(from: Float, to: Int) = SectionUtils.animateTranslationX(this, from, to)

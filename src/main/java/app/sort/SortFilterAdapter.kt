@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.files.SortOrder
 import app.ui.binding.IconRowBaseBinding
-import app.ui.binding.TitleBinding
+import app.ui.binding.IndicatorBaseBinding
 import com.utils.antivirustoolkit.R
 
 /**
@@ -36,7 +36,7 @@ class SortFilterAdapter(
             else -> {
                 SortHeaderViewHolder(
                     parent.context,
-                    DataBindingUtil.inflate<TitleBinding>(LayoutInflater.from(parent.context), R.layout.item_apps_filter_header, parent, false)
+                    DataBindingUtil.inflate<IndicatorBaseBinding>(LayoutInflater.from(parent.context), R.layout.item_apps_filter_header, parent, false)
                 )
             }
         }

@@ -22,7 +22,7 @@ class IntroAdapter(val sections: List<ScanType2>, val fragment: IntroFragment) :
     // Wraps the position into the list. With 4 sections, position 9 shows section 1. sections must
     // not be empty, or the modulo throws.
     val actionItem = sections[position % sections.size]
-    viewHolder.binding.heroSmall = actionItem
+    viewHolder.binding.uiState = actionItem
     viewHolder.binding.root.setOnClickListener(ClickHandler(10, viewHolder, actionItem))
   }
 

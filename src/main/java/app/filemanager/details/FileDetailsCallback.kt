@@ -15,7 +15,7 @@ import app.model.FileSection
 import app.model.SortOrder2
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFragment
-import com.utils.antivirustoolkit.databinding.FragmentDetailsBinding
+import app.ui.binding.MainToolbarBinding
 import java.io.File
 
 /**
@@ -244,7 +244,7 @@ class FileDetailsCallback(
             8 -> {
                 val states = p1 as List<String>
                 val viewModel = fragment.viewModel
-                val binding: FragmentDetailsBinding = fragment.binding
+                val binding: MainToolbarBinding = fragment.binding
                 val count = states.size
                 binding.filterLabel.text = buildString {
                     // With no filter the label reads "All"; otherwise it shows the count, e.g. "2"
@@ -327,7 +327,7 @@ class FileDetailsCallback(
                 val adapter = FileManagerAdapter(activity, oldDataSet, clickListener)
                 fragment.adapter = adapter
                 adapter.listener = fragment
-                val binding: FragmentDetailsBinding = fragment.binding
+                val binding: MainToolbarBinding = fragment.binding
                 val recyclerView: RecyclerView = binding.recyclerView
                 recyclerView.adapter = adapter
             }

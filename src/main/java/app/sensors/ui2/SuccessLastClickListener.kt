@@ -39,7 +39,7 @@ class SuccessLastClickListener(val fragment: SuccessLastFragment, val action: In
                     false
                 )//will make it false
                 // The flag is already false when the negative button's listener runs.
-                fragment.binding.negativeButton.callOnClick()
+                fragment.binding.doneButton.callOnClick()
             }
 
             else -> {

@@ -46,7 +46,7 @@ class CalibratingSensorBinding private constructor(
      */
     init {
         this.titleText.tag = null
-        this.iconView.tag = null
+        this.iconSuccess.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         iconView2 = bindings[3] as ImageView
         iconView2.tag = null
@@ -118,10 +118,10 @@ class CalibratingSensorBinding private constructor(
                 else -> throw NoWhenBranchMatchedException()
             }
             this.titleText.setText(labelResId)
-            SectionUtils.setSensorIcon(this.iconView, sensorSelected)
+            SectionUtils.setSensorIcon(this.iconSuccess, sensorSelected)
         }
         if ((dirtyFlags and 26L) != 0L) {
-            SectionUtils.setSensorIcon(this.iconView2, sensorSelected2)
+            SectionUtils.setSensorIcon(this.iconView2, sensorSelected2!!)
             SectionUtils.setSensorLabel(this.titleText2, sensorSelected2)
         }
     }

@@ -24,15 +24,15 @@ import com.utils.antivirustoolkit.ui.recommendation.RecommendationView
 class CalibrationResultBinding(
     component: DataBindingComponent?, root: View,
     adView: FrameLayout, bgGreen: View,
-    doneButton: AppCompatButton, secondButton: AppCompatButton,
-    titleText: TextView, iconSuccess: ImageView,
+    positiveButton: AppCompatButton, doneButton: AppCompatButton,
+    title: TextView, iconSuccess: ImageView,
     nativeAd: CardView,
     recommendationView: RecommendationView,
-    sensorResultList: RecyclerView, subtitleText: TextView)
+    sensorResultList: RecyclerView, goodConditionText: TextView)
 : RecommendationBaseBinding(
-    component, root, adView, bgGreen, doneButton, secondButton,
-    titleText, iconSuccess, nativeAd,
-    recommendationView, sensorResultList, subtitleText) {
+    component, root, adView, bgGreen, positiveButton, doneButton,
+    title, iconSuccess, nativeAd,
+    recommendationView, sensorResultList, goodConditionText) {
 
     /**
      * Dirty bits: 1 is a card liveData value change, 2 is listModel, 4 is cardModel and 8 is full
@@ -80,7 +80,7 @@ class CalibrationResultBinding(
             } else {
                 null
             }
-            passedText = subtitleView.resources.getString(R.string.calibration_passed, text)
+            passedText = goodConditionText.resources.getString(R.string.calibration_passed, text)
         } else {
             passedText = null
         }
@@ -107,13 +107,13 @@ class CalibrationResultBinding(
         } else {
             isEmpty = false
         }
-        //Show the done button when there are items, otherwise the title
+        //Show the positive button when there are items, otherwise the title
         if (cardModelChanged != 0L) {
             SectionUtils.setViewVisible(positiveButton, hasItems)
-            SectionUtils.setViewVisible(titleView, isEmpty)
+            SectionUtils.setViewVisible(title, isEmpty)
         }
         if (listModelChanged != 0L) {
-            TextViewBindingAdapter.setText(subtitleView, passedText)
+            TextViewBindingAdapter.setText(goodConditionText, passedText)
         }
     }
 

@@ -27,7 +27,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView blinkView;
     @NonNull
     public final View dividerView;
     @NonNull
@@ -35,10 +35,10 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
     @NonNull
     public final SwitchCompat toggleSwitch;
 
-    public ItemBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, ImageView iconView, View dividerView, ConstraintLayout contentLayout, SwitchCompat toggleSwitch
+    public ItemBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, ImageView blinkView, View dividerView, ConstraintLayout contentLayout, SwitchCompat toggleSwitch
 ) {
         super((Object) bindingComponent, root, 0);
-        this.iconView = iconView;
+        this.blinkView = blinkView;
         this.dividerView = dividerView;
         this.contentLayout = contentLayout;
         this.toggleSwitch = toggleSwitch;

@@ -44,10 +44,10 @@ public final class ItemSwitchBinding extends ToggleItemBaseBinding {
      */
     public ItemSwitchBinding(DataBindingComponent bindingComponent,
                              View root,
-                             TextView titleTextView,
-                             SwitchCompat switchCompat,
-                             TextView dataTxt) {
-        super(bindingComponent, root, titleTextView, switchCompat, dataTxt);
+                             TextView description,
+                             SwitchCompat toggle,
+                             TextView title) {
+        super(bindingComponent, root, description, toggle, title);
     }
 
     @Override

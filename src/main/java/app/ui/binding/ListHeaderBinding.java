@@ -17,29 +17,29 @@ public abstract class ListHeaderBinding extends ViewDataBinding {
     /**
      * View references assigned once in the constructor.
      */
-    public final AppCompatImageButton backButton;
-    public final RecyclerView itemList;
-    public final TextView emptyText;
+    public final AppCompatImageButton actionButton;
+    public final RecyclerView permissionList;
+    public final TextView titleText;
 
     /**
      * Links view references to fields.
      *
      * @param bindingComponent DataBindingComponent instance
      * @param root             The root view of the layout
-     * @param backButton       The back button view
-     * @param itemList         The RecyclerView containing list items
-     * @param emptyText        The TextView shown when the list is empty
+     * @param actionButton       The back button view
+     * @param permissionList         The RecyclerView containing list items
+     * @param titleText        The TextView shown when the list is empty
      */
     public ListHeaderBinding(DataBindingComponent bindingComponent,
                              View root,
-                             AppCompatImageButton backButton,
-                             RecyclerView itemList,
-                             TextView emptyText) {
+                             AppCompatImageButton actionButton,
+                             RecyclerView permissionList,
+                             TextView titleText) {
         // 0 observable local fields. This layout declares no variables, so there is nothing to
         // watch.
         super((Object) bindingComponent, root, 0);
-        this.backButton = backButton;
-        this.itemList = itemList;
-        this.emptyText = emptyText;
+        this.actionButton = actionButton;
+        this.permissionList = permissionList;
+        this.titleText = titleText;
     }
 }

@@ -19,25 +19,25 @@ import ui.calibration.CalibrationViewModel;
 
 public abstract class LottieCardBaseBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatButton actionButton;
+  public final AppCompatButton nextButton;
 
   @NonNull
-  public final LinearLayout contentRow;
+  public final LinearLayout nextRote;
 
   @NonNull
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView iconSuccess;
 
   @NonNull
-  public final CardView card;
+  public final CardView nativeAd;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final FrameLayout root;
+  public final FrameLayout adView;
 
   /**
    * Holds the last value given to setItem, possibly null.
@@ -45,19 +45,18 @@ public abstract class LottieCardBaseBinding extends ViewDataBinding {
   public CalibrationViewModel mItem;
 
   public LottieCardBaseBinding(DataBindingComponent _bindingComponent, View _root,
-      FrameLayout root, TextView titleText, ImageView iconView,
-      LottieAnimationView animationView, CardView card, AppCompatButton actionButton,
-      LinearLayout contentRow) {
-    // Two observable fields are tracked, with local field ids 0 and 1. _root goes to
-    // ViewDataBinding, while the root field holds the FrameLayout given as root.
+      FrameLayout adView, TextView titleText, ImageView iconSuccess,
+      LottieAnimationView animationView, CardView nativeAd, AppCompatButton nextButton,
+      LinearLayout nextRote) {
+    // Two observable fields are tracked, with local field ids 0 and 1.
     super((Object) _bindingComponent, _root, 2);
-    this.root = root;
+    this.adView = adView;
     this.titleText = titleText;
-    this.iconView = iconView;
+    this.iconSuccess = iconSuccess;
     this.animationView = animationView;
-    this.card = card;
-    this.actionButton = actionButton;
-    this.contentRow = contentRow;
+    this.nativeAd = nativeAd;
+    this.nextButton = nextButton;
+    this.nextRote = nextRote;
   }
 
   public abstract void setItem(@Nullable CalibrationViewModel item);

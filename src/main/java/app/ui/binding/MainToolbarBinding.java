@@ -46,7 +46,7 @@ public abstract class MainToolbarBinding extends ViewDataBinding {
     public final ImageButton refreshButton;
     public final ImageButton clearButton;
     public final ImageButton moreButton;
-    public final RecyclerView itemList;
+    public final RecyclerView recyclerView;
     public final LinearLayout chipRow;
     public final TextView titleText;
     public final HorizontalScrollView tabScroll;
@@ -73,7 +73,7 @@ public abstract class MainToolbarBinding extends ViewDataBinding {
      * @param refreshButton    Refresh button view
      * @param clearButton      Clear button view
      * @param moreButton       More options button view
-     * @param itemList         RecyclerView for displaying items
+     * @param recyclerView         RecyclerView for displaying items
      * @param chipRow          LinearLayout for filter chips
      * @param titleText        Main title TextView
      * @param tabScroll        HorizontalScrollView for tabs
@@ -97,7 +97,7 @@ public abstract class MainToolbarBinding extends ViewDataBinding {
                               ImageButton refreshButton,
                               ImageButton clearButton,
                               ImageButton moreButton,
-                              RecyclerView itemList,
+                              RecyclerView recyclerView,
                               LinearLayout chipRow,
                               TextView titleText,
                               HorizontalScrollView tabScroll,
@@ -123,7 +123,7 @@ public abstract class MainToolbarBinding extends ViewDataBinding {
         this.refreshButton = refreshButton;
         this.clearButton = clearButton;
         this.moreButton = moreButton;
-        this.itemList = itemList;
+        this.recyclerView = recyclerView;
         this.chipRow = chipRow;
         this.titleText = titleText;
         this.tabScroll = tabScroll;

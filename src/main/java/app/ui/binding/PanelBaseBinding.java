@@ -14,10 +14,10 @@ import ui.dashboard.DashboardViewModel;
 
 public abstract class PanelBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout bottomSheet;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView dashboardRecycler;
 
   @NonNull
   public final View footerView;
@@ -31,12 +31,12 @@ public abstract class PanelBaseBinding extends ViewDataBinding {
   public DashboardViewModel mItem;
 
   public PanelBaseBinding(DataBindingComponent _bindingComponent, View _root,
-      TextView titleView, ConstraintLayout contentLayout, RecyclerView listView, View footerView) {
+      TextView titleView, ConstraintLayout bottomSheet, RecyclerView dashboardRecycler, View footerView) {
     // One observable field is tracked, so subclasses can use only local field id 0.
     super((Object) _bindingComponent, _root, 1);
     this.titleView = titleView;
-    this.contentLayout = contentLayout;
-    this.listView = listView;
+    this.bottomSheet = bottomSheet;
+    this.dashboardRecycler = dashboardRecycler;
     this.footerView = footerView;
   }
 

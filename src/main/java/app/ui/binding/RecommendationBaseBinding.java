@@ -20,31 +20,31 @@ import com.utils.antivirustoolkit.ui.recommendation.RecommendationView;
  * card model are set separately.
  */
 public abstract class RecommendationBaseBinding extends ViewDataBinding {
-  public RecommendationBaseBinding(DataBindingComponent bindingComponent, View root, FrameLayout frameLayout, View divider, AppCompatButton positiveButton, AppCompatButton negativeButton, TextView titleView, ImageView iconView, CardView cardView, RecommendationView recommendationView, RecyclerView recyclerView, TextView subtitleView) {
+  public RecommendationBaseBinding(DataBindingComponent bindingComponent, View root, FrameLayout adView, View bgGreen, AppCompatButton positiveButton, AppCompatButton doneButton, TextView title, ImageView iconSuccess, CardView nativeAd, RecommendationView recommendationView, RecyclerView sensorResultList, TextView goodConditionText) {
     // One local field is reserved for an observable value a subclass registers.
     super((Object) bindingComponent, root, 1);
-    this.frameLayout = frameLayout;
-    this.divider = divider;
+    this.adView = adView;
+    this.bgGreen = bgGreen;
     this.positiveButton = positiveButton;
-    this.negativeButton = negativeButton;
-    this.titleView = titleView;
-    this.iconView = iconView;
-    this.cardView = cardView;
+    this.doneButton = doneButton;
+    this.title = title;
+    this.iconSuccess = iconSuccess;
+    this.nativeAd = nativeAd;
     this.recommendationView = recommendationView;
-    this.recyclerView = recyclerView;
-    this.subtitleView = subtitleView;
+    this.sensorResultList = sensorResultList;
+    this.goodConditionText = goodConditionText;
   }
 
-  public final FrameLayout frameLayout;
-  public final View divider;
+  public final FrameLayout adView;
+  public final View bgGreen;
   public final AppCompatButton positiveButton;
-  public final AppCompatButton negativeButton;
-  public final TextView titleView;
-  public final ImageView iconView;
-  public final CardView cardView;
+  public final AppCompatButton doneButton;
+  public final TextView title;
+  public final ImageView iconSuccess;
+  public final CardView nativeAd;
   public final RecommendationView recommendationView;
-  public final RecyclerView recyclerView;
-  public final TextView subtitleView;
+  public final RecyclerView sensorResultList;
+  public final TextView goodConditionText;
   /**
    * Both models are null until their setters are called, so any code that reads them must handle
    * null.

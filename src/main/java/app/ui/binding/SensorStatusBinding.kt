@@ -81,7 +81,7 @@ class SensorStatusBinding private constructor(
                 if (okUnboxed) R.drawable.ic_success_small
                 else R.drawable.ic_success_small_red
             )
-            SectionUtils.setSensorLabel(this.sensorName, sensorType)
+            SectionUtils.setSensorLabel(this.sensorName, sensorType!!)
         }
     }
 

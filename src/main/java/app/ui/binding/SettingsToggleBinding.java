@@ -16,7 +16,7 @@ public abstract class SettingsToggleBinding extends ViewDataBinding {
 
     public static final int NONE;
 
-    public final ImageView iconView;
+    public final ImageView blinkView;
 
     public final View divider;
 
@@ -30,9 +30,9 @@ public abstract class SettingsToggleBinding extends ViewDataBinding {
         NONE = 0;
     }
 
-    public SettingsToggleBinding(DataBindingComponent _bindingComponent, View _root, ImageView iconView, View divider, ImageView arrowView, ConstraintLayout rootLayout, SwitchCompat toggle) {
+    public SettingsToggleBinding(DataBindingComponent _bindingComponent, View _root, ImageView blinkView, View divider, ImageView arrowView, ConstraintLayout rootLayout, SwitchCompat toggle) {
         super((Object)_bindingComponent, (View)_root, (int)0);
-        this.iconView = iconView;
+        this.blinkView = blinkView;
         this.divider = divider;
         this.arrowView = arrowView;
         this.rootLayout = rootLayout;

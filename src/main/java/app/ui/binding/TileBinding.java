@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * <p>
  * This abstract class handles binding the following UI components:
  * <ul>
- *     <li>{@code iconView} - Displays the tile icon.</li>
+ *     <li>{@code blinkView} - Displays the tile icon.</li>
  *     <li>{@code leftPanel} - The left section container of the tile.</li>
  *     <li>{@code rightPanel} - The right section container of the tile.</li>
  * </ul>
@@ -25,20 +25,20 @@ public abstract class TileBinding extends ViewDataBinding {
      */
     public static final int defaultFlags = 0;
 
-    public final ImageView iconView;
+    public final ImageView blinkView;
     public final ConstraintLayout leftPanel;
     public final ConstraintLayout rightPanel;
 
     public TileBinding(DataBindingComponent bindingComponent,
                        View root,
-                       ImageView iconView,
+                       ImageView blinkView,
                        ConstraintLayout leftPanel,
                        ConstraintLayout rightPanel) {
 
         // The base class is set up before the view fields are assigned.
         super((Object) bindingComponent, root, defaultFlags);
 
-        this.iconView = iconView;
+        this.blinkView = blinkView;
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
     }

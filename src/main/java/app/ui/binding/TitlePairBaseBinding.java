@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  * Base for a title and detail text pair. It observes no local fields.
  */
 public abstract class TitlePairBaseBinding extends ViewDataBinding {
-  public TitlePairBaseBinding(DataBindingComponent bindingComponent, View root, TextView titleView, TextView detailsView) {
+  public TitlePairBaseBinding(DataBindingComponent bindingComponent, View root, TextView label, TextView value) {
     super((Object) bindingComponent, root, 0);
-    this.titleView = titleView;
-    this.detailsView = detailsView;
+    this.label = label;
+    this.value = value;
   }
 
-  public final TextView titleView;
-  public final TextView detailsView;
+  public final TextView label;
+  public final TextView value;
 }

@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ToggleItemBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleView;
+    public final TextView description;
     @NonNull
-    public final SwitchCompat toggleSwitch;
+    public final SwitchCompat toggle;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView title;
 
-    public ToggleItemBaseBinding(DataBindingComponent _bindingComponent, View _root, TextView titleView, SwitchCompat toggleSwitch, TextView subtitleView) {
+    public ToggleItemBaseBinding(DataBindingComponent _bindingComponent, View _root, TextView description, SwitchCompat toggle, TextView title) {
         super((Object) _bindingComponent, _root, 0);
-        this.titleView = titleView;
-        this.toggleSwitch = toggleSwitch;
-        this.subtitleView = subtitleView;
+        this.description = description;
+        this.toggle = toggle;
+        this.title = title;
     }
 }

@@ -880,12 +880,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         CalibrationResultBinding binding = new CalibrationResultBinding(component, view, layout, view1, button, button1,
             view2, view3, view6, view7, view8, view9);
         binding.dirtyFlags = -1L;
-        // Besides the root, actionButton, subtitleText and titleText carried binding tags. All
+        // Besides the root, positiveButton, goodConditionText and title carried binding tags. All
         // four are cleared before the root is linked.
         binding.positiveButton.setTag(null);
-        binding.subtitleView.setTag(null);
+        binding.goodConditionText.setTag(null);
         ((ScrollView) boundViews[0]).setTag(null);
-        binding.titleView.setTag(null);
+        binding.title.setTag(null);
         binding.setRootTag(view);
         binding.invalidateAll();
         return binding;
@@ -1158,7 +1158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_junk_details is invalid. Received: " + viewIds);
         }
         Object viewsWithIds = JunkTypeBinding.sViewsWithIds;
-        // Six slots. After the root, titleText is the only bound field whose tag is cleared.
+        // Six slots. After the root, sizeText is the only bound field whose tag is cleared.
         Object[] boundViews = ViewDataBinding.mapBindings(component, view, 6, null, JunkTypeBinding.sViewsWithIds);
         ImageButton button = (ImageButton) boundViews[2];
         AppCompatButton button1 = (AppCompatButton) boundViews[5];
@@ -1321,8 +1321,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_progress is invalid. Received: " + viewIds);
         }
         Object viewsWithIds = ScanProgressBinding2.viewIds;
-        // Eleven slots. Two LinearProgressIndicator views sit at slots 8 and 9. statusText and
-        // titleText carry binding tags that are cleared below.
+        // Eleven slots. Two LinearProgressIndicator views sit at slots 8 and 9. footerView and
+        // titleView carry binding tags that are cleared below.
         Object[] boundViews = ViewDataBinding.mapBindings(component, view, 11, null, ScanProgressBinding2.viewIds);
         TextView view1 = (TextView) boundViews[2];
         ImageView view2 = (ImageView) boundViews[5];
@@ -1431,7 +1431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             Object viewsWithIds = ItemAntivirusResultBinding.viewsWithIds;
             // Four slots. The root ConstraintLayout at 0 is passed to the constructor, and its tag
-            // is cleared through rootLayout.
+            // is cleared through container.
             Object[] boundViews = ViewDataBinding.mapBindings(component, view, 4, null, ItemAntivirusResultBinding.viewsWithIds);
             TextView view1 = (TextView) boundViews[3];
             TextView view2 = (TextView) boundViews[2];
@@ -1450,7 +1450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             Object viewsWithIds = StorageItemBinding.sViewsWithIds;
             // Eight slots. The CardView at slot 2 is not passed to StorageItemBinding, and
-            // titleText has its tag cleared along with rootLayout.
+            // storageUsage has its tag cleared along with iconCard.
             Object[] boundViews = ViewDataBinding.mapBindings(component, view, 8, null, StorageItemBinding.sViewsWithIds);
             ImageView view1 = (ImageView) boundViews[3];
             CardView view2 = (CardView) boundViews[2];
@@ -1569,7 +1569,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView view1 = (TextView) boundViews[2];
             SwitchCompat compat = (SwitchCompat) boundViews[3];
             TextView view2 = (TextView) boundViews[1];
-            ItemSwitchBinding binding = new ItemSwitchBinding(component, view, view2, compat, view1);
+            ItemSwitchBinding binding = new ItemSwitchBinding(component, view, view1, compat, view2);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) boundViews[0]).setTag(null);
             binding.setRootTag(view);
@@ -1581,8 +1581,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for item_energy_switch is invalid. Received: " + tag);
             }
             Object viewsWithIds = EnergyItemBinding.viewIds;
-            // Five slots. icon, rootLayout and titleText are cleared; the SwitchCompat at slot 4
-            // keeps whatever tag it has.
+            // Five slots. iconView, container and subtitleText are cleared; the SwitchCompat at
+            // slot 4 keeps whatever tag it has.
             Object[] boundViews = ViewDataBinding.mapBindings(component, view, 5, null, EnergyItemBinding.viewIds);
             TextView view1 = (TextView) boundViews[3];
             ImageView view2 = (ImageView) boundViews[1];
@@ -1759,7 +1759,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for item_junk_result is invalid. Received: " + tag);
             }
             Object viewsWithIds = NameListItemBinding.viewIds;
-            // Two slots with a LinearLayout root; the root's tag is cleared through rootLayout
+            // Two slots with a LinearLayout root; the root's tag is cleared through container
             // with a cast to LinearLayout.
             Object[] boundViews = ViewDataBinding.mapBindings(component, view, 2, null, NameListItemBinding.viewIds);
             LinearLayout layout = (LinearLayout) boundViews[0];
@@ -1783,7 +1783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ImageView view2 = (ImageView) boundViews[1];
             ImageView view3 = (ImageView) boundViews[4];
             TextView view4 = (TextView) boundViews[2];
-            LinkItemBinding binding = new LinkItemBinding(view, view2, view4, view1, component);
+            LinkItemBinding binding = new LinkItemBinding(view, view2, view1, view4, component);
             binding.dirtyFlags = -1L;
             ((ConstraintLayout) boundViews[0]).setTag(null);
             binding.setRootTag(view);
@@ -1821,7 +1821,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ConstraintLayout layout = (ConstraintLayout) boundViews[0];
             SwitchCompat compat = (SwitchCompat) boundViews[3];
             TextView view2 = (TextView) boundViews[1];
-            SwitchSettingBinding binding = new SwitchSettingBinding(component, view, view2, layout, compat, view1);
+            SwitchSettingBinding binding = new SwitchSettingBinding(component, view, view1, layout, compat, view2);
             binding.dirtyFlags = -1L;
             binding.rootLayout.setTag(null);
             binding.setRootTag(view);
@@ -2012,7 +2012,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             DashboardFragmentBinding binding = new DashboardFragmentBinding(component, view, view1, layout, view2, view4);
             binding.dirtyFlags = -1L;
             binding.titleView.setTag(null);
-            binding.contentLayout.setTag(null);
+            binding.bottomSheet.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

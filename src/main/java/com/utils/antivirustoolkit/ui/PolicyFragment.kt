@@ -14,14 +14,14 @@ import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
 import app.ui.SwitchClickListener
-import app.ui.binding.PermissionBaseBinding
+import app.ui.binding.PermissionBaseBinding2
 import com.utils.antivirustoolkit.R
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 
 class PolicyFragment : Fragment() {
 
-    lateinit var binding: PermissionBaseBinding
+    lateinit var binding: PermissionBaseBinding2
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_policy, container, false)
@@ -41,10 +41,10 @@ class PolicyFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.closeButton.setOnClickListener(SwitchClickListener(this,3))
-        binding.detailsView.text = "Privacy Policy"
+        binding.closeBtn.setOnClickListener(SwitchClickListener(this,3))
+        binding.title.text = "Privacy Policy"
 
-        val tv = binding.titleView
+        val tv = binding.details
 
         // Copies the raw privacy resource into memory one byte at a time. On IOException the stack
         // trace is printed and the bytes read so far are still shown.

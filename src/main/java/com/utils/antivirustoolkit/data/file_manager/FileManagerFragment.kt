@@ -48,8 +48,8 @@ class FileManagerFragment : HiltBaseFragment(), FileManagerHost {
         super.onViewCreated(view, savedInstanceState)
         // The filter button is only made visible for subscribers; otherwise it keeps its
         // visibility from the layout.
-        if (mainViewModel.subscribed) binding.toolbarInclude.filterButton.visibility = View.VISIBLE
-        binding.toolbarInclude.sortButton.setOnClickListener(SwitchingLambda(this, 28))
+        if (mainViewModel.subscribed) binding.toolbarInclude.demoMode.visibility = View.VISIBLE
+        binding.toolbarInclude.button.setOnClickListener(SwitchingLambda(this, 28))
         // Sections are laid out three per row.
         binding.sectionRecycler.layoutManager = GridLayoutManager(requireContext(), 3)
         mainViewModel.warningLiveData.observe(viewLifecycleOwner, FunctionObserver(24, SwitchClickListener(this, 9)))

@@ -39,7 +39,7 @@ class AboutDataSettingsFragment : Fragment() {
 
         val activity = requireActivity()
         val main = ViewModelProvider(activity).get(MainViewModel::class.java)
-        binding.toolbar.setScanType(ScanType2.DEVICE_INFO)
+        binding.toolbar.model = ScanType2.DEVICE_INFO
         binding.lifecycleOwner = this
         return binding.root
 
@@ -80,7 +80,7 @@ class AboutDataSettingsFragment : Fragment() {
 
         binding.toolbar.demoMode.visibility = View.GONE
 
-        binding.toolbar.closeButton.setOnClickListener(SwitchClickListener(this, 5))
+        binding.toolbar.button.setOnClickListener(SwitchClickListener(this, 5))
 
         binding.analyticsFirebase.title.text = getString(R.string.about_firebase_analytics_collection)
         binding.analyticsFirebase.description.text = getString(R.string.about_firebase_analytics_collection_desc)

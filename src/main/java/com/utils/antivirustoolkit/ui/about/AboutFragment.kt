@@ -53,7 +53,7 @@ class AboutFragment : Fragment() {
 
         // The second argument tells the shared listener which control was tapped; this screen uses
         // each value from 0 to 5 once.
-        binding.toolbarLayout.frameStart.setOnClickListener(
+        binding.toolbarLayout.button.setOnClickListener(
             (AboutClickListener(this, 0))
         )
 

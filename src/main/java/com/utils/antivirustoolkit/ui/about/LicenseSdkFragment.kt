@@ -56,7 +56,7 @@ class LicenseSdkFragment : Fragment() {
 
         // The toolbar switch stays clickable even though the demo mode view is hidden.
         binding.toolbar.demoMode.visibility = View.GONE
-        binding.toolbar.demoSwitch.setOnClickListener(SwitchClickListener(this, 6))
+        binding.toolbar.button.setOnClickListener(SwitchClickListener(this, 6))
 
 
         val jsonPath = R.raw.third_party_license_metadata

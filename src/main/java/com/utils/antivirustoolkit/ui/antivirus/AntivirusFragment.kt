@@ -77,7 +77,7 @@ class AntivirusFragment : InjectableAntivirusFragment() {
         // The info view is only ever shown here, never hidden, so otherwise the layout default
         // decides.
         if (mainViewModel.isActive) {
-            binding.toolbarBinding.infoView.visibility = View.VISIBLE
+            binding.toolbarBinding.demoMode.visibility = View.VISIBLE
         }
 
         context?.let { context ->
@@ -106,7 +106,7 @@ class AntivirusFragment : InjectableAntivirusFragment() {
         }
 
 
-        binding.toolbarBinding.actionButton.setOnClickListener(
+        binding.toolbarBinding.button.setOnClickListener(
             (AntivirusClickListener(this, 0))
         )
         binding.frameStart.setOnClickListener(

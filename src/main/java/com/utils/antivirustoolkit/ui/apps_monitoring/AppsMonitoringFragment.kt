@@ -78,7 +78,7 @@ class AppsMonitoringFragment : SortAdapter(), AppActionListener, AppListView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (mainViewModel.isActive()) {
-            binding.toolbarInclude.indicator.visibility = View.VISIBLE
+            binding.toolbarInclude.demoMode.visibility = View.VISIBLE
         }
         // The helper is created only when the ViewModel has none, so a ViewModel that outlives the
         // view keeps its helper and its filled cache.

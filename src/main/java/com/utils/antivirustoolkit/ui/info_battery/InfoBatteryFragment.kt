@@ -39,7 +39,7 @@ import app.model.EnergySource
 import app.scan.ScanType2
 
 import com.utils.antivirustoolkit.R
-import com.utils.antivirustoolkit.databinding.FragmentInfoBatteryBinding
+import app.ui.binding.RecommendationScreenBinding
 
 import java.util.Calendar
 
@@ -52,7 +52,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
     override fun updateBatteryStatus(info: BatteryInfo) {
         val level = info.percentage
 
-        binding.batteryView.setImageResource(when {
+        binding.iconView.setImageResource(when {
             level in 0..10 -> R.drawable.img_battery_10
             level in 11..20 -> R.drawable.img_battery_20
             level in 21..35 -> R.drawable.img_battery_30
@@ -62,7 +62,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
             else -> R.drawable.img_battery_100
         })
 
-        val buttonView = binding.batteryView
+        val buttonView = binding.iconView
 
         // Before layout, measuredWidth is still zero, so the width calculation is handed to a
         // layout-change listener given the same info.
@@ -102,7 +102,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
 
     }
 
-    lateinit var binding: FragmentInfoBatteryBinding
+    lateinit var binding: RecommendationScreenBinding
 
     lateinit var viewModel: BatteryViewModel
     lateinit var mainViewModel: MainViewModel
@@ -143,7 +143,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
         binding.closeButton.setOnClickListener(InfoBatteryClickListener(this, 0))
         binding.actionButton.setOnClickListener(InfoBatteryClickListener(this, 1))
         binding.confirmButton.setOnClickListener(InfoBatteryClickListener(this, 2))
-        binding.innerBinding.iconView.setOnClickListener(InfoBatteryClickListener(this, 3))
+        binding.innerBinding.button.setOnClickListener(InfoBatteryClickListener(this, 3))
 
         // The adapter wraps the same items list that updateBatteryStatus clears and refills, so
         // updates reach it only through in-place changes to that list.

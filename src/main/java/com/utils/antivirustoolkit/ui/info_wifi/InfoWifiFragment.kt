@@ -176,10 +176,10 @@ class InfoWifiFragment : BaseWifiFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (mainViewModel.isActive) {
-            binding.toolbar.demoLabel.visibility = View.VISIBLE
+            binding.toolbar.demoMode.visibility = View.VISIBLE
         }
 
-        binding.toolbar.backButton.setOnClickListener {
+        binding.toolbar.button.setOnClickListener {
             requireActivity().onBackPressedDispatcher?.onBackPressed()
         }
 

@@ -17,7 +17,7 @@ import app.ui2.IntroProgressAdapter
 import app.ui2.IntroProgressFragmentBase
 import app.ui2.StateViewModel
 import antivirus.progress.ProgressCountDownTimer
-import app.ui.binding.FragmentIntroProgressBinding
+import app.ui.binding.IntroContentBinding
 import com.utils.antivirustoolkit.R
 
 /**
@@ -27,7 +27,7 @@ import com.utils.antivirustoolkit.R
 class IntroProgressFragment : IntroProgressFragmentBase() {
     lateinit var viewModel: StateViewModel
     lateinit var mainViewModel: MainViewModel
-    lateinit var binding: FragmentIntroProgressBinding
+    lateinit var binding: IntroContentBinding
     lateinit var adapter: IntroProgressAdapter
 
     var progressStep: Int = 0

@@ -14,12 +14,12 @@ import app.fragment.FragmentViewModel
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
-import app.ui.binding.JunkBaseBinding
+import app.ui.binding.ListBinding
 import com.utils.antivirustoolkit.R
 
 class JunkFragment : BaseFragment() {
 
-    lateinit var binding: JunkBaseBinding
+    lateinit var binding: ListBinding
     lateinit var junkViewModel: FragmentViewModel
     lateinit var mainViewModel: MainViewModel
 

@@ -139,7 +139,7 @@ class CalibrationGyroscopeFragment : CalibrationGyroscopeFragmentBase() {
 
         // The player is attached to the view named skipButton inside the animation container, not
         // to the outer skipButton.
-        binding.viewAnimationContainer.skipButton.player = player
+        binding.viewAnimationContainer.playerView.player = player
         player?.apply {
             setMediaItem(mediaItem)
             // REPEAT_MODE_ALL loops the single item until onPause stops it.

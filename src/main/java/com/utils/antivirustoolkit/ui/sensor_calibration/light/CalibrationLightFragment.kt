@@ -201,7 +201,7 @@ class CalibrationLightFragment : CalibrationLightFragmentBase() {
 
         }
 
-        binding.viewAnimationContainer.skipButton.player = player
+        binding.viewAnimationContainer.playerView.player = player
         player?.apply {
             setMediaItem(mediaItem)
             repeatMode = Player.REPEAT_MODE_ALL

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.background.MainViewModel
-import binding.FragmentCalibrationTouchScreenBinding
+import app.ui.binding.SensorControlBaseBinding
 import calibration2.CalibrationViewModel
 import calibration2.HiltCalibrationFragment
 import com.utils.antivirustoolkit.R
@@ -18,7 +18,7 @@ class CalibrationTouchScreenFragment : HiltCalibrationFragment() {
 
     lateinit var viewModel: CalibrationViewModel
     lateinit var mainViewModel: MainViewModel
-    lateinit var binding: FragmentCalibrationTouchScreenBinding
+    lateinit var binding: SensorControlBaseBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

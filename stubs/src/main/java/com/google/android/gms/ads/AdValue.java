@@ -1,7 +1,10 @@
 // Stand-in for Google Mobile Ads (play-services-ads, not built here), written from the app's
 // callers: ads never fill, every load reports no ad through the failure callback.
-// No ad is shown, so no paid event (AdValue) is ever made.
 package com.google.android.gms.ads;
 
-public class AdValue {
+/** The value of a paid event. No ad is shown here, so no instance is ever made. */
+public abstract class AdValue {
+    public abstract long getValueMicros();
+
+    public abstract String getCurrencyCode();
 }
