@@ -1,29 +1,23 @@
 package prefs
 
-import background.BackgroundExecutor
-import app.binding.ApplicationComponent
+import app.log.getPrefs
+import app.log.getUriForPath
+import app.log.showException
+import app.log.showToastWithTitle
+import dagger.hilt.EntryPoints
 import app.cloud.Preconditions2
 import entrypoints.FragmentContextFixEntryPoint
-import enums.AccelerometerState
-import fragments.FragmentContextFlags
-import fragments.FragmentDetailsBinding
-import json.JsonHelper
-import app.kinds.ClassDescriptor
-import app.kinds.Descriptor
-import kinds.DescriptorBuilder
-import app.kinds.Status
-import licenses.StringListTypeToken
-import k9.EmptyList
-import k9.ListUtils
-import log.ActivityHelper
-import app.log.DeviceInfoUtils
-import log.NotificationTypeFClickListener
-import log.SerialDescriptor
-import log.SerialObject
+import kotlin.enums.EnumEntries
+import com.google.common.collect.ImmutableSet
+import com.google.common.util.concurrent.AbstractFuture
+import com.google.gson.Gson
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.SerialKind
 import com.bumptech.glide.c
-import com.bumptech.glide.d
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.google.firebase.crashlytics.internal.model.a_2
 import com.google.gson.JsonIOException
 import com.google.gson.reflect.TypeToken
 import com.simplemobiletools.commons.views.MyTextView
@@ -33,7 +27,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.sqlite.SQLiteStatement
 import android.app.Activity
 import android.content.Context
 import android.content.res.Resources
@@ -126,7 +119,7 @@ public abstract class AppUtils {
 
 			// A primary color equal to the background would make the buttons invisible, so the
 			// text color is used instead.
-			if (primaryColor == ActivityHelper.getPrefs(activity).getBackgroundColor()) {
+			if (primaryColor == activity.getPrefs().getBackgroundColor()) {
 				primaryColor = textColor
 			}
 
@@ -148,17 +141,17 @@ public abstract class AppUtils {
 			// tinted with the stored background color.
 			if (c.o(activity)) {
 				drawable = activity.getResources().getDrawable(R.drawable.black_dialog_background, activity.getTheme())
-			} else if (ActivityHelper.getPrefs(activity).useMaterialDialogs()) {
+			} else if (activity.getPrefs().useMaterialDialogs()) {
 				drawable = activity.getResources().getDrawable(R.drawable.dialog_you_background, activity.getTheme())
 			} else {
-				drawable = AppUtils.getTintedDrawable(activity.getResources(), R.drawable.dialog_bg, ActivityHelper.getPrefs(activity).getBackgroundColor())
+				drawable = AppUtils.getTintedDrawable(activity.getResources(), R.drawable.dialog_bg, activity.getPrefs().getBackgroundColor())
 			}
 
 			dialog.getWindow()?.also{ it.setBackgroundDrawable(drawable) }
 			callback?.also{ it(dialog) }
 		}
 
-		fun setBooleanPref(context: Context, key: String?, value: Boolean) {
+		@JvmStatic fun setBooleanPref(context: Context, key: String?, value: Boolean) {
 			context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
 		}
 
@@ -167,7 +160,7 @@ public abstract class AppUtils {
 			// written here is what that reader parses.
 			val editor = context.getSharedPreferences("settings_toolkit_av", Context.MODE_MULTI_PROCESS).edit()
 
-			val jsonHelper = JsonHelper()
+			val jsonHelper = Gson()
 			val type = object : TypeToken<ArrayList<*>>() {}.getType()
 			val stringWriter = StringWriter()
 			try {
@@ -188,36 +181,40 @@ public abstract class AppUtils {
 			return input > -65
 		}
 
-		fun buildSerialDescriptor(serialName: String, typeParameters: Array<Descriptor>, builderAction: (DescriptorBuilder) -> Unit): ClassDescriptor {
+		// kotlinx.serialization's descriptor builders, reaching its internal descriptor class.
+		@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+		fun buildSerialDescriptor(serialName: String, typeParameters: Array<SerialDescriptor>, builderAction: (ClassSerialDescriptorBuilder) -> Unit): SerialDescriptor {
 			if (serialName.isBlank())
 				throw IllegalArgumentException("Blank serial names are prohibited")
 
-			val sdBuilder = DescriptorBuilder(serialName)
+			val sdBuilder = ClassSerialDescriptorBuilder(serialName)
 			builderAction(sdBuilder)
 			// The element count is read after builderAction has run, so it includes every element
 			// the action added.
-			return ClassDescriptor(serialName, Status.ACTIVE, sdBuilder.elements.size, ListUtils.toList(typeParameters), sdBuilder)
+			return kotlinx.serialization.descriptors.SerialDescriptorImpl(serialName, StructureKind.CLASS, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
 		}
 
-		fun buildSimpleSerialDescriptor(serialName: String, vararg typeParameters: Descriptor): ClassDescriptor {
+		@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+		fun buildSimpleSerialDescriptor(serialName: String, vararg typeParameters: SerialDescriptor): SerialDescriptor {
 			if (serialName.isBlank())
 				throw IllegalArgumentException("Blank serial names are prohibited")
 
-			val sdBuilder = DescriptorBuilder(serialName)
+			val sdBuilder = ClassSerialDescriptorBuilder(serialName)
 			// No builder action runs, so the descriptor holds only what a fresh builder contains.
-			return ClassDescriptor(serialName, Status.ACTIVE, sdBuilder.elements.size, ListUtils.toList(typeParameters), sdBuilder)
+			return kotlinx.serialization.descriptors.SerialDescriptorImpl(serialName, StructureKind.CLASS, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
 		}
 
-		fun buildStructuredSerialDescriptor(serialName: String, kind: DeviceInfoUtils, typeParameters: Array<Descriptor>, builderAction: (DescriptorBuilder) -> Unit): ClassDescriptor {
+		@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+		fun buildStructuredSerialDescriptor(serialName: String, kind: SerialKind, typeParameters: Array<SerialDescriptor>, builderAction: (ClassSerialDescriptorBuilder) -> Unit): SerialDescriptor {
 			if (serialName.isBlank())
 				throw IllegalArgumentException("Blank serial names are prohibited")
 
-			if (kind == Status.ACTIVE)
+			if (kind == StructureKind.CLASS)
 				throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
 
-			val sdBuilder = DescriptorBuilder(serialName)
+			val sdBuilder = ClassSerialDescriptorBuilder(serialName)
 			builderAction(sdBuilder)
-			return ClassDescriptor(serialName, kind, sdBuilder.elements.size, ListUtils.toList(typeParameters), sdBuilder)
+			return kotlinx.serialization.descriptors.SerialDescriptorImpl(serialName, kind, sdBuilder.elementNames.size, typeParameters.toList(), sdBuilder)
 		}
 
 		/**
@@ -225,14 +222,14 @@ public abstract class AppUtils {
 		 * instead of thrown. Otherwise the statement is released according to its runtime type,
 		 * and an unsupported type throws IllegalArgumentException.
 		 */
-		public fun closeQuietly(statement: SQLiteStatement?, exception: Throwable?) {
+		public fun closeQuietly(statement: AutoCloseable?, exception: Throwable?) {
 			if (statement == null) {
 				return
 			} else if (exception != null) {
 				try {
-					a_2.h(statement)
+					statement.close()
 				} catch (closeException: Throwable) {
-					DeviceInfoUtils.addSuppressed(exception, closeException)
+					exception.addSuppressed(closeException)
 				}
 			} else {
 				if (statement is AutoCloseable) {
@@ -285,8 +282,10 @@ public abstract class AppUtils {
 			}
 		}
 
-		public fun <T : Enum<T>> createEnumEntries(entries: Array<T>): AccelerometerState<T> {
-			return AccelerometerState<T>(entries)
+		// The standard library's list of enum entries (internal to it).
+		@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+		public fun <T : Enum<T>> createEnumEntries(entries: Array<T>): EnumEntries<T> {
+			return kotlin.enums.EnumEntriesList<T>(entries)
 
 		}
 
@@ -294,7 +293,7 @@ public abstract class AppUtils {
 		 * The builder type chosen here decides which path showThemedDialog takes.
 		 */
 		fun createAlertDialogBuilder(activity: Activity): AlertDialog.Builder {
-			return if (ActivityHelper.getPrefs(activity).useMaterialDialogs()) {
+			return if (activity.getPrefs().useMaterialDialogs()) {
 				MaterialAlertDialogBuilder(activity)
 			} else {
 				AlertDialog.Builder(activity)
@@ -338,17 +337,17 @@ public abstract class AppUtils {
 			return ResourcesCompat.getDrawable(resourceContext.getResources(), resId, theme)
 		}
 
-		fun getShareUri(activity: Activity, path: String, provider: String?): Uri? {
+		fun getShareUri(activity: Activity, path: String, provider: String): Uri? {
 			val uri: Uri?
 			try {
-				uri = ActivityHelper.getUriForPath(activity, path, provider)
+				uri = getUriForPath(activity, path, provider)
 			} catch (e: Exception) {
-				ActivityHelper.showException(e, activity)
+				activity.showException(e)
 				return null
 			}
 			// A null URI also returns null, after a generic error toast.
 			if (uri == null) {
-				ActivityHelper.showToastWithTitle(activity, R.string.unknown_error_occurred, 0)
+				showToastWithTitle(activity, R.string.unknown_error_occurred, 0)
 				return null
 			}
 
@@ -393,7 +392,6 @@ public abstract class AppUtils {
 		}
 
 		fun hideKeyboard(activity: Activity) {
-			val items = BackgroundExecutor.items
 			// On the main thread the keyboard is hidden at once; from any other thread the work is
 			// posted to the main looper.
 			if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -413,18 +411,18 @@ public abstract class AppUtils {
 			activity.currentFocus?.also{ it.clearFocus() }
 		}
 
-		fun isFragmentContextFixEnabled(context: Context): Boolean {
+		@JvmStatic fun isFragmentContextFixEnabled(context: Context): Boolean {
 			// The entry point is fetched only to make sure it is present.
-			(d.h(context, FragmentContextFixEntryPoint::class.java) as FragmentContextFixEntryPoint as ApplicationComponent).javaClass
-			val mask = FragmentContextFlags.mask
-			val flags = FragmentDetailsBinding.instance
+			(EntryPoints.get(context, FragmentContextFixEntryPoint::class.java) as FragmentContextFixEntryPoint).javaClass
+			// The component binds no @DisableFragmentGetContextFix flag, so the set is empty.
+			val flags: Set<Boolean> = ImmutableSet.of()
 			// At most one binding of the flag is allowed; more fail the state check.
-			Preconditions2.checkState(flags.count <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
+			Preconditions2.checkState(flags.size <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
 			// With no binding the fix counts as enabled.
 			if (flags.isEmpty()) {
 				return true
 			}
-			return flags.iterator().next() as Boolean
+			return flags.iterator().next()
 		}
 
 		fun getThemedDrawable(context: Context, drawableResId: Int, theme: Resources.Theme?): Drawable? {
@@ -438,7 +436,7 @@ public abstract class AppUtils {
 			return AppCompatResources.getDrawable(ctx, drawableResId)
 		}
 
-		fun getBooleanPref(context: Context, key: String?): Boolean {
+		@JvmStatic fun getBooleanPref(context: Context, key: String?): Boolean {
 			// An absent key reads as false.
 			return context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).getBoolean(key, false)
 		}
@@ -450,12 +448,12 @@ public abstract class AppUtils {
 		fun getStringListPref(context: Context, key: String?): List<*> {
 			val json = context.getSharedPreferences("settings_toolkit_av", Context.MODE_MULTI_PROCESS).getString(key, null)
 			if (json != null) {
-				val typeToken = TypeToken.get(StringListTypeToken())
-				val value = JsonHelper().fromJson(json, typeToken) as List<*>
+				val typeToken = object : TypeToken<List<String>>() {}
+				val value = Gson().fromJson(json, typeToken) as List<*>
 				return value
 			}
 			// A missing key yields an empty list, never null.
-			return EmptyList.INSTANCE as List<*>
+			return emptyList<String>()
 		}
 
 		fun getLongPref(context: Context, key: String): Long {
@@ -468,18 +466,20 @@ public abstract class AppUtils {
 		}
 	}
 
-	abstract fun equalsByDescriptor(serialObject: SerialObject<*>, a: SerialDescriptor, b: SerialDescriptor): Boolean
+	// The atomic operations of Guava's AbstractFuture; its listener and waiter records are private to
+	// Guava, so they are typed Any here.
+	abstract fun equalsByDescriptor(serialObject: AbstractFuture<*>, a: Any?, b: Any?): Boolean
 
-	abstract fun equalsByValue(serialObject: SerialObject<*>, a: Object?, b: Object?): Boolean
+	abstract fun equalsByValue(serialObject: AbstractFuture<*>, a: Object?, b: Object?): Boolean
 
-	abstract fun equalsByField(serialObject: SerialObject<*>, a: NotificationTypeFClickListener<Object?>, b: NotificationTypeFClickListener<Object?>): Boolean
+	abstract fun equalsByField(serialObject: AbstractFuture<*>, a: Any?, b: Any?): Boolean
 
-	abstract fun getDescriptor(serialObject: SerialObject<*>): SerialDescriptor?
+	abstract fun getDescriptor(serialObject: AbstractFuture<*>): Any?
 
-	abstract fun getField(serialObject: SerialObject<*>): NotificationTypeFClickListener<Object?>?
+	abstract fun getField(serialObject: AbstractFuture<*>): Any?
 
-	abstract fun setField(typeFClickListener: NotificationTypeFClickListener<Object?>?, t: NotificationTypeFClickListener<Object?>?)
+	abstract fun setField(typeFClickListener: Any?, t: Any?)
 
-	abstract fun setFieldOwner(typeFClickListener: NotificationTypeFClickListener<Object?>?, thread: Thread?)
+	abstract fun setFieldOwner(typeFClickListener: Any?, thread: Thread?)
 
 }

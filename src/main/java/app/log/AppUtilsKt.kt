@@ -1,3 +1,9 @@
+@file:JvmName("AppUtilsKt")
+// startUndispatchedOrReturn and the serializer lookups below are kotlinx.coroutines' and
+// kotlinx.serialization's own internals, so they reach the libraries' internal declarations.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
+
 package app.log
 
 import android.app.Activity
@@ -22,28 +28,41 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
-import app.appinfo.BaseContinuation
-import app.component.ComponentHolder
-import app.coroutines.ExceptionalResult
-import app.coroutines.JobStates
-import app.coroutines.ScopedCoroutine
-import app.extensions.DocumentFileKt
-import app.extensions.DocumentTreeKt
-import app.extensions.LayoutListener
-import app.files.FileDirItem
-import app.picker.FileItem
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl
+import com.simplemobiletools.commons.helpers.BaseConfig
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.internal.ScopeCoroutine
+import com.simplemobiletools.commons.extensions.DocumentFileKt
+import com.simplemobiletools.commons.extensions.DocumentTreeKt
+import com.simplemobiletools.commons.extensions.LayoutListener
+import com.simplemobiletools.commons.extensions.isImageSlow
+import com.simplemobiletools.commons.extensions.isImageVideoGif
+import com.simplemobiletools.commons.extensions.isVideoSlow
+import com.simplemobiletools.commons.models.FileDirItem
+import app.model.FileItem
 import app.sensors.SensorType
-import app.serialization.BuiltinSerializers
-import app.serialization.CollectionSerializer
-import app.serialization.KeyValueSerializer
-import app.serialization.MapLikeSerializer
-import app.serialization.SerializerLookup
-import app.serialization.SerializerRegistry
-import app.serialization.TripleValueSerializer
-import app.tasks.AppContext
-import app.tasks.DirectExecutor
-import app.text.regex.MatchResultHolder
-import app.views.ViewContainer
+import kotlinx.serialization.internal.builtinSerializerOrNull
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.HashSetSerializer
+import kotlinx.serialization.internal.LinkedHashSetSerializer
+import kotlinx.serialization.builtins.MapEntrySerializer
+import kotlinx.serialization.builtins.PairSerializer
+import kotlinx.serialization.internal.HashMapSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
+import kotlinx.serialization.internal.compiledSerializerImpl
+import kotlinx.serialization.internal.constructSerializerForGivenTypeArgs
+import kotlinx.serialization.internal.kclass
+import kotlinx.serialization.internal.serializerNotRegistered
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.builtins.ArraySerializer
+import com.google.common.util.concurrent.MoreExecutors
+import java.util.regex.MatchResult
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
 import com.google.android.gms.tasks.Task
 import com.utils.antivirustoolkit.R
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -53,6 +72,7 @@ import java.util.concurrent.CancellationException
 import java.util.regex.Matcher
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.random.Random
@@ -106,7 +126,7 @@ fun randomLong(range: LongRange): Long {
     return Random.Default.nextLong()
 }
 
-fun obtainStyledAttributes(view: ViewContainer, attrs: AttributeSet?, attrsId: IntArray): TypedArray {
+fun obtainStyledAttributes(view: View, attrs: AttributeSet?, attrsId: IntArray): TypedArray {
     return view.context.theme.obtainStyledAttributes(attrs, attrsId, 0, 0)
 }
 
@@ -127,23 +147,23 @@ fun KClass<Any>.parametrizedSerializerFor(
     // maps, entries and pairs, three for triples.
     val serializer: KSerializer<*>? = when (this) {
         Collection::class, List::class, MutableList::class, ArrayList::class ->
-            CollectionSerializer(serializers[0], 0)
-        HashSet::class -> CollectionSerializer(serializers[0], 1)
-        Set::class, MutableSet::class, LinkedHashSet::class -> CollectionSerializer(serializers[0], 2)
-        HashMap::class -> MapLikeSerializer(serializers[0], serializers[1], 0)
-        Map::class, MutableMap::class, LinkedHashMap::class -> MapLikeSerializer(serializers[0], serializers[1], 1)
-        Map.Entry::class -> KeyValueSerializer(serializers[0], serializers[1], 0)
-        Pair::class -> KeyValueSerializer(serializers[0], serializers[1], 1)
-        Triple::class -> TripleValueSerializer(serializers[0], serializers[1], serializers[2])
-        else -> if (com.bumptech.glide.d.j(this).isArray) {
-            com.bumptech.glide.e.a(elementClassifier() as KClass<Any>, serializers[0])
+            ArrayListSerializer(serializers[0])
+        HashSet::class -> HashSetSerializer(serializers[0])
+        Set::class, MutableSet::class, LinkedHashSet::class -> LinkedHashSetSerializer(serializers[0])
+        HashMap::class -> HashMapSerializer(serializers[0], serializers[1])
+        Map::class, MutableMap::class, LinkedHashMap::class -> LinkedHashMapSerializer(serializers[0], serializers[1])
+        Map.Entry::class -> MapEntrySerializer(serializers[0], serializers[1])
+        Pair::class -> PairSerializer(serializers[0], serializers[1])
+        Triple::class -> TripleSerializer(serializers[0], serializers[1], serializers[2])
+        else -> if (this.java.isArray) {
+            ArraySerializer(elementClassifier() as KClass<Any>, serializers[0])
         } else {
             null
         }
     }
     // Classes not matched above, including non-array others, use the class's compiled serializer
     // with the given arguments.
-    return serializer ?: SerializerLookup.compiledSerializerWithArgs(this, *serializers.toTypedArray())
+    return serializer ?: constructSerializerForGivenTypeArgs(*serializers.toTypedArray())
 }
 
 fun Context.queryCursor(uri: Uri, projection: Array<String>?, callback: (cursor: Cursor) -> Unit) {
@@ -164,24 +184,24 @@ fun Context.queryCursor(uri: Uri, projection: Array<String>?, callback: (cursor:
 }
 
 fun KClass<*>.requireSerializer(): KSerializer<*> {
-    return findSerializer() ?: SerializerLookup.serializerNotRegistered(this)
+    return findSerializer() ?: serializerNotRegistered()
 }
 
 fun KClass<*>.findSerializer(): KSerializer<*>? {
     // A compiled serializer takes priority over the built-in table.
-    return SerializerLookup.compiledSerializer(this) ?: BuiltinSerializers.serializers[this] as KSerializer<*>?
+    return compiledSerializerImpl() ?: builtinSerializerOrNull()
 }
 
-fun SerializerRegistry.serializersForParameters(typeArguments: List<KType>, failOnMissing: Boolean): List<KSerializer<*>>? {
+fun SerializersModule.serializersForParameters(typeArguments: List<KType>, failOnMissing: Boolean): List<KSerializer<*>>? {
     // In strict mode a missing serializer throws instead of returning null.
     if (failOnMissing) {
         return typeArguments.map { type ->
-            com.bumptech.glide.c.z(this, type, true)
-                ?: SerializerLookup.serializerNotRegistered(SerializerLookup.kClassOf(type))
+            serializerOrNull(type)
+                ?: type.kclass().serializerNotRegistered()
         }
     }
     return typeArguments.map { type ->
-        com.bumptech.glide.c.z(this, type, false) ?: return null
+        serializerOrNull(type) ?: return null
     }
 }
 
@@ -209,40 +229,40 @@ fun Context.showException(e: Exception) {
  * when it suspends or the coroutine still waits for children.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> startUndispatchedOrReturn(
-    coroutine: ScopedCoroutine<T>,
-    receiver: ScopedCoroutine<T>,
-    block: suspend ScopedCoroutine<T>.() -> T
+internal fun <T> startUndispatchedOrReturn(
+    coroutine: ScopeCoroutine<T>,
+    receiver: ScopeCoroutine<T>,
+    block: suspend ScopeCoroutine<T>.() -> T
 ): Any? {
     val result: Any? = try {
-        // A block that is not a BaseContinuation is wrapped before it starts; otherwise it is
+        // A block that is not a BaseContinuationImpl is wrapped before it starts; otherwise it is
         // invoked directly with the coroutine as its continuation.
-        if (block !is BaseContinuation) {
-            startWrappedCoroutine(block, receiver, coroutine)
+        if (block !is BaseContinuationImpl) {
+            block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
         } else {
-            (block as (ScopedCoroutine<T>, Continuation<T>) -> Any?).invoke(receiver, coroutine)
+            (block as (ScopeCoroutine<T>, Continuation<T>) -> Any?).invoke(receiver, coroutine)
         }
     } catch (e: Throwable) {
-        // A throw from the block becomes an exceptional result, so completeOnce still records it
+        // A throw from the block becomes an exceptional result, so makeCompletingOnce still records it
         // and rethrows it only after the job state settles.
-        ExceptionalResult(e, false)
+        CompletedExceptionally(e, false)
     }
     if (result === COROUTINE_SUSPENDED) {
         return COROUTINE_SUSPENDED
     }
     // Completion goes through the job state, so children still running turn the result into a
     // suspension instead of a value.
-    val state = coroutine.completeOnce(result)
-    if (state === JobStates.COMPLETING_WAITING_CHILDREN) {
+    val state = coroutine.makeCompletingOnce(result)
+    if (state === COMPLETING_WAITING_CHILDREN) {
         return COROUTINE_SUSPENDED
     }
-    if (state is ExceptionalResult) {
+    if (state is CompletedExceptionally) {
         throw state.cause
     }
-    return JobStates.unboxState(state)
+    return state.unboxState()
 }
 
-fun showToastRes(context: Context, id: Int, duration: Int) {
+fun showToastWithTitle(context: Context, id: Int, duration: Int) {
     val text = context.getString(id)
     showToast(context, duration, text)
 }
@@ -300,7 +320,7 @@ suspend fun <T> awaitTask(task: Task<T>): T {
         return task.result
     }
     return suspendCancellableCoroutine { continuation ->
-        task.addOnCompleteListener(DirectExecutor.INSTANCE) { completed ->
+        task.addOnCompleteListener(MoreExecutors.directExecutor()) { completed ->
             val exception = completed.exception
             if (exception == null) {
                 if (completed.isCanceled) {
@@ -331,7 +351,7 @@ fun checkedAdd(a: Int, b: Int): Int {
     val result = a.toLong() + b
     val truncated = result.toInt()
     if (result != truncated.toLong()) {
-        throw ArithmeticException(android.support.v4.media.f.e(a, b, "overflow: checkedAdd(", ", ", ")"))
+        throw ArithmeticException("overflow: checkedAdd($a, $b)")
     }
     return truncated
 }
@@ -393,8 +413,8 @@ fun getUriForPath(activity: Activity, path: String, packageName: String): Uri? {
     }) ?: FileProvider.getUriForFile(activity, "$packageName.provider", file)
 }
 
-fun getNamedGroup(groups: MatchResultHolder, name: String): MatchGroup? {
-    val matcher = groups.result.matcher as Matcher
+fun getNamedGroup(groups: MatchResult, name: String): MatchGroup? {
+    val matcher = groups as Matcher
     val start = matcher.start(name)
     // Matcher.end is exclusive, so the range ends one before it: start 3 with end 7 gives 3..6.
     val range = IntRange(start, matcher.end(name) - 1)
@@ -405,8 +425,8 @@ fun getNamedGroup(groups: MatchResultHolder, name: String): MatchGroup? {
     return null
 }
 
-fun Context.getPrefs(): ComponentHolder {
-    return ComponentHolder(this, 9)
+fun Context.getPrefs(): BaseConfig {
+    return BaseConfig(this)
 }
 
 fun getSensorIcon(type: SensorType): Int {
@@ -423,7 +443,7 @@ fun getSensorIcon(type: SensorType): Int {
 
 fun Context.getInternalStoragePath(): String {
     val prefs = getPrefs()
-    val preferences = prefs.preferences as SharedPreferences
+    val preferences = prefs.prefs as SharedPreferences
     return preferences.getString(
         "internal_storage_path",
         if (preferences.contains("internal_storage_path")) "" else DocumentFileKt.getDefaultInternalStoragePath(prefs.context as Context)
@@ -477,7 +497,7 @@ fun getNavigationBarHeight(activity: FragmentActivity): Int {
     return height
 }
 
-fun getBottomNavHeight(activity: AppContext): Int {
+fun getBottomNavHeight(activity: Context): Int {
     val screenHeight = getScreenSize(activity).y
     val realSize = Point()
     (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealSize(realSize)
@@ -489,7 +509,7 @@ fun getBottomNavHeight(activity: AppContext): Int {
     return 0
 }
 
-fun getNavigationBarSize(activity: AppContext): Point {
+fun getNavigationBarSize(activity: Context): Point {
     val screenWidth = getScreenSize(activity).x
     val realSize = Point()
     (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealSize(realSize)
@@ -513,9 +533,9 @@ fun getNavigationBarSize(activity: AppContext): Point {
 
 fun getNotificationManager(context: Context) = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-fun getPrimaryPath(context: Context) = context.getPrefs().readPrimaryPath()
+fun getPrimaryPath(context: Context) = context.getInternalStoragePath()
 
-fun getExternalPath(context: Context) = context.getPrefs().readExternalPath()
+fun getExternalPath(context: Context) = context.getPrefs().sdCardPath
 
 fun getStatusBarHeight(activity: FragmentActivity): Int {
     val resourceId = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -530,7 +550,7 @@ fun getStatusBarHeight(activity: FragmentActivity): Int {
 /** Resolves the text size dimension for the stored font size setting; the value is not applied. */
 fun Activity.applyFontSize() {
     val prefs = getPrefs()
-    when ((prefs.preferences as SharedPreferences).getInt("font_size", (prefs.context as Context).resources.getInteger(R.integer.default_font_size))) {
+    when ((prefs.prefs as SharedPreferences).getInt("font_size", (prefs.context as Context).resources.getInteger(R.integer.default_font_size))) {
         0 -> resources.getDimension(R.dimen.smaller_text_size)
         1 -> resources.getDimension(R.dimen.bigger_text_size)
         2 -> resources.getDimension(R.dimen.big_text_size)
@@ -551,7 +571,7 @@ fun getNameString(type: SensorType): Int {
     }
 }
 
-fun getScreenSize(activity: AppContext): Point {
+fun getScreenSize(activity: Context): Point {
     val point = Point()
     val display = (activity.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
     display.getSize(point)

@@ -6,45 +6,26 @@ import android.app.usage.StorageStats
 import android.app.usage.StorageStatsManager
 import android.content.Context
 import android.content.pm.PackageManager
-import android.content.res.AssetFileDescriptor
 import android.net.ConnectivityManager
 import android.os.Environment
 import android.os.storage.StorageManager
 import android.text.format.Formatter
 
-import loader.ContextLoader
-import loader.Loader
-import loader.LoaderFactory
-import loader.LoaderRegistry
-import loader.ResourceLoader
-
 import java.io.File
-import java.io.InputStream
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.EnumMap
 import java.util.UUID
 
 import app.memory.MemoryMetric
-import runtime.ExecutorModule
-import runtime.RuntimeComponent
-import runtime.RuntimeFactory
-import backend.BackendFactory
-import backend.ContextFactory
-import persistence.StoreFactory
-import scheduling.SchedulerConfigFactory
-import scheduling.SchedulerFactory
-import uploader.InitializerFactory
-import uploader.UploaderFactory
 import app.cloud.SectionUtils
-import app.inject.ScopedProvider
-import util.ValueSupplier
+import javax.inject.Provider
 
 /**
- * Chooses the loader built by build() from type. The no-argument constructor sets type 10, which
- * has no case of its own and so reaches the else branch.
+ * Type 12 is the DI graph's application module (its context is the application); type 9 gives the
+ * memory and storage figures. The no-argument constructor sets type 10 and no context.
  */
-class StorageInfo : LoaderFactory, ValueSupplier {
+class StorageInfo : Provider<ConnectivityManager?> {
 
 
      @JvmField var context: Context? = null
@@ -59,110 +40,9 @@ class StorageInfo : LoaderFactory, ValueSupplier {
         this.type = type
     }
 
-    override fun build(registry: LoaderRegistry): Loader? {
-        // Types 1 to 3 give the same loader, backed by this object. Types 4, 7 and every other
-        // value, 10 included, give a ResourceLoader with flag 0, 1 or 2.
-        return when (type) {
-            1 -> ContextLoader(context, this)
-            2 -> ContextLoader(context, this)
-            3 -> ContextLoader(context, this)
-            4 -> ResourceLoader(context, 0)
-            // javaObjectType is the boxed java.lang.Integer class, not the primitive int class, so
-            // the lookup uses the boxed Integer key class.
-            5 -> ContextLoader(context, registry.create(
-                Int::class.javaObjectType,
-                    AssetFileDescriptor::class.java
-                ))
-            6 -> ContextLoader(context, registry.create(
-                Int::class.javaObjectType,
-                InputStream::class.java
-            ))
-            7 -> ResourceLoader(context, 1)
-            else -> ResourceLoader(context, 2)
-        }
-    }
-
     override fun get(): ConnectivityManager? {
         // Needs a context; with none set, the !! throws a NullPointerException.
         return context!!.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-    }
-
-    /**
-     * Throws IllegalStateException when no context is set. Order matters: each provider is built
-     * only from ones made earlier, so contextFactory comes first and runtime comes last.
-     */
-    fun buildComponent(): RuntimeComponent {
-        if (context == null) {
-            throw IllegalStateException(Context::class.java.canonicalName + " must be set")
-        }
-
-        val builder = RuntimeComponent()
-
-        builder.executor = ScopedProvider.of(ExecutorModule.factory)
-        builder.contextFactory = ContextFactory(
-            context!!,
-            1
-        )
-
-        val backendContext = ContextFactory(builder.contextFactory, 0)
-        builder.backendFactory = ScopedProvider.of(BackendFactory(builder.contextFactory, backendContext, 0))
-        builder.storeConfig =
-            StoreFactory(
-                builder.contextFactory,
-                1
-            )
-
-        builder.storeProvider = ScopedProvider.of(
-            StoreFactory(
-                builder.contextFactory,
-                0
-            )
-        )
-        // eventStore combines storeConfig and storeProvider, so both must be assigned before this
-        // line.
-        builder.eventStore =
-            ScopedProvider.of(
-                BackendFactory(builder.storeConfig, builder.storeProvider, 1)
-            )
-
-        val schedulerConfig = SchedulerConfigFactory()
-        // One shared instance is handed to the scheduler, uploader and initializer
-        val runtimeFactory = RuntimeFactory(
-            builder.contextFactory,
-            builder.eventStore,
-            schedulerConfig,
-            1
-        )
-        val scheduler = SchedulerFactory(
-            builder.executor,
-            builder.backendFactory,
-            runtimeFactory,
-            builder.eventStore,
-            builder.eventStore
-        )
-
-        val uploader = UploaderFactory(
-            builder.contextFactory,
-            builder.backendFactory,
-            builder.eventStore,
-            runtimeFactory,
-            builder.executor,
-            builder.eventStore,
-            builder.eventStore
-        )
-
-        val initializer = InitializerFactory(
-            builder.executor,
-            builder.eventStore,
-            runtimeFactory,
-            builder.eventStore
-        )
-        // The scheduler, uploader and initializer all share runtimeFactory and eventStore. They
-        // are passed in here as one runtime provider.
-        builder.runtime = ScopedProvider.of(RuntimeFactory(scheduler, uploader, initializer, 0))
-
-        return builder
-
     }
 
     /**

@@ -39,7 +39,7 @@ import prefs.getPrefLong
 import prefs.putPrefLong
 import app.wifi.BaseWifiFragment
 import app.wifi.SpeedBarAdapter
-import wifi.WifiInfoViewModel
+import app.wifi.WifiInfoViewModel
 
 class InfoWifiFragment : BaseWifiFragment() {
 
