@@ -11,7 +11,6 @@ import kotlin.enums.EnumEntries
 import com.google.common.collect.ImmutableSet
 import com.google.common.util.concurrent.AbstractFuture
 import com.google.gson.Gson
-import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.StructureKind
@@ -108,7 +107,7 @@ public abstract class AppUtils {
 			var dialogTitleTextView: TextView? = null
 			if (titleId != 0 || title.length > 0) {
 				dialogTitleTextView = activity.getLayoutInflater().inflate(R.layout.dialog_title, null) as TextView
-				val titleTextView = dialogTitleTextView.findViewById<MyTextView>(R.id.dialog_title_textview)
+				val titleTextView = dialogTitleTextView.findViewById<MyTextView>(R.id.dialog_title_textview)!!
 				if (title.length > 0) {
 					titleTextView.setText(title)
 				} else {

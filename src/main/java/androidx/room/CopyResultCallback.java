@@ -4,15 +4,13 @@ import app.log.AppUtilsKt;
 
 import app.dispatch.FileManagerAdapter;
 
-import j9.v_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callbacks.l_2;
+import app.callbacks.Callback1;
 
 // Holds two lambda bodies; kind picks which one invoke runs.
-public final class CopyResultCallback implements l_2 {
+public final class CopyResultCallback implements Callback1 {
     /**
      * kind is fixed by the constructor: 1 for the FileManagerAdapter one, 0 for the ArrayList one.
      * invoke casts target and obj by kind, so the pairing must hold.
@@ -37,8 +35,6 @@ public final class CopyResultCallback implements l_2 {
     public final Object invoke(Object obj) {
         switch (kind) {
 
-            case 0: return AmbiguousColumnResolver.a((ArrayList) target, expected, (List) obj);
-
             default: {
                 // obj is the count actually copied. A null here throws on unboxing.
                 int copiedCount = (Integer) obj;
@@ -51,7 +47,7 @@ public final class CopyResultCallback implements l_2 {
                 } else {
                     AppUtilsKt.showToastWithTitle(fileManagerAdapter.activity, com.utils.antivirustoolkit.R.string.copying_success_partial, 0);
                 }
-                return v_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -3,12 +3,8 @@ package androidx.room
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
 import app.callbacks.Callback1
-import app.files.FileItem
+import app.model.FileItem
 import app.fileops.BaseFileManagerActivity
 import app.fileops.CopyMoveLauncher
 import app.fileops.DeletionTask
@@ -33,10 +29,7 @@ import app.text.regex.h_2
 import app.text.regex.k_2
 import gyroscope.GyroscopeViewModel
 import handlers.ClickHandler
-import kotlin.jvm.internal.u_2
 import shell.RetryPolicy
-import java.util.Locale
-import java.util.concurrent.Callable
 import java.util.regex.Matcher
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.MainActivity
@@ -66,26 +59,11 @@ class DispatchLambda(
     constructor(target: ArrayList<*>, provider: DefaultProvider?) : this(target, 25)
 
     /**
-     * Branches 0–5 and 24 return the callee's result. Every other branch returns Unit after its
-     * side effects.
+     * Branch 24 returns the callee's result. Every other branch returns Unit after its side
+     * effects.
      */
     override fun invoke(p0: Any?): Any? {
         when (selector) {
-            0 -> return AmbiguousColumnResolver.c(target as u_2, p0 as List<*>)
-            1 -> return CoroutinesRoom.Companion.a(
-                target as Callable<*>,
-                p0 as SQLiteConnection
-            )
-            2 -> return RoomConnectionManager.a(
-                target as RoomConnectionManager,
-                p0 as SupportSQLiteDatabase
-            )
-            3 -> return RoomRawQuery.b(target as Callback1, p0 as SQLiteStatement)
-            4 -> return RoomSQLiteQuery.a(target as RoomSQLiteQuery, p0 as SQLiteStatement)
-            5 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.e(
-                target as Locale,
-                p0 as SupportSQLiteDatabase
-            )
             6 -> {
                 val controller = target as NavController
                 val booleanValue = p0 as Boolean

@@ -6,14 +6,14 @@ import app.dispatch.FileManagerAdapter
 import app.fileops.BaseFileManagerActivity
 import app.fileops.DeletionTask
 import app.fileops.FileActionHelper
-import files.FileItem
+import app.log.getPrefs
+import app.model.FileItem
 import kotlinx.coroutines.CompletableDeferred
 import app.storage.DefaultProvider
-import utils.CommonUtils
 import kotlin.jvm.internal.Ref
 
 /**
- * Callback0 that runs one of four actions chosen by kind. Each branch casts first, second and
+ * Callback0 that runs one of three actions chosen by kind. Each branch casts first, second and
  * third to its own types, so a wrong argument throws ClassCastException.
  */
 class d(
@@ -23,18 +23,12 @@ class d(
     @JvmField val third: Any?
 ) : Callback0 {
     override fun invoke(): Any? = when (kind) {
-        0 -> BaseRoomConnectionManager.DriverWrapper.a(
-            first as BaseRoomConnectionManager,
-            second as BaseRoomConnectionManager.DriverWrapper,
-            third as String
-        )
-
         1 -> (first as DeletionTask).let { task ->
             val fileItem = second as FileItem
             val srcFile = third as FileItem
             val activity: BaseFileManagerActivity = task.activity
             // Only carried out while the "keep last modified" preference is on (default on)
-            if ((CommonUtils.getPreferenceStore(activity).preferences as SharedPreferences)
+            if ((activity.getPrefs().prefs as SharedPreferences)
                     .getBoolean("keep_last_modified", true)
             ) {
                 // The time is copied before the rescan below, so the rescan of srcFile sees the
@@ -45,17 +39,17 @@ class d(
             Unit
         }
 
-        2 -> (first as ArrayList<*>).let { list ->
+        2 -> (first as ArrayList<FileItem>).let { list ->
             val adapter = second as FileManagerAdapter
             val targetPath = third as String
-            // The size is read before the list goes to moveFiles, so b_2 gets the count as it was
-            // when the move started.
+            // The size is read before the list goes to moveFiles, so CopyResultCallback gets the
+            // count as it was when the move started.
             val totalItems = list.size
             DefaultProvider(adapter.activity).moveFiles(
                 list,
                 targetPath,
                 0,
-                b_2(totalItems, adapter)
+                CopyResultCallback(totalItems, adapter)
             )
             Unit
         }

@@ -2,7 +2,6 @@ package androidx.room
 
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.SQLiteStatementUtil
-import androidx.savedstate.serialization.SavedStateConfig_androidKt
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.callbacks.Callback1
@@ -13,31 +12,26 @@ import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.notifications.BootReceiver
 import com.utils.antivirustoolkit.ui.sensor_calibration.compass.CalibrationCompassFragment
-import device.ContextUtils
-import files.FileItem
+import app.model.FileItem
+import app.sensor.monitor.SensorFlowCoroutine
 import kotlinx.coroutines.launch
-import reflection.ClassChecks
 import app.scan.ScanType2
 import app.common.util.SystemUtils
-import serializers.FallbackSerializer
 import app.usage.AppUsageData
-import utils.CommonUtils
 import kotlin.reflect.KClass
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.serializerOrNull
+import utils.FeedbackUtils
 
 /**
  * Callback1 that runs one action chosen by kind. Each branch casts arg to its own type, so a wrong
  * argument throws ClassCastException.
  */
+@OptIn(InternalSerializationApi::class)
 class g(@JvmField val kind: Int) : Callback1 {
     override fun invoke(arg: Any?): Any? = when (kind) {
-        0 -> RoomRawQuery.a(arg as SQLiteStatement)
-
-        1 -> TransactorKt.a(arg as SQLiteStatement)
-
-        2 -> TriggerBasedInvalidationTracker.c(arg as SQLiteStatement)
-
-        3 -> SavedStateConfig_androidKt.a(arg as List<*>)
-
         4 -> (arg as FirebaseRemoteConfigSettings.Builder).let { builder ->
             val state = MainActivity.INITIAL_STATE
             // This allows at most one remote config fetch per hour (3600 s).
@@ -109,12 +103,7 @@ class g(@JvmField val kind: Int) : Callback1 {
                 val value = (progress as Number).toInt()
                 val compassFragment2 =
                     fragment2.delegate as CalibrationCompassFragment
-                CircularProgressBar.h(
-                    compassFragment2.binding.progressBar,
-                    value,
-                    500L,
-                    12
-                )
+                compassFragment2.binding.progressBar.setProgressWithAnimation(value.toFloat(), 500L)
             }
             // At 95 or more the listener is removed, so no further readings arrive after this one.
             if ((progress as Number).toInt() >= 95) {
@@ -127,12 +116,12 @@ class g(@JvmField val kind: Int) : Callback1 {
                     val compassFragment3 =
                         fragment3.delegate as CalibrationCompassFragment
                     val context = compassFragment3.requireContext()
-                    ContextUtils.signalCompletion(context)
+                    FeedbackUtils.playFeedback(context)
                     val viewModel = compassFragment3.viewModel
-                    // onCalibrated runs in viewModelScope, so it is cancelled if the view model is
+                    // The save runs in viewModelScope, so it is cancelled if the view model is
                     // cleared first.
                     viewModel.viewModelScope.launch {
-                        viewModel.onCalibrated()
+                        SensorFlowCoroutine(viewModel, 1).run(this)
                     }
                 }
             }
@@ -181,7 +170,7 @@ class g(@JvmField val kind: Int) : Callback1 {
                         if (sqLiteStatement.isNull(lastFixedIdx)) null else sqLiteStatement.getLong(
                             lastFixedIdx
                         )
-                    result.add(AppSectionModel(section, alertCount, lastIssued, lastFixed))
+                    result.add(AppSectionModel(section!!, alertCount, lastIssued, lastFixed))
                 }
             } finally {
                 sqLiteStatement.close()
@@ -220,7 +209,7 @@ class g(@JvmField val kind: Int) : Callback1 {
                         if (sqLiteStatement.isNull(lastFixedIdx)) null else sqLiteStatement.getLong(
                             lastFixedIdx
                         )
-                    result.add(SensorModel(sensor, isOk, lastIssued, lastFixed))
+                    result.add(SensorModel(sensor!!, isOk, lastIssued, lastFixed))
                 }
             } finally {
                 sqLiteStatement.close()
@@ -230,19 +219,19 @@ class g(@JvmField val kind: Int) : Callback1 {
 
         // Serializer lookup with a fallback built from the class itself
         20 -> (arg as KClass<*>).let { kClass ->
-            val existing = CommonUtils.findSerializer(kClass)
+            val existing = kClass.serializerOrNull()
             // A serializer that is already found wins. The fallback is built only when the class
             // supports it; otherwise the result is null.
-            existing ?: if (ClassChecks.supportsFallback(kClass)) FallbackSerializer(kClass) else null
+            existing ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
         }
 
         else -> (arg as KClass<*>).let { kClass ->
-            val existing = CommonUtils.findSerializer(kClass)
-            // This is the same lookup as kind 20. A non-null result is then passed to
-            // com.bumptech.glide.e.k, and null stays null.
-            existing ?: if (ClassChecks.supportsFallback(kClass)) FallbackSerializer(kClass) else null
+            val existing = kClass.serializerOrNull()
+            // This is the same lookup as kind 20. A non-null result is then made nullable, and
+            // null stays null.
+            existing ?: if (kClass.java.isInterface) PolymorphicSerializer(kClass) else null
         }.let { serializer ->
-            if (serializer != null) com.bumptech.glide.e.k(serializer) else null
+            if (serializer != null) serializer.nullable else null
         }
 
     }

@@ -9,7 +9,6 @@ import androidx.documentfile.provider.DocumentFile
 import androidx.navigation.fragment.findNavController
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.appinfo.AppInfoHelper
 import com.alnero.filemanager.views.Breadcrumbs
 import com.utils.antivirustoolkit.R
@@ -24,27 +23,26 @@ import filepicker.ListCallback
 import app.fileops.BaseFileManagerActivity
 import app.fileops.DialogRunnable
 import app.fileops.DispatchTask
-import prefs.AppUtils
+import app.log.getPrefs
+import app.log.getPrimaryPath
+import app.log.showException
 import app.log.DeviceInfoUtils
 import java.io.File
 import java.net.URLDecoder
-import kotlin.jvm.internal.x
-import app.dispatch2.SwitchingLambda
-import models.FileItem
+import app.model.FileItem
+import kotlin.reflect.KType
 import app.notification.PushNotifier
 import storage.StorageHelper
 
 /** Merged zero-argument callbacks; [kind] selects which one [invoke] runs on [target]. */
 class i_2(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
     /**
-     * Kinds that only perform an action fall through to the final Unit return; any kind outside
-     * 0..24 takes the else branch.
+     * Kinds that only perform an action, and kinds without a branch, fall through to the final Unit
+     * return.
      */
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return SharedSQLiteStatement.a(target as SharedSQLiteStatement)
             1 -> return SavedStateRegistryController.create(target as SavedStateRegistryOwner)
-            2 -> return FrameworkSQLiteOpenHelper.a(target as FrameworkSQLiteOpenHelper)
             3 -> (target as DispatchTask).invoke()
             4 -> (target as DispatchTask).invoke()
             5 -> {
@@ -72,17 +70,17 @@ class i_2(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
                 } else if (StorageHelper.isOtgPath(activity, path)) {
                     // OTG storage is listed through its document tree
                     val items = ArrayList<FileItem>()
-                    val treeUri = AppUtils.getPrefs(activity).otgTreeUri
+                    val treeUri = activity.getPrefs().otgTreeUri
                     var rootUri: DocumentFile? = null
                     try {
                         // If this throws, the stored OTG prefs are cleared and rootUri stays null,
                         // so an empty list is delivered.
                         rootUri = DocumentFile.fromTreeUri(activity.applicationContext, Uri.parse(treeUri))
                     } catch (e: Exception) {
-                        AppUtils.showException(e, activity)
-                        (AppUtils.getPrefs(activity).prefs as SharedPreferences).edit().putString("otg_real_path_2", "").apply()
-                        AppUtils.getPrefs(activity).otgTreeUri = ""
-                        AppUtils.getPrefs(activity).otgPartition = ""
+                        activity.showException(e)
+                        (activity.getPrefs().prefs as SharedPreferences).edit().putString("otg_real_path_2", "").apply()
+                        activity.getPrefs().otgTreeUri = ""
+                        activity.getPrefs().otgPartition = ""
                     }
                     if (rootUri != null) {
                         // Trailing empty segments are dropped, e.g. "otg:/DCIM/" gives ["otg:",
@@ -91,7 +89,7 @@ class i_2(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
                         for (part in parts) {
                             // This compares the whole path, not the segment, so listing the
                             // primary path stops at the tree root.
-                            if (path == AppUtils.getPrimaryPath(activity)) {
+                            if (path == getPrimaryPath(activity)) {
                                 break
                             }
                             if (part != "otg:" && part != "") {
@@ -104,7 +102,7 @@ class i_2(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
                             }
                         }
                         val files = rootUri!!.listFiles().filter { it.exists() }
-                        val basePath = AppUtils.getPrefs(activity).otgTreeUri + "/document/" + AppUtils.getPrefs(activity).otgPartition + "%3A"
+                        val basePath = activity.getPrefs().otgTreeUri + "/document/" + activity.getPrefs().otgPartition + "%3A"
                         for (documentFile in files) {
                             val name = documentFile.name
                             if (name == null || !showHidden && name.startsWith(".")) {
@@ -114,7 +112,7 @@ class i_2(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
                             // Assumes each child uri starts with basePath; the rest is
                             // percent-decoded, so "%2F" becomes "/" in the built path.
                             val relativePath = documentFile.uri.toString().substring(basePath.length)
-                            val filePath = AppUtils.getPrimaryPath(activity) + "/" + URLDecoder.decode(relativePath, "UTF-8")
+                            val filePath = getPrimaryPath(activity) + "/" + URLDecoder.decode(relativePath, "UTF-8")
                             // Directories report size 0 and a child count instead.
                             val size = if (isDirectory) 0L else documentFile.length()
                             val children = if (isDirectory) documentFile.listFiles().size else 0
@@ -143,9 +141,9 @@ class i_2(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
                                     try {
                                         // date_modified is in seconds; it is stored in
                                         // milliseconds, and zero values are not stored.
-                                        val lastModified = com.bumptech.glide.d.l(cursor, "date_modified") * 1000
+                                        val lastModified = cursor.getLong(cursor.getColumnIndexOrThrow("date_modified")) * 1000
                                         if (lastModified != 0L) {
-                                            val name = com.bumptech.glide.d.m(cursor, "_display_name")
+                                            val name = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"))
                                             // The key is built like File.absolutePath so it
                                             // matches the lookup below.
                                             lastModifieds["$path/$name"] = lastModified
@@ -198,7 +196,7 @@ class i_2(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
                 breadcrumbs.layoutLeft = if (breadcrumbs.container.childCount > 0) breadcrumbs.container.getChildAt(0).left else 0
             }
             13 -> (target as AppInfoHelper).showProtectedAppsDialog()
-            14 -> return x.e(target as Array<*>)
+            14 -> return (target as Array<*>).iterator()
             15 -> (target as DispatchTask).invoke()
             // "window" is Context.WINDOW_SERVICE.
             16 -> return (target as PushNotifier).context.getSystemService("window") as WindowManager
@@ -232,18 +230,8 @@ class i_2(@JvmField val target: Any?, @JvmField val kind: Int) : () -> Any? {
             }
             // Delegates to another instance of this class.
             21 -> (target as i_2).invoke()
-            22 -> {
-                val serializer = target as va.d
-                val descriptor = a.a_2.c("kotlinx.serialization.Polymorphic", xa.c.f, emptyArray<xa.f>(), SwitchingLambda(serializer, 8))
-                val baseClass = serializer.a
-                return xa.b_2(descriptor, baseClass)
-            }
-            23 -> return ((target as ArrayList<*>)[0] as za.j0_2).b()
+            23 -> return ((target as ArrayList<*>)[0] as KType).classifier
             24 -> (target as Function0<*>).invoke()
-            else -> {
-                val descriptor = target as xa.g
-                return za.z0_2.e(descriptor, descriptor.j)
-            }
         }
         return Unit
     }

@@ -73,7 +73,7 @@ import java.util.concurrent.ThreadFactory
 
 // Holds several small implementations in one class; `kind` selects which one a call serves.
 class ObjectWrapper : h_2, AdViewListener, InitializationStatus, com.google.android.gms.ads.internal.util.client.f,
-    zzapy, zzfsq, zzguf, zaj, zzdr, CalibrationListener, h0.r_2, b0.b_2, h3.n_2, SectionListener, jb.n_2 {
+    zzapy, zzfsq, zzguf, zaj, zzdr, CalibrationListener, h0.r_2, b0.b_2, h3.n_2, SectionListener, jb.n_2, callbacks.RatingCallback {
     /**
      * This selects which branch each method takes. The delegate must be of the type that branch
      * casts to, or the cast throws.

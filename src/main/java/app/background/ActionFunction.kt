@@ -1,15 +1,21 @@
+// Kinds 3 to 5 are the stdlib's and kotlinx.serialization's own internals (CoroutineContext.plus
+// and the parametrized serializer caches), so they reach those libraries' internal declarations.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.background
 
-import app.adapters.SerializerFactory
-import app.log.createSerializer
-import app.log.typeArgsSerializers
-import app.serialization.TypeSerializerLookup
 import com.google.android.gms.ads.AdValue
 import com.utils.antivirustoolkit.ui.MainActivity
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializersForParameters
+import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
+import kotlin.reflect.KType
 
 /**
  * A two-argument function whose behaviour is picked by actionFunction.
@@ -64,36 +70,31 @@ class ActionFunction : (Any?, Any?) -> Any? {
                 val result = if (left === EmptyCoroutineContext) combined else {
                     // the interceptor, when present, is kept as the outermost element
                     val interceptor = left[ContinuationInterceptor.Key]
-                    if (interceptor == null) n9.b_2(combined, left) else {
+                    if (interceptor == null) CombinedContext(left, combined) else {
                         val rest = left.minusKey(ContinuationInterceptor.Key)
                         when {
-                            rest === EmptyCoroutineContext -> n9.b_2(interceptor, combined)
-                            else -> n9.b_2(interceptor, n9.b_2(combined, rest))
+                            rest === EmptyCoroutineContext -> CombinedContext(combined, interceptor)
+                            else -> CombinedContext(CombinedContext(rest, combined), interceptor)
                         }
                     }
                 }
                 return  result
             }
-            // The two serializer cases differ only in the lookup's second argument, 0 versus 1.
-            // Both throw NullPointerException if typeArgsSerializers returns null.
-            4 -> return createSerializer(
-                (arg1 as KClass<*>),
-                typeArgsSerializers(SerializerFactory,
-                    (arg2 as List<*>), true)!!,
-                TypeSerializerLookup(arg2 as List<*>, 0)
+            // The two serializer cases differ only in that the last one makes the serializer
+            // nullable. Both throw NullPointerException if serializersForParameters returns null.
+            4 -> return (arg1 as KClass<Any>).parametrizedSerializerOrNull(
+                EmptySerializersModule().serializersForParameters(
+                    (arg2 as List<KType>), true)!!,
+                { arg2[0].classifier }
             )
             else -> {
-                val createSerializer = createSerializer(
-                    (arg1 as KClass<*>), typeArgsSerializers(
-                        SerializerFactory,
-                        (arg2 as List<*>), true
-                    )!!, TypeSerializerLookup(
-                        arg2 as List<*>,
-                        1
-                    )
+                val createSerializer = (arg1 as KClass<Any>).parametrizedSerializerOrNull(
+                    EmptySerializersModule().serializersForParameters(
+                        (arg2 as List<KType>), true
+                    )!!, { arg2[0].classifier }
                 )
                 // A null serializer is returned as null without the extra wrapping call.
-                return createSerializer?.let { com.bumptech.glide.e.k(it) }
+                return createSerializer?.nullable
             }
 
 

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.FrameLayout
 import app.ads.AdProvider
 import app.ads.NativeAdLayout
-import app.concurrency.BackgroundExecutor
+import app.executor.BackgroundExecutor
 import app.dispatch.DispatchRunnable
 import app.dispatch.FileManagerAdapter
 import app.files.ContextUtils
 import app.fileops.ActivityRunnable
-import app.filemanager.FileItem
+import app.model.FileItem
 import app.filemanager.details.DetailsMenuAction
 import app.storage.isAccessible
 import app.storage.isRemovable
@@ -87,7 +87,7 @@ class AdViewBinder(val primary: Any, val secondary: Any, val tertiary: Any, val 
                     val show = shownView != null
                     adContainer.visibility = if (show) View.VISIBLE else View.GONE
                     if (show) {
-                        shownView!!.postDelayed(androidx.browser.trusted.c(17, ad, activity), 500L)
+                        shownView!!.postDelayed(ads.ActivityAction(ad, activity, 1), 500L)
                     } else {
                         ad.loadNativeAd(activity)
                     }

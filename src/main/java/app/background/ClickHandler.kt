@@ -37,7 +37,6 @@ import app.scan.ScanType2
 import app.ui.SwitchClickListener
 import app.ui2.IntroViewHolder
 import app.usage.AppUsageData
-import com.github.saran2020.dragrating.DragRatingView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.simplemobiletools.commons.activities.LicenseActivity
@@ -48,6 +47,7 @@ import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringFragment
 import com.utils.antivirustoolkit.ui.dashboard.DashboardFragment
+import com.utils.antivirustoolkit.ui.native_ads.NativeRatingView
 import com.utils.antivirustoolkit.ui.intro.IntroFragment
 import com.utils.antivirustoolkit.ui.permissions.PermissionIntroAFragment
 import com.utils.antivirustoolkit.ui.permissions.PermissionRequestFragment
@@ -84,9 +84,9 @@ class ClickHandler : View.OnClickListener {
     override fun onClick(view: View) {
         when (caseIndex) {
             0 -> {
-                val ratingView = target as DragRatingView
+                val ratingView = target as NativeRatingView
                 val activity = payload as MainActivity
-                val rating = ratingView.rating
+                val rating = ratingView.getRating()
                 // ALREADY_RATED is stored before branching, so both a high and a low rating count
                 // as rated.
                 AppUtils.setBooleanPref(activity, "ALREADY_RATED", true)

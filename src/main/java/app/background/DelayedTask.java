@@ -58,15 +58,15 @@ public final class DelayedTask implements Runnable {
             case 2:
 				// Exit time is stored for every payload; exit_screen is written to settings_2 only
 				// when the payload is non-empty.
-				com.bumptech.glide.e.t(activity, "exit_time", System.currentTimeMillis());
+				com.bumptech.glide.GlideMiscUtilsKt.putLongSetting(activity, "exit_time", System.currentTimeMillis());
 				if (payload != null && payload.length() != 0) {
-					com.bumptech.glide.e.p(activity, "exit_screen");
+					com.bumptech.glide.GlideMiscUtilsKt.removeSetting(activity, "exit_screen");
 					// Mode 4 is Context.MODE_MULTI_PROCESS; commit writes synchronously on this
 					// thread.
 					activity.getSharedPreferences("settings_2", 4).edit().putString("exit_screen", payload).commit();
                 }
 				else {
-					com.bumptech.glide.e.p(activity, "exit_screen");
+					com.bumptech.glide.GlideMiscUtilsKt.removeSetting(activity, "exit_screen");
                 }
                 break;
             default:
@@ -74,12 +74,12 @@ public final class DelayedTask implements Runnable {
                     // The counter rises only for a non-empty payload, and it is stored after the
                     // section is written.
                     activity.getViewModel().exitCounter += 1;
-					com.bumptech.glide.e.p(activity, "exit_section");
+					com.bumptech.glide.GlideMiscUtilsKt.removeSetting(activity, "exit_section");
 					activity.getSharedPreferences("settings_2", 4).edit().putString("exit_section", payload).commit();
-					com.bumptech.glide.e.t(activity, "exit_counter",
+					com.bumptech.glide.GlideMiscUtilsKt.putLongSetting(activity, "exit_counter",
                         activity.getViewModel().exitCounter);
                 } else {
-					com.bumptech.glide.e.p(activity, "exit_section");
+					com.bumptech.glide.GlideMiscUtilsKt.removeSetting(activity, "exit_section");
                 }
                 break;
         }

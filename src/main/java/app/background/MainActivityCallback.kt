@@ -16,17 +16,17 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
 import app.adapters.ObjectWrapper
-import app.concurrency.BackgroundExecutor
+import app.executor.BackgroundExecutor
 import app.fileops.ActivityTask
 import app.licenses.Event
-import app.prefs.getLongPrefOrDefault
+import prefs.AppUtils.Companion.getLongPrefOrDefault
 import app.ui.SwitchClickListener
-import com.github.saran2020.dragrating.DragRatingView
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
+import com.utils.antivirustoolkit.ui.native_ads.NativeRatingView
 
 /**
  * The argument's type depends on kind: Boolean, String, Event, a list of PackageInfo or Int. A
@@ -186,7 +186,7 @@ class MainActivityCallback(val activity: MainActivity, val kind: Int) : (Any?) -
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                 )
-                                val ratingBar: DragRatingView = dialogView.findViewById(R.id.ratingBar)
+                                val ratingBar: NativeRatingView = dialogView.findViewById(R.id.ratingBar)
                                 val rateUsBtn: View = dialogView.findViewById(R.id.rateUsBtn)
                                 val closeBtn: View = dialogView.findViewById(R.id.closeBtn)
                                 ratingBar.setDrawableResourceAssetMap(

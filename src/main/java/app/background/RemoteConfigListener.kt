@@ -5,8 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.ads.AdProvider
 import app.permissions.PermissionIntroType
-import app.prefs.hasBooleanPref
-import app.prefs.setBooleanPref
+import prefs.AppUtils
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -49,7 +48,7 @@ class RemoteConfigListener(val config: FirebaseRemoteConfig, val activity: MainA
                     // returns.
                     activity.getSharedPreferences("settings_2", Context.MODE_MULTI_PROCESS).edit().putBoolean("notification_actioned_enabled", notificationActionedEnabled).commit()
                     // A delay of zero skips the call, so any value stored earlier stays in place.
-                    if (reminderNotificationDelay != 0L) com.bumptech.glide.e.t(activity, "notification_delay", reminderNotificationDelay)
+                    if (reminderNotificationDelay != 0L) com.bumptech.glide.putLongSetting(activity, "notification_delay", reminderNotificationDelay)
 
                     var notificationRequestType = config.getString("notification_request_type")
                     activity.viewModel.setScanType(notificationRequestType)
@@ -74,8 +73,8 @@ class RemoteConfigListener(val config: FirebaseRemoteConfig, val activity: MainA
 
                     // The pref is set before posting, so the locale check is posted at most once
                     // while the pref exists. It runs 2000 ms later on the main thread.
-                    if (!activity.hasBooleanPref("not_english_sent")) {
-                        activity.setBooleanPref("not_english_sent", true)
+                    if (!AppUtils.getBooleanPref(activity, "not_english_sent")) {
+                        AppUtils.setBooleanPref(activity, "not_english_sent", true)
                         Handler(Looper.getMainLooper()).postDelayed(
                             DeferredAction(activity, 1),
                             2000

@@ -16,7 +16,7 @@ class DataRepository {
     suspend fun insertAppSection(appSectionModel: AppSectionModel): InsertResult {
         // A result is returned only after the insert call returns; its exceptions propagate to the
         // caller.
-        database.appDatabase().insertAppSection(appSectionModel)
+        database.sectionsDao().insertAppSection(appSectionModel)
         return InsertResult()
     }
 
@@ -24,7 +24,7 @@ class DataRepository {
      * Inserts a single sensor
      */
     suspend fun insertSensor(sensorModel: SensorModel): InsertResult {
-        database.componentHolder().insertSensor(sensorModel)
+        database.sensorsDao().insertSensor(sensorModel)
         return InsertResult()
     }
 
@@ -32,7 +32,7 @@ class DataRepository {
      * Inserts multiple app sections
      */
     suspend fun insertAppSections(appSectionModels: List<AppSectionModel>): InsertResult {
-        database.appDatabase().insertAppSections(appSectionModels)
+        database.sectionsDao().insertAppSections(appSectionModels)
         return InsertResult()
     }
 
@@ -40,7 +40,7 @@ class DataRepository {
      * Inserts multiple sensors
      */
     suspend fun insertSensors(sensorModels: List<SensorModel>): InsertResult {
-        database.componentHolder().insertSensors(sensorModels)
+        database.sensorsDao().insertSensors(sensorModels)
         return InsertResult()
     }
 }

@@ -53,7 +53,7 @@ class SwitchingLambda(
             }
             3 -> {
                 val b1 = captured as CalibrationTouchScreenFragment
-                val sensor = (o as Event<*>).getContentIfNotHandled() as SensorModel?
+                val sensor = (o as Event<*>).getContent() as SensorModel?
                 if (sensor != null) {
                     b1.mainViewModel.sensorsLiveData.value?.add(sensor)
                     b1.mainViewModel.selectedSensorsLiveData.value?.removeIf { it.id == sensor.id }

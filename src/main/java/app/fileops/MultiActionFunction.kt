@@ -29,7 +29,7 @@ import com.utils.antivirustoolkit.ui.dashboard.DashboardFragment
 import filepicker.FilePicker
 import storage.getDisplayName
 import storage.getInitialUri
-import executor.BackgroundExecutor
+import app.executor.BackgroundExecutor
 import filemodel.FileItem
 import coroutines.CoroutineLauncher
 import app.scan.ScanType2

@@ -11,4 +11,8 @@ open class FileItem(
     val children: Int,
     val size: Long,
     val lastModified: Long
-)
+) {
+    /** A name starting with a dot marks a hidden file. */
+    val isHidden: Boolean
+        get() = name.startsWith(".")
+}

@@ -17,9 +17,9 @@ class RotationTracker(
 ) : SensorEventListener {
 
     // Sensors
-    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
-    private var accelerometer: Sensor? = null
-    private var orientationSensor: Sensor? = null
+    val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    var accelerometer: Sensor? = null
+    var orientationSensor: Sensor? = null
 
 
     // Variables

@@ -9,7 +9,7 @@ import android.os.TransactionTooLargeException
 
 import com.utils.antivirustoolkit.R
 
-import background.BackgroundExecutor
+import app.executor.BackgroundExecutor
 import documents.getFileUri
 import extensions.getMimeType
 import extensions.showException

@@ -16,7 +16,7 @@ class NotificationTypeDialogFragment : BaseDialogFragment() {
 
     lateinit var binding: ItemBaseBinding
 
-    override fun createContentView(layoutInflater: LayoutInflater, viewGroup: ViewGroup): View {
+    override fun createContentView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): View {
         binding = ItemBaseBinding.inflate(layoutInflater, viewGroup, false)
         return binding.root
     }

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
  * Each instance gets its own LinkedHashMap defaults, so entries keep insertion order and instances
  * never share a map.
  */
-data class AppData(
+data class AppUsageData(
     val appInfo: ApplicationInfo? = null,
     val appName: String?,
     val appIcon: Drawable? = null,

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import app.background.BackgroundExecutor
+import app.executor.BackgroundExecutor
 import app.dialogs.DeleteConfirmDialog
 import app.fileops.DispatchTask
 import app.log.config

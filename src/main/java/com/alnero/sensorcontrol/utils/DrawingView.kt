@@ -10,9 +10,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.utils.antivirustoolkit.ui.sensor_calibration.touch_screen.CalibrationTouchScreenFragment
-import common.ContextUtils
 import app.di.TaggedHolder
-import mediation.MediationHolder
 
 /**
  * Finger-drawing surface. Progress is the share of the view covered by the drawn path's bounding
@@ -21,7 +19,9 @@ import mediation.MediationHolder
 class DrawingView(context: Context?, attrs: AttributeSet?): View(context, attrs) {
     private val paint = Paint()
     private val path = Path()
-    private var listener: MediationHolder? = null
+    private var listener: TaggedHolder? = null
+    var isDrawingCompleted = false
+        private set
 
     init {
         paint.color = Color.parseColor("#285FF6")
@@ -41,19 +41,19 @@ class DrawingView(context: Context?, attrs: AttributeSet?): View(context, attrs)
         // bounds, the result is 1620000*1.2/2000000*100 = 97.2.
         val coveragePercentage = area * 1.2 / (height * width) * 100
 
-        // The listener must be a TaggedHolder whose target is the calibration fragment, or the
-        // cast throws.
-        listener?.let { (it as TaggedHolder).target as CalibrationTouchScreenFragment }?.run {
+        // The listener's payload must be the calibration fragment, or the cast throws.
+        listener?.let { it.payload as CalibrationTouchScreenFragment }?.run {
             val i = coveragePercentage.toInt()
             // The view model value is capped at 100; the progress bar gets the raw value.
             viewModel.progress.value = ( if (i > 100) 100 else i )
-            binding.progressBar.progress = i
+            binding.progressBar.progress = i.toFloat()
         }
 
         // Once at 100 or more, this runs again on every redraw.
         if (coveragePercentage >= 100) {
-            listener?.let { (it as TaggedHolder).target as CalibrationTouchScreenFragment }?.run {
-                ContextUtils.finishCalibration(requireContext())
+            isDrawingCompleted = true
+            listener?.let { it.payload as CalibrationTouchScreenFragment }?.run {
+                binding.actionButton.isEnabled = true
             }
         }
 
@@ -81,11 +81,17 @@ class DrawingView(context: Context?, attrs: AttributeSet?): View(context, attrs)
         return true
     }
 
-    fun setListener(l: MediationHolder) {
+    fun setListener(l: TaggedHolder) {
         listener = l
     }
 
-    fun setStrokeWidth(width: Float){
-        paint.strokeWidth = width
+    fun setStrokeWidth(width: Int){
+        paint.strokeWidth = width.toFloat()
+    }
+
+    fun reset() {
+        path.reset()
+        isDrawingCompleted = false
+        invalidate()
     }
 }

@@ -51,9 +51,7 @@ import app.background.MainActivityCallback
 import app.background.MainViewModel
 import app.background.RemoteConfigListener
 import app.callbacks.Callback1
-import app.cloud.setSectionDescription
-import app.cloud.setSectionIcon
-import app.cloud.setSectionTitle
+import app.cloud.SectionUtils
 import app.licenses.Event
 import app.permissions.PermissionIntroType
 import app.scan.ScanType2
@@ -305,9 +303,9 @@ class MainActivity : InjectedActivity() {
         val dialog = androidx.appcompat.app.AlertDialog.Builder(this, R.style.CustomAlertDialog).create()
         val dialogBinding: DialogBinding =
             DataBindingUtil.inflate(layoutInflater, R.layout.dialog_on_back, null, false)
-        setSectionTitle(dialogBinding.title, section)
-        setSectionDescription(dialogBinding.description, section)
-        setSectionIcon(dialogBinding.icon, section)
+        SectionUtils.setSectionTitle(dialogBinding.title, section)
+        SectionUtils.setSectionDescription(dialogBinding.description, section)
+        SectionUtils.setSectionIcon(dialogBinding.icon, section)
         dialogBinding.actionButton.setOnClickListener {
             dialog.dismiss()
             callback.invoke(false, false)

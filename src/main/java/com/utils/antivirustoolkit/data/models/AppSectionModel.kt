@@ -6,7 +6,7 @@ import androidx.room.Entity
  * Equality compares all four fields, so two rows for the same section differ as soon as any count
  * or timestamp differs.
  */
-@Entity(tableName = "sections")
+@Entity(tableName = "sections", primaryKeys = ["section"])
 class AppSectionModel(
     val section: String,
 

@@ -2,7 +2,7 @@ package com.utils.antivirustoolkit.data.models
 
 import androidx.room.Entity
 
-@Entity(tableName = "sensors")
+@Entity(tableName = "sensors", primaryKeys = ["sensor"])
 class SensorModel(
     val sensor: String,
 

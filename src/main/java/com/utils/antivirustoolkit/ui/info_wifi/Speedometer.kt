@@ -101,7 +101,7 @@ class Speedometer : View {
     private val speedPaint: Paint
     private val unitPaint: Paint
 
-    private val animator : ValueAnimator
+    val animator : ValueAnimator
 
     var maxSpeed = 100
 

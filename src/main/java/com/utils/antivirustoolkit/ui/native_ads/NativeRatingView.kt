@@ -107,7 +107,7 @@ class NativeRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 val starsf = touchPositionX / (width / starCount)
 
                 // Only redraw the stars when the rating has changed.
-                val newRating = SystemUtils.clampFloat(starsf, starCount)
+                val newRating = SystemUtils.clampFloat(starsf, starCount.toFloat())
                 if (newRating != this.rating) {
                     this.rating = newRating
                     updateStars()
@@ -147,7 +147,7 @@ class NativeRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(co
      * Ratings set in code pass through the same clampFloat call as touch input.
      */
     fun setRating(rating: Float) {
-        this.rating = SystemUtils.clampFloat(rating, starCount)
+        this.rating = SystemUtils.clampFloat(rating, starCount.toFloat())
         this.updateStars()
     }
 }

@@ -6,16 +6,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.e
+import prefs.AppUtils
 import com.utils.antivirustoolkit.R
 import app.recommend.RecommendationAdapter
-import recommend.RecommendationHost
-import recommend.RecommendationListener
+import app.recommend.RecommendationCallback
+import app.recommend.RecommendationHost
+import app.recommend.RecommendationListener
 import app.model.CalibrationLevel
 import app.scan.ScanType2
 
 class RecommendationView(context: Context, attrs: AttributeSet?) :
-    ConstraintLayout(context, attrs, 0), RecommendationHost {
+    ConstraintLayout(context, attrs, 0), RecommendationHost, RecommendationCallback {
 
     private var adapter: RecommendationAdapter? = null
     var listener: RecommendationListener? = null
@@ -55,13 +56,12 @@ class RecommendationView(context: Context, attrs: AttributeSet?) :
                     // This key format must match the one in recordSectionShown. A section named
                     // FOO gives "recommendation_foo_time".
                     val keyString = "recommendation_${key.name.lowercase()}_time"
-                    // A section is pending once the current time passes the value e.o returns for
-                    // its key (default 0L, so an unseen section always qualifies). At BASE level
+                    // A section is pending once the current time passes the value stored for its
+                    // key (0 when absent, so an unseen section always qualifies). At BASE level
                     // every eligible section is listed regardless of time.
-                    if (System.currentTimeMillis() > e.o(
+                    if (System.currentTimeMillis() > AppUtils.getLongPref(
                             context,
-                            keyString,
-                            0L
+                            keyString
                         ) || typeValue == CalibrationLevel.BASE
                     ) {
                         pendingItems.add(key)
@@ -106,7 +106,13 @@ class RecommendationView(context: Context, attrs: AttributeSet?) :
         // Hide the section again for a random time between one and three days
         val threeDaysAdd = (dayMillis..threeDaysMillis).random()
         // Shown at time t, the value passed is between t + 86,400,000 and t + 259,200,000 ms.
-        e.t(context, key, currentTime + threeDaysAdd)
+        AppUtils.setLongPref(context, key, currentTime + threeDaysAdd)
         listener?.onSectionOpened(section)
     }
+
+    override fun onIssueClick(section: ScanType2, holder: RecyclerView.ViewHolder) = recordSectionShown(section)
+
+    override fun onSectionClick(section: ScanType2, holder: RecyclerView.ViewHolder) = recordSectionShown(section)
+
+    override fun onSuggestionClick(section: ScanType2, holder: RecyclerView.ViewHolder) = recordSectionShown(section)
 }

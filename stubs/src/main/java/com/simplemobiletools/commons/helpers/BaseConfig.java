@@ -1,9 +1,9 @@
 // Stand-in for the stored settings object of Simple Mobile Tools commons (com.simplemobiletools,
 // not served by Maven Central), written from the app's callers (Context.getPrefs() in
-// app/log/AppUtilsKt.kt, app/cloud/SectionUtils.kt, prefs/AppUtils.kt): the SharedPreferences it
-// reads from, its context, the date format, the SD card path and the dialog look. It keeps its
-// values in the app's own settings_toolkit_av preferences; nothing stores a theme, so dialogs are
-// plain ones on white.
+// app/log/AppUtilsKt.kt, app/cloud/SectionUtils.kt, prefs/AppUtils.kt, androidx/room/i_2.kt): the
+// SharedPreferences it reads from, its context, the date format, the SD card and OTG paths and the
+// dialog look. It keeps its values in the app's own settings_toolkit_av preferences; nothing
+// stores a theme, so dialogs are plain ones on white.
 package com.simplemobiletools.commons.helpers;
 
 import android.content.Context;
@@ -37,6 +37,22 @@ public class BaseConfig {
 
     public void setSdCardPath(String path) {
         prefs.edit().putString("sd_card_path", path).apply();
+    }
+
+    public String getOtgTreeUri() {
+        return prefs.getString("otg_tree_uri_2", "");
+    }
+
+    public void setOtgTreeUri(String uri) {
+        prefs.edit().putString("otg_tree_uri_2", uri).apply();
+    }
+
+    public String getOtgPartition() {
+        return prefs.getString("otg_partition_2", "");
+    }
+
+    public void setOtgPartition(String partition) {
+        prefs.edit().putString("otg_partition_2", partition).apply();
     }
 
     public int getBackgroundColor() {

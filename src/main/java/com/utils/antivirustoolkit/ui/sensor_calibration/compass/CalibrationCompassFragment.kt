@@ -22,12 +22,12 @@ import com.utils.antivirustoolkit.R
 
 class CalibrationCompassFragment : InjectableCompassFragment() {
 
-    private lateinit var viewModel: CompassViewModel
+    lateinit var viewModel: CompassViewModel
     private lateinit var mainViewModel: MainViewModel
 
-    private var sensorIndex = 0
+    var sensorIndex = 0
 
-    private lateinit var binding: ProgressButtonBinding
+    lateinit var binding: ProgressButtonBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.background.MainViewModel
+import app.di.TaggedHolder
 import app.ui.binding.SensorControlBaseBinding
 import calibration2.CalibrationViewModel
 import calibration2.HiltCalibrationFragment
@@ -61,9 +62,8 @@ class CalibrationTouchScreenFragment : HiltCalibrationFragment() {
         val density = Resources.getSystem().displayMetrics.density
         val converted = (64 * density).toInt()
         binding.drawingView.setStrokeWidth(converted)
-        binding.drawingView.setListener {
-            binding.actionButton.enable()
-        }
+        // The drawing view enables the action button once the drawing is complete.
+        binding.drawingView.setListener(TaggedHolder(this, 0))
         binding.actionButton.setOnClickListener {
             // An unfinished drawing is wiped rather than accepted, so the user has to redraw
             // before the step can be marked completed.

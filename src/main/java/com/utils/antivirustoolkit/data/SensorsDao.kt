@@ -1,0 +1,21 @@
+package com.utils.antivirustoolkit.data
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.utils.antivirustoolkit.data.models.SensorModel
+
+/** Rows of the "sensors" table. */
+@Dao
+interface SensorsDao {
+    @Query("SELECT * from sensors")
+    fun getSensors(): List<SensorModel>
+
+    // A sensor saved again (after a calibration) replaces its row.
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertSensor(sensorModel: SensorModel)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertSensors(sensorModels: List<SensorModel>)
+}
