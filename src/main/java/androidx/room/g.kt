@@ -1,7 +1,7 @@
 package androidx.room
 
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.SQLiteStatementUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.callbacks.Callback1
@@ -146,13 +146,13 @@ class g(@JvmField val kind: Int) : Callback1 {
                 // A missing column throws here, before any row is read. The finally block still
                 // closes the statement.
                 val sectionIdx =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement, "section")
+                    getColumnIndexOrThrow(sqLiteStatement, "section")
                 val alertCountIdx =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement, "alertCount")
+                    getColumnIndexOrThrow(sqLiteStatement, "alertCount")
                 val lastIssuedIdx =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement, "lastIssued")
+                    getColumnIndexOrThrow(sqLiteStatement, "lastIssued")
                 val lastFixedIdx =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement, "lastFixed")
+                    getColumnIndexOrThrow(sqLiteStatement, "lastFixed")
                 while (sqLiteStatement.step()) {
                     val section =
                         if (sqLiteStatement.isNull(sectionIdx)) null else sqLiteStatement.getText(
@@ -184,12 +184,12 @@ class g(@JvmField val kind: Int) : Callback1 {
             val result = ArrayList<SensorModel>()
             try {
                 val sensorIdx =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement, "sensor")
-                val isOkIdx = SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement, "isOk")
+                    getColumnIndexOrThrow(sqLiteStatement, "sensor")
+                val isOkIdx = getColumnIndexOrThrow(sqLiteStatement, "isOk")
                 val lastIssuedIdx =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement, "lastIssued")
+                    getColumnIndexOrThrow(sqLiteStatement, "lastIssued")
                 val lastFixedIdx =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(sqLiteStatement, "lastFixed")
+                    getColumnIndexOrThrow(sqLiteStatement, "lastFixed")
                 while (sqLiteStatement.step()) {
                     val sensor =
                         if (sqLiteStatement.isNull(sensorIdx)) null else sqLiteStatement.getText(

@@ -2,7 +2,6 @@ package app.common.util
 
 import android.graphics.Color
 import android.text.TextUtils
-import app.adapters.ObjectWrapper
 import app.ads.ViewTarget
 import app.state.RotationTracker
 import app.wrap.ParcelWrapper
@@ -23,7 +22,7 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.trySendBlocking
 
 object SystemUtils {
-    var sharedCache: ObjectWrapper? = null
+    var sharedCache: Pair<Float, Int>? = null
     var settings: RotationTracker? = null
 
     fun checkNotNull(value: Any?, message: String) {

@@ -1,3 +1,8 @@
+// ReferenceArraySerializer and the collection/nullable serializers are kotlinx.serialization's own
+// internals, so this file reaches the library's internal declarations.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package com.bumptech.glide
 
 import android.content.Context
@@ -10,12 +15,24 @@ import androidx.annotation.ColorInt
 import androidx.annotation.NonNull
 import androidx.annotation.Nullable
 import androidx.documentfile.provider.DocumentFile
+import com.android.volley.Header
+import com.android.volley.NetworkResponse
+import com.android.volley.Request
+import com.android.volley.VolleyLog
+import com.android.volley.toolbox.ByteArrayPool
+import com.android.volley.toolbox.PoolingByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
 import java.net.HttpURLConnection
 import kotlin.math.pow
 import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.NullableSerializer
+import kotlinx.serialization.internal.ReferenceArraySerializer
+import org.jsoup.nodes.Node
+import org.jsoup.select.NodeVisitor
 
 const val MISC_UNSET_A = 0
 const val MISC_UNSET_B = 0
@@ -23,8 +40,8 @@ const val MISC_UNSET_C = 0
 const val MISC_UNSET_D = 0
 const val MISC_UNSET_E = 0
 
-fun <T : Any, E : T?> arraySerializer(kClass: KClass<T>, elementSerializer: va.b_2<E>) =
-    za.h1_2(kClass, elementSerializer)
+fun <T : Any, E : T?> arraySerializer(kClass: KClass<T>, elementSerializer: KSerializer<E>) =
+    ReferenceArraySerializer(kClass, elementSerializer)
 
 fun srgbToLinear(srgb: Float): Float {
     // Standard sRGB decoding. Values up to 0.04045 use the linear segment and the rest use the 2.4
@@ -36,7 +53,7 @@ fun srgbToLinear(srgb: Float): Float {
     }
 }
 
-fun <E> createCollectionSerializer(elementSerializer: va.b_2<E>) = za.c(elementSerializer, 0)
+fun <E> createCollectionSerializer(elementSerializer: KSerializer<E>) = ArrayListSerializer(elementSerializer)
 
 fun linearToSrgb(linear: Float): Float {
     // This is the inverse of srgbToLinear; the constants are 1/2.4, 1.055 and 0.055 as rounded
@@ -48,8 +65,8 @@ fun linearToSrgb(linear: Float): Float {
     }
 }
 
-fun <T : Any> va.b_2<T>.makeNullable(): va.b_2<*> {
-    return if (descriptor.b()) this else za.w0_2(this)
+fun <T : Any> KSerializer<T>.makeNullable(): KSerializer<*> {
+    return if (descriptor.isNullable) this else NullableSerializer(this)
 }
 
 @Nullable
@@ -156,49 +173,50 @@ fun getDirectorySize(directory: DocumentFile, countDotFile: Boolean): Long {
     return size
 }
 
-fun buildNotModifiedResponse(request: w.j_2<*>, headers: List<w.d>): w.f {
+fun buildNotModifiedResponse(request: Request<*>, networkTimeMs: Long, headers: List<Header>): NetworkResponse {
     val entry = request.cacheEntry
-    // Without a cache entry only the given headers are used, and null takes the place of entry.a.
+    // Without a cache entry only the given headers are used, and null takes the place of entry.data.
     if (entry == null) {
-        return w.f(
+        return NetworkResponse(
             HttpURLConnection.HTTP_NOT_MODIFIED,
             null,
             true,
+            networkTimeMs,
             headers
         )
     }
 
-    val combinedHeaders: MutableList<w.d> = java.util.ArrayList<w.d>(headers)
+    val combinedHeaders: MutableList<Header> = java.util.ArrayList<Header>(headers)
     // Names are compared case-insensitively, so a given header suppresses a cached header of the
     // same name in any case.
     val headersAlreadyAdded: MutableSet<String> = java.util.TreeSet(String.CASE_INSENSITIVE_ORDER)
     if (!headers.isEmpty()) {
         for (header in headers) {
-            headersAlreadyAdded.add(header.a)
+            headersAlreadyAdded.add(header.name)
         }
     }
 
     // Cached entry's headers may be a list or a map.
-    val cachedEntryHeaders: List<w.d>? = entry.h
-    // entry.h is used whenever it is non-null, even if empty; entry.g is read only when entry.h is
-    // null.
+    val cachedEntryHeaders: List<Header>? = entry.allResponseHeaders
+    // entry.allResponseHeaders is used whenever it is non-null, even if empty; entry.responseHeaders
+    // is read only when entry.allResponseHeaders is null.
     if (cachedEntryHeaders != null) {
         if (!cachedEntryHeaders.isEmpty()) {
-            for (header in entry.h) {
-                if (!headersAlreadyAdded.contains(header.a)) {
+            for (header in entry.allResponseHeaders) {
+                if (!headersAlreadyAdded.contains(header.name)) {
                     combinedHeaders.add(header)
                 }
             }
         }
-    } else if (!entry.g.isEmpty()) {
-        for ((key, value) in entry.g.entries) {
+    } else if (!entry.responseHeaders.isEmpty()) {
+        for ((key, value) in entry.responseHeaders.entries) {
             if (!headersAlreadyAdded.contains(key)) {
-                combinedHeaders.add(w.d(key, value))
+                combinedHeaders.add(Header(key, value))
             }
         }
     }
-    return w.f(
-        HttpURLConnection.HTTP_NOT_MODIFIED, entry.a, true, combinedHeaders
+    return NetworkResponse(
+        HttpURLConnection.HTTP_NOT_MODIFIED, entry.data, true, networkTimeMs, combinedHeaders
     )
 }
 
@@ -206,15 +224,15 @@ fun buildNotModifiedResponse(request: w.j_2<*>, headers: List<w.d>): w.f {
 fun readInputStreamToBytes(
     inputStream: InputStream,
     inputSize: Int,
-    pool: com.android.volley.toolbox.a_2
+    pool: ByteArrayPool
 ): ByteArray {
     val inputStream1: InputStream = inputStream
     var buffer: ByteArray? = null
-    val writer = com.android.volley.toolbox.j_2(pool, inputSize)
+    val writer = PoolingByteArrayOutputStream(pool, inputSize)
     try {
         // The 1024-byte buffer comes from the pool and is handed back in the finally block after
         // the stream is closed.
-        buffer = pool.a(1024)
+        buffer = pool.getBuf(1024)
         var count: Int
         while ((inputStream1.read(buffer).also { count = it }) != -1) {
             writer.write(buffer, 0, count)
@@ -224,9 +242,9 @@ fun readInputStreamToBytes(
         try {
             inputStream1.close()
         } catch (ioe: IOException) {
-            w.r_2.c("Error occurred when closing InputStream")
+            VolleyLog.v("Error occurred when closing InputStream")
         }
-        pool.b(buffer)
+        pool.returnBuf(buffer)
         writer.close()
     }
 }
@@ -288,37 +306,37 @@ fun throwInstantiationError(klass: Class<*>, e: ReflectiveOperationException): N
 /**
  * Walks the tree depth first, calling the visitor when a node is entered and when it is left.
  */
-fun traverseTree(handler: jb.n_2, traversalTree: hb.p_2) {
+fun traverseTree(handler: NodeVisitor, traversalTree: Node) {
     var depth = 0
-    var tree: hb.p_2? = traversalTree
+    var tree: Node? = traversalTree
     while (tree != null) {
-        val parentNode: hb.p_2? = tree.a
-        handler.g(tree, depth)
+        val parentNode: Node? = tree.parentNode()
+        handler.head(tree, depth)
         // The node was detached during the visit; continue with the node now at its index
-        if (parentNode != null && tree.a == null) {
-            tree = parentNode.l()[tree.b] as hb.p_2
+        if (parentNode != null && tree.parentNode() == null) {
+            tree = parentNode.childNode(tree.siblingIndex())
         }
-        // When tree.g() is positive the walk moves to element 0 of tree.l() and depth goes up by
+        // When tree.childNodeSize() is positive the walk moves to child 0 and depth goes up by
         // one.
-        if (tree.g() > 0) {
-            tree = tree.l()[0] as hb.p_2
+        if (tree.childNodeSize() > 0) {
+            tree = tree.childNode(0)
             ++depth
             continue
         }
-        // While tree.p() is null and depth is above 0, handler.k runs for tree and the walk moves
-        // to tree.a, lowering depth. Depth 0 stops the climb at the starting level.
-        while (tree.p() == null && depth > 0) {
-            handler.k(tree, depth)
-            tree = tree.a
+        // While tree.nextSibling() is null and depth is above 0, handler.tail runs for tree and the
+        // walk moves to its parent, lowering depth. Depth 0 stops the climb at the starting level.
+        while (tree.nextSibling() == null && depth > 0) {
+            handler.tail(tree, depth)
+            tree = tree.parentNode()
             --depth
         }
-        handler.k(tree, depth)
-        // The walk ends once handler.k has run for traversalTree, so nodes reached through
-        // traversalTree.p() are never visited.
+        handler.tail(tree, depth)
+        // The walk ends once handler.tail has run for traversalTree, so nodes reached through
+        // traversalTree.nextSibling() are never visited.
         if (tree === traversalTree) {
             break
         }
-        tree = tree.p()
+        tree = tree.nextSibling()
     }
 }
 

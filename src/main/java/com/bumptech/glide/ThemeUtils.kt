@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package com.bumptech.glide
 
-import app.tasks.AppContext
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
@@ -12,12 +14,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.ViewGroup
 import androidx.loader.content.CursorLoader
-import builder.ChartBuilderMode
-import builder.DataBuilder
 import app.chart.DataPoint
-import colors.ColorExtensions
-import com.google.android.gms.ads.mediation.customevent.a_2
-import com.google.android.gms.internal.ads.cd
+import com.simplemobiletools.commons.extensions.IntKt as ColorExtensions
+import org.jsoup.parser.Parser
 import com.google.android.material.textfield.TextInputLayout
 import com.simplemobiletools.commons.views.MyAppCompatCheckbox
 import com.simplemobiletools.commons.views.MyButton
@@ -27,34 +26,27 @@ import com.simplemobiletools.commons.views.MyFloatingActionButton
 import com.simplemobiletools.commons.views.MyTextInputLayout
 import com.simplemobiletools.commons.views.MyTextView
 import com.utils.antivirustoolkit.R
-import common.Extensions
+import app.log.getPrefs
 import config.HiddenFilesConfig
-import core.Failure
-import graphics.Display
-import helpers.BackgroundExecutor
-import helpers.ThankYouContract
-import model.BarChartData
-import model.ChartData
-import modules.DefaultSerializerRegistry
-import modules.SerializerRegistry
-import parsing.MarkupTreeBuilder
-import reflection.KTypeImpl
-import reflection.TypeUtils
-import serializers.PolymorphicTypeSerializer
-import serializers.SerializerCaches
-import serializers.TypeSerializer
-import series.ValueSeries
-import settings.BaseConfig
-import source.BarDataSource
-import source.LineDataSource
-import tools.DocumentFileKt
-import tools.ShareLinkAction
-import transform.ChartTransformer
-import tree.DocumentNode
-import tree.TreeNode
-import values.ValuePair
+import app.executor.BackgroundExecutor
+import com.simplemobiletools.commons.helpers.ConstantsKt
+import com.simplemobiletools.commons.helpers.ThankYouContract
+import kotlinx.serialization.modules.SerializersModule
+import org.jsoup.parser.HtmlTreeBuilder
+import kotlinx.serialization.findCachedSerializer
+import kotlinx.serialization.findParametrizedCachedSerializer
+import kotlinx.serialization.internal.kclass
+import kotlinx.serialization.parametrizedSerializerOrNull
+import kotlinx.serialization.serializerOrNull
+import kotlinx.serialization.serializersForParameters
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import com.simplemobiletools.commons.helpers.BaseConfig
+import com.simplemobiletools.commons.extensions.DocumentFileKt
+import org.jsoup.nodes.Document
+import org.jsoup.nodes.Node
 import java.math.RoundingMode
-import java.util.Arrays
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 
@@ -68,8 +60,8 @@ abstract class c {
 
         @JvmStatic
         fun g(a: Long, b: Long): Long {
-            d.d("a", a)
-            d.d("b", b)
+            require(a >= 0) { "a ($a) must be >= 0" }
+            require(b >= 0) { "b ($b) must be >= 0" }
             if (a == 0L) return b
             if (b == 0L) return a
             val aTwos = java.lang.Long.numberOfTrailingZeros(a)
@@ -98,36 +90,36 @@ abstract class c {
         fun h(context: Context): ArrayList<Int> = context.resources.getIntArray(R.array.md_app_icon_colors).toCollection(ArrayList())
 
         @JvmStatic
-        fun k(context: Context) = if (Extensions.getPrefs(context).isYouTheme()) {
+        fun k(context: Context) = if (context.getPrefs().isYouTheme()) {
             context.resources.getColor(R.color.you_background_color, context.theme)
         } else {
-            Extensions.getPrefs(context).getBackgroundColor()
+            context.getPrefs().getBackgroundColor()
         }
 
         @JvmStatic
-        fun l(context: Context) = if (Extensions.getPrefs(context).isYouTheme()) {
+        fun l(context: Context) = if (context.getPrefs().isYouTheme()) {
             context.resources.getColor(R.color.you_primary_color, context.theme)
         } else {
             if (q(context) || o(context)) {
-                val config = Extensions.getPrefs(context)
+                val config = context.getPrefs()
                 config.prefs.getInt("accent_color", config.context.resources.getColor(R.color.default_accent_color))
             } else {
-                Extensions.getPrefs(context).getPrimaryColor()
+                context.getPrefs().getPrimaryColor()
             }
         }
 
         @JvmStatic
-        fun i(activity: AppContext) = if (Extensions.getPrefs(activity).isYouTheme()) {
+        fun i(activity: Context) = if (activity.getPrefs().isYouTheme()) {
             activity.resources.getColor(R.color.you_status_bar_color, activity.theme)
         } else {
             l(activity)
         }
 
         @JvmStatic
-        fun m(context: Context) = if (Extensions.getPrefs(context).isYouTheme()) {
+        fun m(context: Context) = if (context.getPrefs().isYouTheme()) {
             context.resources.getColor(R.color.you_neutral_text_color, context.theme)
         } else {
-            Extensions.getPrefs(context).getTextColor()
+            context.getPrefs().getTextColor()
         }
 
         @JvmStatic
@@ -142,89 +134,14 @@ abstract class c {
 
             val uri = ThankYouContract.CONTENT_URI
             val loader = CursorLoader(context, uri, null, null, null, null)
-            BackgroundExecutor.execute(ShareLinkAction(callback, context, loader))
+            BackgroundExecutor.execute { callback(loader.loadInBackground()) }
         }
 
         @JvmStatic
-        fun o(context: Context) = Extensions.getPrefs(context).getTextColor() == Color.WHITE && Extensions.getPrefs(context).getPrimaryColor() == Color.BLACK && Extensions.getPrefs(context).getBackgroundColor() == Color.BLACK
+        fun o(context: Context) = context.getPrefs().getTextColor() == Color.WHITE && context.getPrefs().getPrimaryColor() == Color.BLACK && context.getPrefs().getBackgroundColor() == Color.BLACK
 
         @JvmStatic
-        fun q(context: Context) = Extensions.getPrefs(context).getTextColor() == -13421773 && Extensions.getPrefs(context).getPrimaryColor() == Color.WHITE && Extensions.getPrefs(context).getBackgroundColor() == Color.WHITE
-
-        @JvmStatic
-        fun r(source: LineDataSource, transformer: ChartTransformer): ChartData {
-            return ChartData(
-                DataBuilder.build(source, transformer, 1f, ChartBuilderMode.LINE, false),
-                0
-            )
-        }
-
-        @JvmStatic
-        fun t(source: LineDataSource, transformer: ChartTransformer, lim: Int): ChartData {
-            val mode = cd()
-            mode.b = lim
-            val data = DataBuilder.build(source, transformer, 1f, mode, false)
-            // When both value series of a pair differ in size, give them the merged, de-duplicated set of values
-            for (i in data.indices) {
-                val pair = data[i] as ValuePair
-                val leftChart = pair.left as ValueSeries?
-                val rightChart = pair.right as ValueSeries?
-                if (leftChart == null || rightChart == null) continue
-                if (leftChart.values.size != rightChart.values.size) {
-                    val leftValues = leftChart.values
-                    val rightValues = rightChart.values
-                    // Example: left [1, 3] and right [1, 2, 3, 5] merge to [1, 1, 2, 3, 3, 5],
-                    // then dedupe to [1, 2, 3, 5] for both series.
-                    val x = FloatArray(leftValues.size + rightValues.size)
-                    System.arraycopy(leftValues, 0, x, 0, leftValues.size)
-                    System.arraycopy(rightValues, 0, x, leftValues.size, rightValues.size)
-                    Arrays.sort(x)
-
-                    var p = 0
-                    // NaN differs from every value, so the first element is always kept. NaN
-                    // entries never match each other, so each one survives.
-                    var lastValue = Float.NaN
-                    for (j in x.indices) {
-                        if (x[j] != lastValue) {
-                            // Compacts in place. The write index never passes the read index, so
-                            // no unread value is overwritten.
-                            x[p++] = x[j]
-                            lastValue = x[j]
-                        }
-                    }
-                    val sortedValues = Arrays.copyOfRange(x, 0, p)
-                    // Both sides get the same array, so they share one set of values.
-                    data[i] = ValuePair(leftChart.withValues(sortedValues), rightChart.withValues(sortedValues))
-                }
-            }
-            return ChartData(data, 1)
-        }
-
-        @JvmStatic
-        fun s(source: BarDataSource, transformer: ChartTransformer, animate: Boolean): BarChartData {
-            // The display scale applies only when animating, otherwise 1.
-            val scale = if (animate) { Display.getScale() } else 1f
-            return BarChartData(
-                DataBuilder.build(source, transformer, scale, ChartBuilderMode.BAR, false),
-                3
-            )
-        }
-
-        @JvmStatic
-        fun u(source: BarDataSource, transformer: ChartTransformer): ChartData {
-            return ChartData(
-                DataBuilder.build(source, transformer, 1f, ChartBuilderMode.SCATTER, false),
-                2
-            )
-        }
-
-        @JvmStatic
-        fun v(source: LineDataSource, transformer: ChartTransformer): ChartData {
-            return ChartData(
-                DataBuilder.build(source, transformer, Display.getScale(), ChartBuilderMode.COMBINED, true),
-                3
-            )
-        }
+        fun q(context: Context) = context.getPrefs().getTextColor() == -13421773 && context.getPrefs().getPrimaryColor() == Color.WHITE && context.getPrefs().getBackgroundColor() == Color.WHITE
 
         @JvmStatic
         fun B(chartPairs: List<Pair<String, Number>>): ArrayList<DataPoint> = chartPairs.mapTo(ArrayList(chartPairs.size)) { DataPoint(it.first, it.second.toFloat()) }
@@ -329,7 +246,7 @@ abstract class c {
             // swallowed.
             val className = "${appId.removeSuffix(
                 ".debug"
-            )}.activities.SplashActivity${BackgroundExecutor.iconSuffixes[currentAppIconColorIndex]}"
+            )}.activities.SplashActivity${ConstantsKt.getAppIconColorStrings()[currentAppIconColorIndex]}"
             val state = if (toBeginning) {
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED
             } else {
@@ -342,7 +259,7 @@ abstract class c {
                 if (toBeginning) {
                     // Written only after enabling succeeds. A failed switch leaves the stored
                     // colour unchanged.
-                    Extensions.getPrefs(context).prefs.edit().putInt("last_icon_color", appIconColor).apply()
+                    context.getPrefs().prefs.edit().putInt("last_icon_color", appIconColor).apply()
                 }
             } catch (ignored: Exception) {
             }
@@ -350,16 +267,16 @@ abstract class c {
 
         @JvmStatic
         fun H(context: Context, group: ViewGroup) {
-            val textColor = if (Extensions.getPrefs(context).isYouTheme()) {
+            val textColor = if (context.getPrefs().isYouTheme()) {
                 m(context)
             } else {
-                Extensions.getPrefs(context).getTextColor()
+                context.getPrefs().getTextColor()
             }
 
-            val backgroundColor = Extensions.getPrefs(context).getBackgroundColor()
+            val backgroundColor = context.getPrefs().getBackgroundColor()
 
             val yellowColor = if (q(context) || o(context)) {
-                val config = Extensions.getPrefs(context)
+                val config = context.getPrefs()
                 config.prefs.getInt("accent_color", config.context.resources.getColor(R.color.default_accent_color))
             } else {
                 l(context)
@@ -441,7 +358,7 @@ abstract class c {
         @JvmStatic
         fun A(result: Any?) {
             // A Failure rethrows its stored exception. Any other value is accepted as success.
-            if (result is Failure) {
+            if (result is Result.Failure) {
                 throw result.exception
             }
         }
@@ -467,7 +384,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun a(string: String): StringBuilder = android.support.v4.media.f.w(string)
+        fun a(string: String): StringBuilder = StringBuilder(string)
 
         @JvmStatic
         fun b(parcel: Parcel, creator: Parcelable.Creator<*>): Any? {
@@ -485,14 +402,14 @@ abstract class c {
             // Example: Long.MAX_VALUE + 1 wraps to MIN_VALUE and throws.
             if (!(((a xor b) < 0L) or ((a xor result) >= 0L))) {
                 throw ArithmeticException(
-                    android.support.v4.media.f.m(android.support.v4.media.f.s(a, "overflow: checkedAdd(", ", "), b, ")")
+                    "overflow: checkedAdd($a, $b)"
                 )
             }
             return result
         }
 
         @JvmStatic
-        fun d(exception: Throwable): Failure = Failure(exception)
+        fun d(exception: Throwable): Any = createFailure(exception)
 
         // division rounded according to the given mode
         @JvmStatic
@@ -577,7 +494,7 @@ abstract class c {
             val prefs = config.prefs
             val internalStoragePath = prefs.getString(
                 "internal_storage_path",
-                if (prefs.contains("internal_storage_path")) "" else DocumentFileKt.getInternalStoragePath(config.context)
+                if (prefs.contains("internal_storage_path")) "" else DocumentFileKt.getDefaultInternalStoragePath(config.context)
             )!!
             // True only for paths outside internal storage, the SD card and OTG. The prefix check
             // is case-sensitive.
@@ -587,17 +504,17 @@ abstract class c {
         }
 
         @JvmStatic
-        fun w(node: TreeNode): a_2 {
+        fun w(node: Node): Parser {
             // The document's own parser is reused when the root has one. Otherwise a new parser
             // with a fresh builder is created on each call.
-            val document = node.root() as? DocumentNode
+            val document = node.root() as? Document
             if (document != null) {
-                val parser = document.parser
+                val parser = document.parser()
                 if (parser != null) {
                     return parser
                 }
             }
-            return a_2(MarkupTreeBuilder())
+            return Parser(HtmlTreeBuilder())
         }
 
         @JvmStatic
@@ -635,12 +552,11 @@ abstract class c {
 
         // looks up a serializer for the given type, first in the caches, then among contextual ones
         @JvmStatic
-        fun z(module: SerializerRegistry, type: KType, failOnMissingTypeArgSerializer: Boolean): TypeSerializer? {
-            val rootClass: KClass<*> = TypeUtils.kclass(type)
-            // The type must be a KTypeImpl, or the cast throws ClassCastException.
-            val typeImpl = type as KTypeImpl
-            val isNullable = typeImpl.isMarkedNullable()
-            val arguments: Iterable<*> = typeImpl.getArguments()
+        fun z(module: SerializersModule, type: KType, failOnMissingTypeArgSerializer: Boolean): KSerializer<*>? {
+            val rootClass: KClass<Any> = type.kclass()
+            val typeImpl = type
+            val isNullable = typeImpl.isMarkedNullable
+            val arguments: Iterable<*> = typeImpl.arguments
             val typeArguments = ArrayList<KType>(if (arguments is Collection<*>) arguments.size else 10)
             val iterator = arguments.iterator()
             if (iterator.hasNext()) {
@@ -650,27 +566,19 @@ abstract class c {
                 }
                 throw ClassCastException()
             }
-            val noSerializers = emptyList<TypeSerializer>()
+            val noSerializers = emptyList<KSerializer<*>>()
 
-            val cachedSerializer: TypeSerializer? = if (typeArguments.isEmpty()) {
+            val cachedSerializer: KSerializer<*>? = if (typeArguments.isEmpty()) {
                 // An interface with a contextual serializer in the module skips the caches, so the
                 // contextual one takes precedence.
-                if (!TypeUtils.isInterface(rootClass) || module.getContextual(rootClass, noSerializers) == null) {
-                    if (isNullable) {
-                        SerializerCaches.nullableCache.get(rootClass)
-                    } else {
-                        SerializerCaches.cache.get(rootClass)
-                    }
+                if (!rootClass.java.isInterface || module.getContextual(rootClass, noSerializers) == null) {
+                    findCachedSerializer(rootClass, isNullable)
                 } else {
                     null
                 }
-            } else if (!(module as DefaultSerializerRegistry).hasInterfaceContextualSerializers) {
-                val result = if (!isNullable) {
-                    SerializerCaches.parametrizedCache.get(rootClass, typeArguments)
-                } else {
-                    SerializerCaches.nullableParametrizedCache.get(rootClass, typeArguments)
-                }
-                (if (result is Failure) null else result) as TypeSerializer?
+            } else if (!rootClass.java.isInterface) {
+                val result = findParametrizedCachedSerializer(rootClass, typeArguments, isNullable)
+                result.getOrNull()
             } else {
                 null
             }
@@ -678,23 +586,23 @@ abstract class c {
                 return cachedSerializer
             }
 
-            val contextualSerializer: TypeSerializer?
+            val contextualSerializer: KSerializer<*>?
             if (typeArguments.isEmpty()) {
                 // Fallback order: the class's own serializer, then the module's contextual one,
                 // then a polymorphic serializer for interfaces. Null when none applies.
-                contextualSerializer = Extensions.serializerOrNull(rootClass)
+                contextualSerializer = rootClass.serializerOrNull()
                     ?: module.getContextual(rootClass, noSerializers)
-                    ?: if (TypeUtils.isInterface(rootClass)) PolymorphicTypeSerializer(rootClass) else null
+                    ?: if (rootClass.java.isInterface) PolymorphicSerializer(rootClass) else null
             } else {
-                val serializers = Extensions.serializersForParameters(module, typeArguments, failOnMissingTypeArgSerializer)
+                val serializers = module.serializersForParameters(typeArguments, failOnMissingTypeArgSerializer)
                     ?: return null
-                contextualSerializer = Extensions.parametrizedSerializerOrNull(rootClass, serializers, androidx.room.i_2(typeArguments, 23))
+                contextualSerializer = rootClass.parametrizedSerializerOrNull(serializers) { typeArguments[0].classifier }
                     ?: module.getContextual(rootClass, serializers)
-                    ?: if (TypeUtils.isInterface(rootClass)) PolymorphicTypeSerializer(rootClass) else null
+                    ?: if (rootClass.java.isInterface) PolymorphicSerializer(rootClass) else null
             }
             if (contextualSerializer != null) {
                 if (isNullable) {
-                    return e.k(contextualSerializer)
+                    return (contextualSerializer as KSerializer<Any>).nullable
                 }
                 return contextualSerializer
             }

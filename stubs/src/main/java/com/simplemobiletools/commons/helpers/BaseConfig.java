@@ -1,9 +1,10 @@
 // Stand-in for the stored settings object of Simple Mobile Tools commons (com.simplemobiletools,
 // not served by Maven Central), written from the app's callers (Context.getPrefs() in
-// app/log/AppUtilsKt.kt, app/cloud/SectionUtils.kt, prefs/AppUtils.kt, androidx/room/i_2.kt): the
+// app/log/AppUtilsKt.kt, app/cloud/SectionUtils.kt, prefs/AppUtils.kt, androidx/room/i_2.kt,
+// com/bumptech/glide/ThemeUtils.kt): the
 // SharedPreferences it reads from, its context, the date format, the SD card and OTG paths and the
-// dialog look. It keeps its values in the app's own settings_toolkit_av preferences; nothing
-// stores a theme, so dialogs are plain ones on white.
+// dialog look and colours. It keeps its values in the app's own settings_toolkit_av preferences; nothing
+// stores a theme, so dialogs are plain ones: dark grey text on white.
 package com.simplemobiletools.commons.helpers;
 
 import android.content.Context;
@@ -57,6 +58,18 @@ public class BaseConfig {
 
     public int getBackgroundColor() {
         return Color.WHITE;
+    }
+
+    public int getTextColor() {
+        return 0xFF333333;
+    }
+
+    public int getPrimaryColor() {
+        return Color.WHITE;
+    }
+
+    public boolean isYouTheme() {
+        return false;
     }
 
     public boolean useMaterialDialogs() {
