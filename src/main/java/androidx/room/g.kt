@@ -3,7 +3,6 @@ package androidx.room
 import androidx.lifecycle.viewModelScope
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 import app.callbacks.Callback1
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.mikhaellopez.circularprogressbar.CircularProgressBar

@@ -6,9 +6,9 @@ package app.fileops;
 public final class CallbackRunnable implements Runnable {
 
     public final int variant;
-    public final x9.l_2 callback;
+    public final app.callbacks.Callback1 callback;
 
-    public CallbackRunnable(int i, x9.l_2 callback) {
+    public CallbackRunnable(int i, app.callbacks.Callback1 callback) {
         this.variant = i;
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         switch (variant) {
             case 0:
-                x9.l_2 callback = this.callback;
+                app.callbacks.Callback1 callback = this.callback;
                 // A null callback is allowed and makes the run a no-op.
                 if (callback != null) {
                     callback.invoke(Boolean.TRUE);
@@ -25,14 +25,14 @@ public final class CallbackRunnable implements Runnable {
                 }
                 break;
             case 1:
-                x9.l_2 callback2 = this.callback;
+                app.callbacks.Callback1 callback2 = this.callback;
                 if (callback2 != null) {
                     callback2.invoke(Boolean.TRUE);
                     break;
                 }
                 break;
             default:
-                x9.l_2 callback3 = this.callback;
+                app.callbacks.Callback1 callback3 = this.callback;
                 if (callback3 != null) {
                     callback3.invoke(Boolean.TRUE);
                     break;

@@ -1,3 +1,8 @@
+// The else branch is kotlinx.serialization's own enum descriptor builder, so this file reaches the
+// library's internal declarations.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.fileops
 
 import android.app.Activity
@@ -12,12 +17,12 @@ import app.dispatch.FileManagerAdapter
 import app.documents.getTreeRoot
 import app.documents.getVolumeId
 import app.filemanager.details.DetailsMenuAction
-import app.filemanager.models.FileItem
+import app.model.FileItem
 import app.log.DeviceInfoUtils
 import app.log.showToastWithTitle
 import app.sensors.SensorType
-import app.serialization.EnumSchemaBuilder
-import app.serialization.EnumValues
+import kotlinx.serialization.internal.EnumDescriptor
+import kotlinx.serialization.internal.EnumSerializer
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.sensor_calibration.accelerometer.CalibrationAccelerometerFragment
@@ -41,7 +46,7 @@ class DispatchTask(
 ) : Callback0 {
 
     /**
-     * Returns Unit for kinds 0 through 12. The else branch returns the built EnumSchemaBuilder
+     * Returns Unit for kinds 0 through 12. The else branch returns the built EnumDescriptor
      * instead. Kinds 0 and 1 return early only when the first launch succeeds.
      */
     override fun invoke(): Any {
@@ -121,9 +126,9 @@ class DispatchTask(
                 val activity2 = self as Activity
                 val callback0 = payload as Callback1
 
-                // The callback runs later on the UI thread through DispatchRunnable kind 2, so
+                // The callback runs later on the UI thread through CallbackRunnable kind 2, so
                 // invoke returns before the callback has run.
-                activity2.runOnUiThread(DispatchRunnable(2, callback0))
+                activity2.runOnUiThread(CallbackRunnable(2, callback0))
             }
             3 -> {
                 val fragment0 = self as CalibrationAccelerometerFragment
@@ -343,15 +348,15 @@ class DispatchTask(
             }
             else -> {
                 // The else branch catches every kind outside 0..12, including negative values. For
-                // it, target must be EnumValues and payload the enum name as a String.
-                val entries = self as EnumValues
+                // it, target must be an EnumSerializer and payload the enum name as a String.
+                val entries = self as EnumSerializer<*>
                 val enumName0 = payload as String
 
                 val values = entries.values
                 // The schema is sized to the number of values, then filled with their names in
-                // iteration order. For example, three values give EnumSchemaBuilder(name, 3)
+                // iteration order. For example, three values give EnumDescriptor(name, 3)
                 // followed by three addElement calls.
-                return EnumSchemaBuilder(enumName0, values.size).also { schema ->
+                return EnumDescriptor(enumName0, values.size).also { schema ->
                     for (entry in values) schema.addElement(entry.name)
                 }
             }

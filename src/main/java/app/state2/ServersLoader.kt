@@ -113,7 +113,7 @@ class ServersLoader(
             val validatedKey = SectionUtils.normalize("server")
             val scopeWithKey = TagMatcher(validatedKey, 7, false)
             val choiceNode = JsonNode()
-            com.bumptech.glide.e.r(com.google.android.gms.ads.mediation.customevent.a_2(tree, choiceNode, scopeWithKey, false, 20), tree)
+            com.bumptech.glide.traverseTree(com.google.android.gms.ads.mediation.customevent.a_2(tree, choiceNode, scopeWithKey, false, 20), tree)
 
             // The callback runs only when at least one node was matched. An empty match or a
             // non-successful response sends nothing, while a thrown load error sends an empty

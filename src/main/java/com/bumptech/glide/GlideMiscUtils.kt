@@ -40,7 +40,7 @@ const val MISC_UNSET_C = 0
 const val MISC_UNSET_D = 0
 const val MISC_UNSET_E = 0
 
-fun <T : Any, E : T?> arraySerializer(kClass: KClass<T>, elementSerializer: KSerializer<E>) =
+fun <T : Any, E : T?> arraySerializer(kClass: KClass<T>, elementSerializer: KSerializer<E>): KSerializer<Array<E>> =
     ReferenceArraySerializer(kClass, elementSerializer)
 
 fun srgbToLinear(srgb: Float): Float {
@@ -53,7 +53,7 @@ fun srgbToLinear(srgb: Float): Float {
     }
 }
 
-fun <E> createCollectionSerializer(elementSerializer: KSerializer<E>) = ArrayListSerializer(elementSerializer)
+fun <E> createCollectionSerializer(elementSerializer: KSerializer<E>): KSerializer<List<E>> = ArrayListSerializer(elementSerializer)
 
 fun linearToSrgb(linear: Float): Float {
     // This is the inverse of srgbToLinear; the constants are 1/2.4, 1.055 and 0.055 as rounded
@@ -325,9 +325,9 @@ fun traverseTree(handler: NodeVisitor, traversalTree: Node) {
         }
         // While tree.nextSibling() is null and depth is above 0, handler.tail runs for tree and the
         // walk moves to its parent, lowering depth. Depth 0 stops the climb at the starting level.
-        while (tree.nextSibling() == null && depth > 0) {
+        while (tree!!.nextSibling() == null && depth > 0) {
             handler.tail(tree, depth)
-            tree = tree.parentNode()
+            tree = tree.parentNode()!!
             --depth
         }
         handler.tail(tree, depth)

@@ -20,7 +20,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.ui.binding.SpeedTestBinding
-import com.bumptech.glide.e
+import com.bumptech.glide.getWifiSsid
+import com.bumptech.glide.isNetworkConnected
 import com.google.android.gms.ads.mediation.customevent.a_2
 import com.utils.antivirustoolkit.R
 import app.dialogs.PermissionDialog
@@ -64,12 +65,12 @@ class InfoWifiFragment : BaseWifiFragment() {
     private var lastSampleTime: Long = 0
 
     private fun refreshInfo() {
-        val status = e.m(requireContext())
+        val status = requireContext().isNetworkConnected()
         // The list is rebuilt from scratch on every call, so repeated refreshes do not add
         // duplicate rows.
         infoItems.clear()
         if (status) {
-            val name = e.h(requireContext())
+            val name = getWifiSsid(requireContext())
             infoItems.add(Pair("WAN name", name))
 
             val connectivityManager =
@@ -88,7 +89,7 @@ class InfoWifiFragment : BaseWifiFragment() {
             val percentage = WifiManager.calculateSignalLevel(wifiInfo.rssi, 5) + 1
 
             //состояние соединения
-            val statusNet = if (e.m(requireContext())) {
+            val statusNet = if (requireContext().isNetworkConnected()) {
                 "Connected"
             } else {
                 "Disconnected"

@@ -41,7 +41,7 @@ class NotificationService : PinnedNotificationService() {
         if (notificationHelper?.isInteractive == false) {
             return false
         }
-        val firstStartTime = com.bumptech.glide.e.o(this, "FIRST_START_TIME", 0L)
+        val firstStartTime = com.bumptech.glide.getLongSetting(this, "FIRST_START_TIME", 0L)
         // 4 * 60 * 60 * 1000 = 14,400,000 ms. This fits in an Int, and the Long on the left widens
         // the comparison.
         if (System.currentTimeMillis() - firstStartTime < 4 * 60 * 60 * 1000) {
@@ -196,7 +196,7 @@ class NotificationService : PinnedNotificationService() {
         actionedEnabled = groupPrefs.getBoolean("notification_actioned_enabled", true)
         // delayHours keeps 4 unless the stored setting says otherwise; onStartCommand turns it
         // into milliseconds.
-        delayHours = com.bumptech.glide.e.o(applicationContext, "notification_delay", 4L)
+        delayHours = com.bumptech.glide.getLongSetting(applicationContext, "notification_delay", 4L)
     }
 
 

@@ -25,7 +25,7 @@ import app.log.setLightStatusBar
 
 class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
     private lateinit var viewModel: SensorViewModel
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
     private lateinit var binding: AnimationContainerBaseBinding
 
 
@@ -35,7 +35,7 @@ class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
      * Only an empty selection leads to successLastFragment. A null value goes to
      * calibrationSuccessFragment. Navigation exceptions are printed instead of crashing.
      */
-    private fun navigateAfterCalibration() {
+    fun navigateAfterCalibration() {
 
         try {
             val selectedSensors = mainViewModel.selectedSensorsLiveData.value

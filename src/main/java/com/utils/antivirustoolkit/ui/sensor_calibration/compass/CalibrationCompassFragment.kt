@@ -23,7 +23,7 @@ import com.utils.antivirustoolkit.R
 class CalibrationCompassFragment : InjectableCompassFragment() {
 
     lateinit var viewModel: CompassViewModel
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
 
     var sensorIndex = 0
 
@@ -119,7 +119,7 @@ class CalibrationCompassFragment : InjectableCompassFragment() {
     }
 
     // Shows the final screen when no selected sensors remain
-    private fun navigateNext() {
+    fun navigateNext() {
         // Navigation errors are only printed, so a late trigger after this fragment has left does
         // not crash.
         try {

@@ -31,7 +31,7 @@ class CalibrationGyroscopeFragment : CalibrationGyroscopeFragmentBase() {
      */
     private var player: ExoPlayer? = null
     private lateinit var viewModel: CalibrationViewModel
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
     private lateinit var binding: AnimationSkipBinding
 
     override fun onCreateView(
@@ -90,7 +90,7 @@ class CalibrationGyroscopeFragment : CalibrationGyroscopeFragmentBase() {
     }
 
     // Shows the final screen when no selected sensors remain
-    private fun navigateNext() {
+    fun navigateNext() {
         try {
             if (mainViewModel.selectedSensorsLiveData.value?.isEmpty() == true)
                 findNavController().navigate(R.id.successLastFragment)

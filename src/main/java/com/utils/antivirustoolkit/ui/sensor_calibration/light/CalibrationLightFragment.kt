@@ -31,7 +31,7 @@ class CalibrationLightFragment : CalibrationLightFragmentBase() {
 
     private var player: ExoPlayer? = null
     private lateinit var viewModel: LightCalibrationViewModel
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
     private lateinit var binding: AnimationSkipLayoutBinding
 
     override fun onCreateView(
@@ -110,7 +110,7 @@ class CalibrationLightFragment : CalibrationLightFragmentBase() {
 
     }
 
-    private fun navigateToSensor(item: SensorModel?) {
+    fun navigateToSensor(item: SensorModel?) {
         // Navigates only while this fragment is still current, so an emission arriving after
         // leaving is ignored. The id is spelled calibartionLightFragment.
         findNavController().currentDestination?.let {
@@ -148,7 +148,7 @@ class CalibrationLightFragment : CalibrationLightFragmentBase() {
     }
 
     // Shows the final screen when no selected sensors remain
-    private fun navigateNext() {
+    fun navigateNext() {
         try {
             if (mainViewModel.selectedSensorsLiveData.value?.isEmpty() == true)
                 findNavController().navigate(R.id.successLastFragment)
