@@ -72,7 +72,11 @@ class AdManager : BaseAdManager() {
         nativeLoading = true; nativeAd = null
         nativeLoadedState.postValue(false)
         AdLoader.Builder(context, nativeUnitId)
-            .forNativeAd { }
+            .forNativeAd { ad ->
+                nativeLoading = false
+                nativeAd = ad
+                nativeLoadedState.postValue(true)
+            }
             .withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(VideoOptions.Builder().build()).build())
             .withAdListener(NativeAdLoadListener(this, context))
             .build().loadAd(AdRequest.Builder().build())
@@ -81,7 +85,7 @@ class AdManager : BaseAdManager() {
     /**
      * With no ad held, a load is started and callback runs at once, so the caller never waits.
      */
-    fun showInterstitial(activity: FragmentActivity, callback: () -> Unit) {
+    fun showInterstitial(activity: FragmentActivity, callback: () -> Any?) {
         useAltUnit = true
         // The content callback is attached before any show, so the first full-screen events reach
         // it.

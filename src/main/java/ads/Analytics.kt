@@ -3,6 +3,7 @@ package ads
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
+import com.utils.antivirustoolkit.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -18,8 +19,8 @@ object Analytics {
     private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
     /**
-     * appContext and cfg must be assigned before the first trackEvent call; cfg is read inside the
-     * coroutine when the request is built.
+     * appContext and cfg are assigned by init before the first trackEvent call; cfg is read inside
+     * the coroutine when the request is built.
      */
     @SuppressLint("StaticFieldLeak")
     lateinit var appContext: Context
@@ -28,6 +29,14 @@ object Analytics {
 
     private val httpClient by lazy {
         OkHttpClient()
+    }
+
+    /**
+     * Takes the endpoint from the analytics_endpoint setting; with an empty one nothing is sent.
+     */
+    fun init(context: Context) {
+        appContext = context.applicationContext
+        cfg = AnalyticsConfig(context.getString(R.string.analytics_endpoint), emptyMap())
     }
 
     @Volatile
@@ -62,10 +71,11 @@ object Analytics {
             put("event_time", System.currentTimeMillis())
         }
 
+        if (!::cfg.isInitialized || cfg.endpointUrl.isEmpty()) return
         scope.launch {
             val body = json.toString().toRequestBody(jsonMediaType)
             val request = Request.Builder()
-                .url("https://analytics.example/api/analytics-item")
+                .url(cfg.endpointUrl)
                 .apply { cfg.headers.forEach { (key, value) -> addHeader(key, value) } }
                 .post(body)
                 .build()

@@ -39,6 +39,7 @@ abstract class BaseAdManager {
     abstract fun loadInterstitial(context: Activity); abstract fun loadNativeAd(context: Activity)
 
     fun initializeAds(activity: Activity) {
+        Analytics.init(activity)
         val dispatch = DispatchTask(this, activity)
         // Only works when this is an AdManager; any other subclass throws ClassCastException here.
         val manager = this as AdManager

@@ -12,7 +12,12 @@ class InterstitialLoadCallback(
     private val activity: Activity
 ) : InterstitialAdLoadCallback() {
 
-    override fun onAdLoaded(interstitialAd: InterstitialAd) {}
+    override fun onAdLoaded(interstitialAd: InterstitialAd) {
+        (manager.diagnosticStore.payload as AdTimingData).loadedTs = System.currentTimeMillis()
+        manager.interstitialLoading = false
+        manager.interstitialAd = interstitialAd
+        manager.interstitialLoadedState.postValue(true)
+    }
 
     override fun onAdFailedToLoad(error: LoadAdError) {
         Log.e("AdManager", "loadInterstitialAd: FAILED [${error.code}] ${error.message}")

@@ -15,7 +15,7 @@ import kotlin.random.Random
 class InterstitialShowCallback(
     private val manager: AdManager,
     private val activity: FragmentActivity,
-    private val callback: () -> Unit
+    private val callback: () -> Any?
 ) : FullScreenContentCallback() {
 
     override fun onAdShowedFullScreenContent() {

@@ -48,10 +48,10 @@ class LiveDataObserver(
                     deferred.complete(true)
                     return
                 }
-                // A failed load counts twice; the wait ends with false once the counter hits 3
+                // A failed load counts twice; the wait ends with false once the counter reaches 3
                 if (!loaded && deferred.isActive) {
                     attempts.element++
-                    if (attempts.element == 3) {
+                    if (attempts.element >= 3) {
                         deferred.complete(false)
                     }
                 }

@@ -1,7 +1,6 @@
 package ads;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import app.callbacks.Callback1;
@@ -13,9 +12,9 @@ public final class SelfRemovingObserver implements Observer {
     public final Callback1 callback;
     public final LiveData liveData;
 
-    public SelfRemovingObserver(Callback1 callback1, MutableLiveData mutableLiveData) {
+    public SelfRemovingObserver(Callback1 callback1, LiveData liveData) {
         this.callback = callback1;
-        this.liveData = mutableLiveData;
+        this.liveData = liveData;
     }
 
     @Override

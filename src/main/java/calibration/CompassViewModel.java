@@ -10,6 +10,7 @@ import app.di.TaggedHolder;
 import app.sensors.ui.FunctionObserver;
 
 import app.sensors.SensorType;
+import com.utils.antivirustoolkit.data.models.SensorModel;
 
 public final class CompassViewModel extends ViewModel {
 
@@ -20,12 +21,18 @@ public final class CompassViewModel extends ViewModel {
 
     public final MutableLiveData eventLiveData = new MutableLiveData<>();
 
+    /** The COMPASS row of the sensors table. */
+    public final MutableLiveData<SensorModel> sensor = new MutableLiveData<>();
+
+    /** The saved row, as an Event, once the calibration is stored. */
+    public final MutableLiveData saveState = new MutableLiveData<>();
+
     public CompassViewModel(@NonNull TaggedHolder repository, Context appContext) {
 
         this.repository = repository;
 
         // observeForever needs no lifecycle owner. Compass updates therefore reach this model from
         // construction on, whether or not any screen is observing it.
-        repository.observeSensors(SensorType.COMPASS).observeForever(new FunctionObserver(5, new androidx.room.c(this, 15)));
+        repository.observeSensors(SensorType.COMPASS).observeForever(new FunctionObserver(5, new androidx.room.DispatchLambda(this, 15)));
     }
 }

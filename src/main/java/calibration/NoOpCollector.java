@@ -2,11 +2,11 @@ package calibration;
 
 import app.component.ScanEvent;
 
-import j9.v_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import speedtest.isp.i_2;
-
-public final class NoOpCollector implements i_2 {
+public final class NoOpCollector implements FlowCollector {
 
     public static final NoOpCollector INSTANCE = new NoOpCollector();
 
@@ -14,8 +14,8 @@ public final class NoOpCollector implements i_2 {
      * Ignores every value. The cast throws if anything other than a ScanEvent arrives.
      */
     @Override
-    public Object emit(Object value, n9.c continuation) {
+    public Object emit(Object value, Continuation continuation) {
         ScanEvent event = (ScanEvent) value;
-        return v_2.a;
+        return Unit.INSTANCE;
     }
 }

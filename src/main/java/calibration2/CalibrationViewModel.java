@@ -5,17 +5,24 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.di.TaggedHolder;
 import app.dispatch2.SwitchingLambda;
 import app.sensors.SensorType;
 import app.sensors.ui.FunctionObserver;
+import app.sensor.monitor.SensorFlowCoroutine;
+import com.utils.antivirustoolkit.data.models.SensorModel;
 
 public final class CalibrationViewModel extends ViewModel {
     public final TaggedHolder repository;
     public final MutableLiveData progress;
     public final MutableLiveData lastTouch;
-    public final MutableLiveData result;
+    public final MutableLiveData<Boolean> result;
+    /** The TOUCH_SCREEN row of the sensors table. */
+    public final MutableLiveData<SensorModel> sensor = new MutableLiveData<>();
+    /** The saved row, as an Event, once the calibration is stored. */
+    public final MutableLiveData saveState = new MutableLiveData();
 
     public CalibrationViewModel(TaggedHolder repository, Context context) {
         this.repository = repository;
@@ -28,5 +35,16 @@ public final class CalibrationViewModel extends ViewModel {
         // observeForever has no lifecycle owner, so this observer stays registered until it is
         // removed explicitly.
         liveData.observeForever(new FunctionObserver(19, function));
+    }
+
+    /** A new drawing starts: no coverage and no result yet. */
+    public final void startCalibrating() {
+        progress.setValue(0);
+        result.setValue(false);
+    }
+
+    /** The screen is covered: saves the touch screen as calibrated (SensorFlowCoroutine kind 2). */
+    public final void markCompleted() {
+        new SensorFlowCoroutine(this, 2).launch(ViewModelKt.getViewModelScope(this));
     }
 }

@@ -9,11 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Shared collector that accepts each ScanEvent and returns at once without acting on it.
  */
-public final class TouchEventCollector implements FlowCollector<ScanEvent> {
+public final class TouchEventCollector implements FlowCollector {
     public static final TouchEventCollector INSTANCE = new TouchEventCollector();
 
     @Override
-    public Object emit(ScanEvent value, Continuation<? super Unit> $completion) {
+    public Object emit(Object value, Continuation $completion) {
+        ScanEvent event = (ScanEvent) value;
         return Unit.INSTANCE;
     }
 }

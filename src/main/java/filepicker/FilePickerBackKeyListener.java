@@ -12,7 +12,7 @@ import app.executor.BackgroundExecutor;
 import com.alnero.filemanager.views.Breadcrumbs;
 import com.utils.antivirustoolkit.R;
 
-import app.text.regex.k_2;
+import kotlin.text.StringsKt;
 
 public final class FilePickerBackKeyListener implements DialogInterface.OnKeyListener {
     public final FilePicker filePicker;
@@ -38,7 +38,7 @@ public final class FilePickerBackKeyListener implements DialogInterface.OnKeyLis
                     viewGroup.removeView(viewGroup.getChildAt(viewGroup.getChildCount() - 1));
                     // currentPath is rebuilt from the breadcrumb that is now last, so it must run
                     // after the removal above.
-                    filePicker.currentPath = k_2.s0(breadcrumbs.getLastItem().path, '/');
+                    filePicker.currentPath = StringsKt.trimEnd(breadcrumbs.getLastItem().getPath(), '/');
                     // The listing reload is queued on BackgroundExecutor rather than done on the
                     // key-handling thread.
                     BackgroundExecutor.execute(new i_2(filePicker, 5));

@@ -175,6 +175,15 @@ public abstract class AppUtils {
 			context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit().putLong(key, value).apply()
 		}
 
+		fun setIntegerPref(context: Context, key: String, value: Int) {
+			context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit().putInt(key, value).apply()
+		}
+
+		fun getIntegerPref(context: Context, key: String): Int {
+			// An absent key reads as 0.
+			return context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).getInt(key, 0)
+		}
+
 		// True for bytes above 0xBF when signed, that is bytes that are not UTF-8 continuation bytes.
 		fun isContinuationByte(input: Byte): Boolean {
 			return input > -65

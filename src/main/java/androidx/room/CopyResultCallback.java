@@ -41,11 +41,11 @@ public final class CopyResultCallback implements Callback1 {
                 FileManagerAdapter fileManagerAdapter = (FileManagerAdapter) target;
                 // All copied, none copied, or only some copied.
                 if (copiedCount == expected) {
-                    AppUtilsKt.showToastWithTitle(fileManagerAdapter.activity, com.utils.antivirustoolkit.R.string.copying_success, 0);
+                    AppUtilsKt.showToastWithTitle(fileManagerAdapter.getActivity(), com.utils.antivirustoolkit.R.string.copying_success, 0);
                 } else if (copiedCount == 0) {
-                    AppUtilsKt.showToastWithTitle(fileManagerAdapter.activity, com.utils.antivirustoolkit.R.string.copy_failed, 0);
+                    AppUtilsKt.showToastWithTitle(fileManagerAdapter.getActivity(), com.utils.antivirustoolkit.R.string.copy_failed, 0);
                 } else {
-                    AppUtilsKt.showToastWithTitle(fileManagerAdapter.activity, com.utils.antivirustoolkit.R.string.copying_success_partial, 0);
+                    AppUtilsKt.showToastWithTitle(fileManagerAdapter.getActivity(), com.utils.antivirustoolkit.R.string.copying_success_partial, 0);
                 }
                 return kotlin.Unit.INSTANCE;
             }

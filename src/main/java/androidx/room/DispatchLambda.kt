@@ -17,20 +17,13 @@ import app.sensors.ui.CalibrationViewModel
 import app.sensors.ui.SensorAdapter
 import app.storage.DefaultProvider
 import app.calibration.LightCalibrationViewModel
-import app.common.util.SystemUtils
-import app.text.regex.MatchResultHolder
 import app.ui.sensor.OnboardingModel
 import app.licenses.Event
 import calibration.CompassViewModel
 import fileutil.FileHelper
 import filepicker.DialogHolder
 import filepicker.ListCallback
-import app.text.regex.h_2
-import app.text.regex.k_2
-import gyroscope.GyroscopeViewModel
-import handlers.ClickHandler
 import shell.RetryPolicy
-import java.util.regex.Matcher
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.sensor_calibration.SensorCalibrationFragment
@@ -59,8 +52,7 @@ class DispatchLambda(
     constructor(target: ArrayList<*>, provider: DefaultProvider?) : this(target, 25)
 
     /**
-     * Branch 24 returns the callee's result. Every other branch returns Unit after its side
-     * effects.
+     * Every branch returns Unit after its side effects.
      */
     override fun invoke(p0: Any?): Any? {
         when (selector) {
@@ -154,7 +146,7 @@ class DispatchLambda(
             }
             12 -> {
                 val fragment = target as CalibrationAccelerometerFragment
-                val model = (p0 as Event).content() as SensorModel?
+                val model = (p0 as Event<*>).getContent() as SensorModel?
                 if (model != null) {
                     val value =
                         fragment.mainViewModel.sensorsLiveData.value as MutableList<SensorModel>?
@@ -175,13 +167,13 @@ class DispatchLambda(
                     if (1 <= size && size < 4 && selectedSize == 0 || size % 3 == 0) {
 
                         // With no analysisResult the task runs at once. Otherwise it is wrapped in
-                        // DispatchingCallable and handed to showInterstitial instead of being
+                        // i_2 and handed to showInterstitial instead of being
                         // invoked here.
                         val adManager = fragment.mainViewModel.analysisResult
                         if (adManager != null) {
                             adManager.showInterstitial(
                                 fragment.requireActivity(),
-                                DispatchingCallable(task, 3)
+                                i_2(task, 3)
                             )
                         } else {
                             task.invoke()
@@ -197,13 +189,13 @@ class DispatchLambda(
                 val viewModel = target as SensorViewModel
                 val list = p0 as List<*>
                 // Only the first element is used. An empty list throws IndexOutOfBoundsException.
-                viewModel.accelerometerData.value =
-                    list[0]
+                viewModel.sensor.value =
+                    list[0] as SensorModel?
                 return Unit
             }
             14 -> {
                 val fragment = target as CalibrationCompassFragment
-                val model = (p0 as Event).content() as SensorModel?
+                val model = (p0 as Event<*>).getContent() as SensorModel?
                 if (model != null) {
                     val value =
                         fragment.mainViewModel.sensorsLiveData.value as MutableList<SensorModel>?
@@ -222,7 +214,7 @@ class DispatchLambda(
                         if (adManager != null) {
                             adManager.showInterstitial(
                                 fragment.requireActivity(),
-                                DispatchingCallable(task, 4)
+                                i_2(task, 4)
                             )
                         } else {
                             task.invoke()
@@ -239,8 +231,8 @@ class DispatchLambda(
                 val viewModel = target as CompassViewModel
                 val list = p0 as List<*>
                 // Only the first element is used. An empty list throws IndexOutOfBoundsException.
-                viewModel.stateLiveData.value =
-                    list[0]
+                viewModel.sensor.value =
+                    list[0] as SensorModel?
 
                 return Unit
             }
@@ -259,7 +251,7 @@ class DispatchLambda(
             }
             18 -> {
                 val fragment = target as CalibrationGyroscopeFragment
-                val model = (p0 as Event).content() as SensorModel?
+                val model = (p0 as Event<*>).getContent() as SensorModel?
                 if (model != null) {
                     val value = fragment.mainViewModel.sensorsLiveData.value as MutableList<SensorModel>?
                     value?.add(model)
@@ -275,7 +267,7 @@ class DispatchLambda(
                         if (adManager != null) {
                             adManager.showInterstitial(
                                 fragment.requireActivity(),
-                                DispatchingCallable(task, 6)
+                                i_2(task, 6)
                             )
                         } else {
                             task.invoke()
@@ -288,16 +280,16 @@ class DispatchLambda(
                 return Unit
             }
             19 -> {
-                val viewModel = target as GyroscopeViewModel
+                val viewModel = target as calibrationdata.CalibrationViewModel
                 val list = p0 as List<*>
                 // Only the first element is used. An empty list throws IndexOutOfBoundsException.
-                viewModel.stateLiveData.value = list[0]
+                viewModel.sensor.value = list[0] as SensorModel?
 
                 return Unit
             }
             20 -> {
                 val fragment = target as CalibrationLightFragment
-                val model = (p0 as Event).content() as SensorModel?
+                val model = (p0 as Event<*>).getContent() as SensorModel?
                 if (model != null) {
                     val value =
                         fragment.mainViewModel.sensorsLiveData.value as MutableList<SensorModel>?
@@ -314,7 +306,7 @@ class DispatchLambda(
                         if (adManager != null) {
                             adManager.showInterstitial(
                                 fragment.requireActivity(),
-                                DispatchingCallable(task, 7)
+                                i_2(task, 7)
                             )
                         } else {
                             task.invoke()
@@ -330,13 +322,13 @@ class DispatchLambda(
                 val viewModel = target as LightCalibrationViewModel
                 val list = p0 as List<*>
                 // Only the first element is used. An empty list throws IndexOutOfBoundsException.
-                viewModel.lightLiveData.value = list[0]
+                viewModel.sensor.value = list[0] as SensorModel?
 
                 return Unit
             }
             22 -> {
                 val fragment = target as CalibrationPixelFragment
-                val model = (p0 as Event).content() as SensorModel?
+                val model = (p0 as Event<*>).getContent() as SensorModel?
                 if (model != null) {
                     val value =
                         fragment.mainViewModel.sensorsLiveData.value as MutableList<SensorModel>?
@@ -353,7 +345,7 @@ class DispatchLambda(
                         if (adManager != null) {
                             adManager.showInterstitial(
                                 fragment.requireActivity(),
-                                DispatchingCallable(task, 9)
+                                i_2(task, 9)
                             )
                         } else {
                             task.invoke()
@@ -369,38 +361,16 @@ class DispatchLambda(
                 val onboarding = target as OnboardingModel
                 val list = p0 as List<*>
                 // Only the first element is used. An empty list throws IndexOutOfBoundsException.
-                onboarding.pages.value = list[0]
+                onboarding.sensor.value = list[0] as SensorModel?
 
                 return Unit
-            }
-            24 -> {
-                val matchResult = target as MatchResultHolder
-                val intValue = p0 as Int
-                val holder = matchResult.componentHolder
-                // Matcher.start and end throw IndexOutOfBoundsException for a group index below 0
-                // or above groupCount. They throw IllegalStateException if no match has been made.
-                val matcher = holder.matcher as Matcher
-                val range = SystemUtils.createRange(
-                    matcher.start(intValue),
-                    matcher.end(intValue)
-                )
-
-                val group: h_2?
-                group = if (range.start >= 0) {
-                    val value = (holder.matcher as Matcher).group(intValue)
-                    h_2(value, range)
-                } else {
-                    null
-                }
-
-                return group
             }
             25 -> {
                 val list = target as ArrayList<*>
                 val s1 = p0 as String
                 for (item in list) {
                     val path: String = (item as FileItem).path
-                    val cleaned: String = k_2.r0(path, '/')
+                    val cleaned: String = path.trim('/')
                     // Items whose cleaned path is empty are skipped, so no command is built for
                     // them.
                     if (cleaned.isEmpty()) {
@@ -425,7 +395,7 @@ class DispatchLambda(
             }
             27 -> {
                 val fragment = target as CalibrationProxomityFragment
-                val model = (p0 as Event).content() as SensorModel?
+                val model = (p0 as Event<*>).getContent() as SensorModel?
                 if (model != null) {
                     val value =
                         fragment.mainViewModel.sensorsLiveData.value as MutableList<SensorModel>?
@@ -442,7 +412,7 @@ class DispatchLambda(
                         if (adManager != null) {
                             adManager.showInterstitial(
                                 fragment.requireActivity(),
-                                DispatchingCallable(task, 10)
+                                i_2(task, 10)
                             )
                         } else {
                             task.invoke()
@@ -455,16 +425,16 @@ class DispatchLambda(
                 return Unit
             }
             28 -> {
-                val handler = target as ClickHandler
+                val handler = target as click.ClickHandler
                 val list = p0 as List<*>
                 // Only the first element is used. An empty list throws IndexOutOfBoundsException.
-                handler.clickLiveData.value = list[0]
+                handler.sensor.value = list[0] as SensorModel?
 
                 return Unit
             }
             else -> {
                 val fragment = target as CalibrationStepFragment
-                val model = (p0 as Event).content() as SensorModel?
+                val model = (p0 as Event<*>).getContent() as SensorModel?
                 if (model != null) {
                     val value =
                         fragment.mainViewModel.sensorsLiveData.value as MutableList<SensorModel>?
@@ -483,7 +453,7 @@ class DispatchLambda(
                         if (adManager != null) {
                             adManager.showInterstitial(
                                 fragment.requireActivity(),
-                                DispatchingCallable(task, 11)
+                                i_2(task, 11)
                             )
                         } else {
                             task.invoke()

@@ -16,6 +16,7 @@ import app.sensor.monitor.SensorFlowCoroutine
 import kotlinx.coroutines.launch
 import app.scan.ScanType2
 import app.common.util.SystemUtils
+import app.adapters.ObjectWrapper
 import app.usage.AppUsageData
 import kotlin.reflect.KClass
 import kotlinx.serialization.InternalSerializationApi
@@ -82,7 +83,7 @@ class g(@JvmField val kind: Int) : Callback1 {
                 // The angle is truncated toward zero, so 359.7 becomes 359.
                 val i = (it.first as Number).toFloat().toInt()
                 val compassFragment =
-                    fragment.delegate as CalibrationCompassFragment
+                    (fragment as ObjectWrapper).delegate as CalibrationCompassFragment
                 val binding = compassFragment.binding
                 val animator = binding.iconView.animate().rotation(i.toFloat())
                 // A change of more than 60 degrees is applied at once. For example, going from 359
@@ -101,7 +102,7 @@ class g(@JvmField val kind: Int) : Callback1 {
             if (fragment2 != null) {
                 val value = (progress as Number).toInt()
                 val compassFragment2 =
-                    fragment2.delegate as CalibrationCompassFragment
+                    (fragment2 as ObjectWrapper).delegate as CalibrationCompassFragment
                 compassFragment2.binding.progressBar.setProgressWithAnimation(value.toFloat(), 500L)
             }
             // At 95 or more the listener is removed, so no further readings arrive after this one.
@@ -113,7 +114,7 @@ class g(@JvmField val kind: Int) : Callback1 {
                 val fragment3 = SystemUtils.sharedCache
                 if (fragment3 != null) {
                     val compassFragment3 =
-                        fragment3.delegate as CalibrationCompassFragment
+                        (fragment3 as ObjectWrapper).delegate as CalibrationCompassFragment
                     val context = compassFragment3.requireContext()
                     FeedbackUtils.playFeedback(context)
                     val viewModel = compassFragment3.viewModel

@@ -12,7 +12,7 @@ class FragmentTask(private val fragment: AntivirusProgressFragment, private val 
             }
             1 -> {
                 // Fades the step text out upwards, then shows the next step
-                fragment.binding.stepText.let {
+                fragment.binding.tvStatus.let {
                     it.alpha = 1.0f
                     it.translationY = 0.0f
                     // When the fade ends this runs kind 3, which shows the next step only if the

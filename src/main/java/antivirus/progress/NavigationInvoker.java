@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Variant 0 navigates to antivirusResultFragment; any other value navigates to antivirusFragment.
  */
-public final class NavigationInvoker implements Function0 {
+public final class NavigationInvoker implements Function0<Unit> {
     public final int variant;
     public final AntivirusProgressFragment fragment;
 
@@ -23,7 +23,7 @@ public final class NavigationInvoker implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 AntivirusProgressFragment antivirusProgressFragment = this.fragment;

@@ -81,8 +81,8 @@ class ProgressCountDownTimer private constructor(private val kind: Int, private 
                 // Display can exceed 100 once it follows raw progress, so larger values are not
                 // shown.
                 if (fragment.displayProgress <= 100) {
-                    fragment.binding.progressText.text = "${fragment.displayProgress}%"
-                    fragment.binding.progressView.progress = fragment.displayProgress
+                    fragment.binding.scanningView.text = "${fragment.displayProgress}%"
+                    fragment.binding.scanningView.progressPercent = fragment.displayProgress
                 }
                 val displayProgress = fragment.displayProgress
                 // The colorEnd check makes the color animation run once instead of on every tick
@@ -91,17 +91,17 @@ class ProgressCountDownTimer private constructor(private val kind: Int, private 
                     val color = ContextCompat.getColor(fragment.requireContext(), R.color.colorAntivirus)
                     fragment.colorStart = color
                     fragment.colorEnd = color
-                    val view = fragment.binding.colorView
+                    val view = fragment.binding.rootLayout
                     fragment.animateViewColor(view)
-                    fragment.binding.progressView.setTextColor(fragment.colorEnd)
+                    fragment.binding.scanningView.setTextColor(fragment.colorEnd)
                 }
                 val progress2 = fragment.displayProgress
                 if (progress2 in 65..70 && fragment.colorEnd != ContextCompat.getColor(fragment.requireContext(), R.color.colorAntivirus)) {
                     fragment.colorStart = fragment.colorEnd
                     fragment.colorEnd = ContextCompat.getColor(fragment.requireContext(), R.color.colorAntivirus)
-                    val view = fragment.binding.colorView
+                    val view = fragment.binding.rootLayout
                     fragment.animateViewColor(view)
-                    fragment.binding.progressView.setTextColor(fragment.colorEnd)
+                    fragment.binding.scanningView.setTextColor(fragment.colorEnd)
                 }
                 // scanFinished is set at the end of a tick, so the faster progress and navigation
                 // start on the next tick.
@@ -121,7 +121,7 @@ class ProgressCountDownTimer private constructor(private val kind: Int, private 
                 // loaded, one item is selected per tick and 10 extra percent is added.
                 fragment.progressStep++
                 fragment.maxProgress++
-                if (fragment.mainViewModel.getAnalysisResult?.interstitialLoaded.value == true) {
+                if (fragment.mainViewModel.analysisResult?.interstitialLoaded?.value == true) {
                     fragment.maxProgress += 10
                     fragment.adapter.currentPosition = ++fragment.selectedIndex
                     fragment.adapter.notifyDataSetChanged()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Both variants share this class: 0 starts ScanRunnable with listener mode 1, and any other value
  * starts l_2 with the installed packages and listener mode 0.
  */
-public final class ScanProgressCoroutine extends SuspendLambda implements Function2 {
+public final class ScanProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final AntivirusProgressFragment fragment;
 
@@ -71,7 +71,7 @@ public final class ScanProgressCoroutine extends SuspendLambda implements Functi
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.c.A(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 TaggedHolder taggedHolder = antivirusProgressFragment.adController;
                 // Without an adController there is nothing to scan, and the coroutine finishes
                 // without starting a thread.
@@ -89,7 +89,7 @@ public final class ScanProgressCoroutine extends SuspendLambda implements Functi
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                com.bumptech.glide.c.A(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 TaggedHolder taggedHolder2 = antivirusProgressFragment.adController;
                 if (taggedHolder2 == null) {
                     return unit;

@@ -70,7 +70,7 @@ class ActionFunction(val action: Any, val type: Int) : Function2<Any?, Any?, Any
                         addView(messageTextView)
                     }
 
-                    AlertDialog.Builder(ContextThemeWrapper(context, R.style.Theme_Material3_Light_Dialog))
+                    AlertDialog.Builder(ContextThemeWrapper(context, R.style.Theme_MaterialComponents_Light_Dialog))
                         .setTitle(title)
                         .setView(scrollView)
                         .setPositiveButton("Close", null)

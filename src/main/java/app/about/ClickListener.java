@@ -9,7 +9,7 @@ import app.licenses.ThirdPartyLicense;
  * values, not the state at click time.
  */
 public final class ClickListener implements View.OnClickListener {
-    public final x9.p_2 onActionClick;
+    public final ActionFunction onActionClick;
     public final ThirdPartyLicense item;
     public final boolean checked;
 

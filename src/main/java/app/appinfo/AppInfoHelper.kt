@@ -37,7 +37,7 @@ import android.provider.Settings
 import android.util.Base64
 import android.util.Log
 import androidx.media3.ui.p_2
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import app.log.logException
 import com.utils.antivirustoolkit.R
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
@@ -49,13 +49,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.zip.Adler32
-import logging.ExceptionLogger
-import mapping.PriorityMapper
-import persistence.SqliteProvider
-import scheduling.JobConstraint
-import scheduling.SchedulerConfig
-import transport.EventRecord
-import utils.ContextUtils
+import app.util.ContextUtils
 
 class AppInfoHelper {
     
@@ -75,6 +69,10 @@ class AppInfoHelper {
     @JvmField
     var payload: Any? = null
     
+    /** The apps of the list role (type 6), filled by the list builder. */
+    val cache: MutableList<AppUsageData>
+        get() = payload as MutableList<AppUsageData>
+
     constructor(type: Int) {
         this.type = type
         when (type) {
@@ -104,7 +102,7 @@ class AppInfoHelper {
         tag?.let {
             val list: MutableList<Intent> = it as MutableList<Intent>
             // The auto-start intents are copied into this instance's own list.
-            list.addAll(AutoStartIntents.autoStartIntents)
+            list.addAll(AutoStartIntents.autoStartIntents as ArrayList<Intent>)
         }
     }
     
@@ -136,14 +134,14 @@ class AppInfoHelper {
             // payload is the column projection; null selects every column. readAppInfoRow needs
             // md5, risk_score, virus_name and both summary and category columns.
             val cursor = (target as SQLiteDatabase).query("table_appinfo", payload as Array<String>?,
-                    "md5 = ?", arrayOf(detail.getMd5()), null, null, null)
+                    "md5 = ?", arrayOf(detail.md5), null, null, null)
             // With several rows, the last one decides the result, even when it yields null.
             while (cursor.moveToNext()) {
                 item = readAppInfoRow(cursor, detail)
             }
             cursor.close()
         } catch (exception: Exception) {
-            ExceptionLogger.log(exception, com.bumptech.glide.c.a("getAppInfoFromMD5 Exception: "))
+            logException(exception, StringBuilder("getAppInfoFromMD5 Exception: "))
         }
         return item
     }
@@ -154,8 +152,8 @@ class AppInfoHelper {
         var mode = AppOpsManager.MODE_IGNORED
         try {
             mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                com.google.android.material.drawable.a_2.b(appOpsManager, applicationInfo.uid,
-                        applicationInfo.packageName)
+                appOpsManager.unsafeCheckOpNoThrow("android:manage_external_storage",
+                        applicationInfo.uid, applicationInfo.packageName)
             else
                 appOpsManager.checkOpNoThrow("android:manage_external_storage", applicationInfo.uid,
                         applicationInfo.packageName)
@@ -192,20 +190,19 @@ class AppInfoHelper {
             // readAppInfoRow reads them back.
             val writableDatabase = (target as SQLiteDatabase).compileStatement("""REPLACE INTO table_appinfo (md5, risk_score, virus_name, upload, deep_scan, summary_zh, summary_en, category_zh, category_en)VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?);""")
             for (scanItem in list) {
-                if (!ContextUtils.isEmpty(scanItem.signature)) {
+                if (!ContextUtils.isNullOrEmpty(scanItem.signature)) {
                     writableDatabase.bindString(1, scanItem.signature)
                     writableDatabase.bindLong(2, scanItem.rank.toLong())
                     // bindString rejects null, so a missing name is stored as an empty string.
                     writableDatabase.bindString(3, scanItem.appName ?: "")
                     writableDatabase.bindLong(4, scanItem.versionCode.toLong())
                     writableDatabase.bindLong(5, scanItem.targetSdk.toLong())
-                    writableDatabase.bindLong(5, scanItem.targetSdk.toLong())
                     writableDatabase.bindString(6, scanItem.activities.let { if (it != null) it[0] else "" })
                     writableDatabase.bindString(7, scanItem.activities.let { if (it != null) it[1] else "" })
                     writableDatabase.bindString(8, scanItem.services.let { if (it != null) it[0] else "" })
                     writableDatabase.bindString(9, scanItem.services.let { if (it != null) it[1] else "" })
+                    writableDatabase.execute()
                 }
-                writableDatabase.execute()
                 writableDatabase.clearBindings()
             }
             (target as SQLiteDatabase).setTransactionSuccessful()
@@ -366,17 +363,22 @@ class AppInfoHelper {
             val intervals = mutableListOf<UsageInterval>()
             intervals.add(UsageInterval.DAY)
             intervals.add(UsageInterval.WEEK)
-            // Only DAY and WEEK are queried; the LinkedHashMap keeps that order.
+            intervals.add(UsageInterval.MONTH)
+            // DAY, WEEK and MONTH are queried; the LinkedHashMap keeps that order.
             intervals.forEach { usageInterval ->
                 val calendar = Calendar.getInstance()
-                val `when` = if (usageInterval == UsageInterval.WEEK) Calendar.WEEK_OF_YEAR else Calendar.DAY_OF_YEAR
+                val `when` = when (usageInterval) {
+                    UsageInterval.WEEK -> Calendar.WEEK_OF_YEAR
+                    UsageInterval.MONTH -> Calendar.MONTH
+                    else -> Calendar.DAY_OF_YEAR
+                }
                 calendar.add(`when`, -1)
     
                 val wifiNetworkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_WIFI,
                         null, calendar.timeInMillis, Calendar.getInstance().timeInMillis, uids)
     
                 val calendar2 = Calendar.getInstance()
-                calendar2.add(if (usageInterval == UsageInterval.WEEK) Calendar.WEEK_OF_YEAR else Calendar.DAY_OF_YEAR, -1)
+                calendar2.add(`when`, -1)
     
                 val mobileNetworkStats = networkStatsManager.queryDetailsForUid(ConnectivityManager.TYPE_MOBILE,
                         null, calendar2.timeInMillis, Calendar.getInstance().timeInMillis, uids)
@@ -451,109 +453,6 @@ class AppInfoHelper {
         }
     }
     
-    fun scheduleUpload(
-        eventUrl: EventRecord,
-        attemptNumber: Int,
-        obj: Boolean
-    ) {
-        val context = target as Context
-        // The job id is an Adler32 over the package name, the backend name, the priority as 4
-        // big-endian bytes, then the extras. The same event context always yields the same id,
-        // which is how a pending upload for it is found below.
-        val componentInfo = ComponentName(context, JobInfoSchedulerService::class.java)
-        val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE)
-                as JobScheduler
-        val checksum: Long = Adler32().let {
-            val bytes = context.packageName
-            it.update(bytes.toByteArray(Charset.forName("UTF-8")))
-            val bytes2 = eventUrl.backendName
-            it.update(bytes2.toByteArray(Charset.forName("UTF-8")))
-            val allocate = ByteBuffer.allocate(4).putInt(
-                    PriorityMapper.toValue(eventUrl.priority)).array()
-            it.update(allocate)
-            eventUrl.extras?.let { extra ->
-                it.update(extra)
-            }
-            it.value
-        }
-        // Only the low 32 bits are kept, so the id can be negative: a checksum of 0xF0000001
-        // becomes -268435455.
-        val jobId = checksum.toInt()
-        // When obj is false, an already pending job for this id with an attempt number at least as
-        // high wins and nothing is scheduled. When obj is true, the pending job is always
-        // replaced, because schedule() overwrites a job with the same id.
-        if (!obj) {
-            for (item in jobScheduler.getAllPendingJobs()) {
-                val extras = item.extras
-                // getInt returns 0 when the key is absent, so any requested attempt above 0
-                // supersedes such a job.
-                val attemptNumber2 = extras.getInt("attemptNumber")
-                if (item.id == jobId) {
-                    if (attemptNumber2 >= attemptNumber) {
-                        com.bumptech.glide.f.l(
-                                "JobInfoScheduler",
-                                "Upload for context %s is already scheduled. " + "Returning...",
-                                eventUrl
-                        )
-                        return
-                    }
-                    break
-                }
-            }
-        }
-        val rawQuery = (tag as SqliteProvider).getDatabase().rawQuery(
-                "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and " + "priority = ?", arrayOf(eventUrl.backendName, PriorityMapper.toValue(
-                eventUrl.priority).toString()))
-        var queryLong: Long
-        try {
-            // No row for this backend and priority gives 0 as the backend's next request time.
-            queryLong = if (rawQuery.moveToNext()) rawQuery.getLong(0) else 0
-        } finally {
-            rawQuery.close()
-        }
-        val builder = JobInfo.Builder(jobId, componentInfo)
-        val calculateScheduledTime = (payload as SchedulerConfig).computeDelay(eventUrl.priority, queryLong, attemptNumber)
-        val priority = eventUrl.priority
-        builder.setMinimumLatency(calculateScheduledTime)
-        // Throws if the config has no entry for this priority, so every priority passed in must be
-        // configured.
-        val requiredConstraints = (payload as SchedulerConfig).configs
-                .get(priority)!!.constraints
-        if (requiredConstraints.contains(JobConstraint.NETWORK_UNMETERED)) {
-            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED)
-        } else {
-            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
-        }
-        if (requiredConstraints.contains(JobConstraint.DEVICE_CHARGING)) {
-            builder.setRequiresCharging(true)
-        }
-        if (requiredConstraints.contains(JobConstraint.DEVICE_IDLE)) {
-            builder.setRequiresDeviceIdle(true)
-        }
-        val bundle = PersistableBundle()
-        bundle.putInt("attemptNumber", attemptNumber)
-        bundle.putString("backendName", eventUrl.backendName)
-        bundle.putInt("priority", PriorityMapper.toValue(eventUrl.priority))
-        eventUrl.extras?.let {
-            // Flag 0 is Base64.DEFAULT, which can insert line breaks; a decoder must accept them.
-            bundle.putString("extras", Base64.encodeToString(it, 0))
-        }
-        builder.setExtras(bundle)
-        val objArr = arrayOf(
-                eventUrl,
-                jobId,
-                (payload as SchedulerConfig).computeDelay(eventUrl.priority, queryLong, attemptNumber),
-                queryLong,
-                attemptNumber
-        )
-        if (Log.isLoggable("TRuntime." + "JobInfoScheduler", 3)) {
-            String.format(
-                    "Scheduling upload for context %s with jobId=%d in %dms(Backend next call " + "timestamp %d). Attempt %d",
-                    *objArr)
-        }
-        jobScheduler.schedule(builder.build())
-    }
-    
     /**
      * Ignores a null database, left when opening failed, and swallows the error thrown when no
      * transaction is active.
@@ -573,15 +472,15 @@ class AppInfoHelper {
         
         @JvmStatic
         fun readAppInfoRow(cursor: Cursor, detail: PkgInfo): ScanItem? {
-            val item = ScanItem(detail.getPkgName(), detail.getMd5())
+            val item = ScanItem(detail.pkgName, detail.md5)
             item.apply {
-                apkSize = detail.getPkgSize()
-                apkPath = detail.getPkgPath()
-                versionName = detail.getAppName()
+                apkSize = detail.pkgSize
+                apkPath = detail.pkgPath
+                versionName = detail.appName
             }
             val md5 = cursor.getString(cursor.getColumnIndex("md5"))
             // The md5 match ignores case; any mismatch or null md5 gives null.
-            if (md5 == null || !md5.equals(detail.getMd5(), ignoreCase = true)) {
+            if (md5 == null || !md5.equals(detail.md5, ignoreCase = true)) {
                 item.apply {
                     rank = -0x1
                     appName = ""

@@ -8,7 +8,7 @@ import app.ads.NativeAdLayout
 import app.executor.BackgroundExecutor
 import app.dispatch.DispatchRunnable
 import app.dispatch.FileManagerAdapter
-import app.files.ContextUtils
+import extensions.ContextUtils
 import app.fileops.ActivityRunnable
 import app.model.FileItem
 import app.filemanager.details.DetailsMenuAction

@@ -7,12 +7,14 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.storage.StorageManager
 import androidx.lifecycle.viewModelScope
-import app.ping.PingViewModelTask
+import app.wifi.WifiInfoCoroutine
 import app.storage.StatusModel
 import app.state2.SessionState
-import app.state2.SyncState
+import speedtest.SpeedTester
 import app.usage.AppUsageData
-import app.usage.BaseDialogFragmentAdapter
+import app.usage.AppListView
+import app.usage.NetworkUsage
+import app.usage.UsageInterval
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringFragment
 import com.utils.antivirustoolkit.ui.info_memory.InfoMemoryFragment
@@ -33,7 +35,7 @@ import kotlinx.coroutines.launch
 /**
  * taskIndex picks the job and fixes the type of argument. Index 0 takes a MainActivity, 1 an
  * AppsMonitoringFragment, 2 an InfoMemoryFragment, 3 a URL string, 4 a SessionState, and any other
- * value a SyncState. A mismatched argument throws ClassCastException.
+ * value a SpeedTester. A mismatched argument throws ClassCastException.
  */
 class BackgroundTask(val taskIndex: Int, val argument: Any?) {
 
@@ -101,8 +103,8 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
 
             1 -> {
                 val fragment = argument as AppsMonitoringFragment
-                val viewModel = fragment.viewModel.appManager()
-                val context = viewModel.context as Context
+                val viewModel = fragment.viewModel.appManager
+                val context = viewModel.target as Context
                 // The list is rebuilt only when it is empty; a filled cache is returned untouched.
                 val cache = viewModel.cache as ArrayList<AppUsageData>?
                 if (cache == null || cache.isEmpty()) {
@@ -127,7 +129,7 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                         try {
                             val appName = appInfo.loadLabel(context.packageManager).toString()
                             val icon = context.packageManager.getApplicationIcon(appInfo.packageName)
-                            val wifiAccess = viewModel.getAppInfoFromMd5(appInfo.packageName)
+                            val wifiAccess = viewModel.getRequestedPermissions(appInfo.packageName)
                             wifiAccess.put(
                                 "StorageManager",
                                 viewModel.isExternalStorageAllowed(appInfo)
@@ -153,7 +155,7 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                             wifiAccess.put("MediaAccess", fullMediaAccess)
                             val memStats = viewModel.queryStorageStats(appInfo.packageName)
 
-                            var networkStats: Map<String, Any?> = LinkedHashMap()
+                            var networkStats: Map<UsageInterval, NetworkUsage> = LinkedHashMap()
                             // The key only has to be present, whatever its value. Without it the
                             // app keeps an empty network map.
                             if (wifiAccess.containsKey(Manifest.permission.INTERNET)) {
@@ -166,7 +168,7 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                                     icon,
                                     appInfo.packageName,
                                     wifiAccess,
-                                    networkStats = networkStats,
+                                    networkUsage = networkStats,
                                     storageStats = memStats
                                 )
                             )
@@ -175,8 +177,8 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                     }
 
                     // Actualizar adaptador
-                    viewModel.notifyLoaded()
-                    (viewModel.source as BaseDialogFragmentAdapter).updateUi()
+                    viewModel.loadUsageStats()
+                    (viewModel.tag as AppListView).updateUi()
                 }
             }
 
@@ -186,7 +188,7 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                 // empty.
                 var memMap = fragment.mainViewModel.memoryInfo.value as Map<*, *>?
                 if (memMap == null || memMap.isEmpty()) {
-                    memMap = fragment.memoryManager.memoryStats
+                    memMap = fragment.memoryManager.getMemoryStats()
                 }
                 // When the fragment has no activity, the dialog is not shown.
                 fragment.activity?.runOnUiThread(Runnable {
@@ -220,14 +222,14 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
             4 -> {
                 val trData = argument as SessionState
                 val delayList = trData.items
-                val viewModel = trData.owner
+                val viewModel = trData.resolver
 
 
                 val info = trData
                 // Obtener múltiples datos de ping
                 val pingProcess = ProcessBuilder(
-                    "ping", "-c " + info.label,
-                    info.host
+                    "ping", "-c " + info.count,
+                    info.name
                 )
                 // Merging stderr lets error text such as "Unknown host" reach the same reader as
                 // the replies.
@@ -244,17 +246,17 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                         // icmp_seq=1 ttl=57 time=12.3 ms" that token is "time=12.3", which parses
                         // to 12.3 and is stored as 12.
                         val list = line.split(" ".toRegex()).toTypedArray()
-                        info.ratio = list[line.split(" ".toRegex()).toTypedArray().size - 2]
+                        info.value = list[line.split(" ".toRegex()).toTypedArray().size - 2]
                             .replace("time=", "").toDouble()
                         if (viewModel != null) {
-                            viewModel.model.latency.postValue(info.ratio.toInt())
+                            viewModel.viewModel.latency.postValue(info.value.toInt())
                         }
-                        delayList.add(info.ratio.toInt())
+                        delayList.add(info.value.toInt())
                     }
 
                     // Every line except the rtt summary is skipped unless it carries an error
-                    // marker. An error line starts PingViewModelTask(1) and returns without
-                    // computing jitter.
+                    // marker. An error line starts the download (WifiInfoCoroutine kind 1) and
+                    // returns without computing jitter.
                     if (!line.startsWith("rtt ")) {
                         // Manejo de errores
                         if (!line.contains("Unreachable") &&
@@ -264,8 +266,8 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                             continue
                         }
                         if (viewModel != null) {
-                            val model = viewModel.model
-                            model.viewModelScope.launch { PingViewModelTask(1, model).run() }
+                            val model = viewModel.viewModel
+                            model.viewModelScope.launch { WifiInfoCoroutine(model, 1).run() }
                         }
                         return Unit
                     }
@@ -275,7 +277,7 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                     // and the loop ends.
                     val rawData = line.split("/".toRegex()).toTypedArray()[4].toDouble()
                     if (viewModel != null) {
-                        viewModel.model.latency.postValue(rawData.toInt())
+                        viewModel.viewModel.latency.postValue(rawData.toInt())
                     }
                     break
                 }
@@ -301,27 +303,27 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
 
                 // Notificar resultados
                 if (viewModel != null) {
-                    val model = viewModel.model
+                    val model = viewModel.viewModel
                     // The follow-up task runs on success as well as on error.
-                    model.viewModelScope.launch { PingViewModelTask(1, model).run() }
+                    model.viewModelScope.launch { WifiInfoCoroutine(model, 1).run() }
                 }
             }
 
             else -> {
                 val startTime = System.currentTimeMillis()
-                val info3 = argument as SyncState
-                // message is used as a URL prefix. Images are tried largest first, and the first
-                // one answering 200 is read and ends the loop. Any other response sets
-                // SyncState.stopped and moves on to the next URL.
+                val info3 = argument as SpeedTester
+                // url is used as a URL prefix. Images are tried largest first, and the first one
+                // answering 200 is read and ends the loop. Any other response sets
+                // SpeedTester.downloadStopped and moves on to the next URL.
                 val baseUrls: MutableList<String?> = ArrayList<String?>(
                     Arrays.asList<String?>(
-                        info3.message + "random4000x4000.jpg",
-                        info3.message + "random4000x4000.jpg",
-                        info3.message + "random4000x4000.jpg",
-                        info3.message + "random4000x4000.jpg",
-                        info3.message + "random3000x3000.jpg",
-                        info3.message + "random2000x2000.jpg",
-                        info3.message + "random1000x1000.jpg"
+                        info3.url + "random4000x4000.jpg",
+                        info3.url + "random4000x4000.jpg",
+                        info3.url + "random4000x4000.jpg",
+                        info3.url + "random4000x4000.jpg",
+                        info3.url + "random3000x3000.jpg",
+                        info3.url + "random2000x2000.jpg",
+                        info3.url + "random1000x1000.jpg"
                     )
                 )
 
@@ -344,16 +346,18 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                             if (inputStream != null) {
                                 progress = inputStream.read(buffer)
                             }
-                            // SyncState.totalBytes is a shared counter that is never reset here,
-                            // so the rate covers every byte added since its last reset.
-                            SyncState.totalBytes += progress
+                            // The end of the stream ends this worker's reading.
+                            if (progress == -1) break
+                            // SpeedTester.downloadedBytes is a shared counter that is never reset
+                            // here, so the rate covers every byte added since its last reset.
+                            SpeedTester.downloadedBytes += progress
                             val timeTaken = (System.currentTimeMillis() - startTime) / 1000.0
 
-                            if (SyncState.totalBytes >= 0) {
+                            if (SpeedTester.downloadedBytes >= 0) {
                                 // For example, 12,500,000 bytes over 2 s is 100,000,000 bits, so
                                 // 100 Mb / 2 = 50.00 Mbps. The time counts from before the first
                                 // connection, so it includes connect time.
-                                val rawBytes = (SyncState.totalBytes * 8).toDouble()
+                                val rawBytes = (SpeedTester.downloadedBytes * 8).toDouble()
                                 val mbps = (rawBytes / 1000000) / timeTaken
                                 var roundedMbps = 0.0
 
@@ -364,15 +368,15 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                                     roundedMbps = rm.setScale(2, RoundingMode.HALF_UP).toDouble()
                                 } catch (e: Exception) {
                                 }
-                                info3.speedMbps = roundedMbps
+                                info3.currentSpeed = roundedMbps
 
                             } else {
-                                info3.speedMbps = (0.0)
+                                info3.currentSpeed = (0.0)
                             }
-                        } while (!(info3.progress > info3.limit) && !SyncState.stopped)
+                        } while (!(info3.elapsedSeconds > info3.maxDuration) && !SpeedTester.downloadStopped)
                         break
                     }
-                    SyncState.stopped = true
+                    SpeedTester.downloadStopped = true
                     connection.getResponseMessage()
                 }
                 // Only the last connection and stream opened are closed.

@@ -18,10 +18,7 @@ import app.appinfo.AppInfoHelper
 import app.base.SectionViewHolder
 import app.dispatch.ListViewHolder
 import app.dispatch2.SwitchingLambda
-import app.executor.BackgroundExecutor
-import app.items.FileItem
-import app.items.LicenseItem
-import app.license.ShareLinkAction
+import app.model.FileItem
 import app.monitoring.ui.AppViewHolder
 import app.permissions.PermissionRequestViewHolder
 import prefs.AppUtils
@@ -38,8 +35,6 @@ import app.ui.SwitchClickListener
 import app.ui2.IntroViewHolder
 import app.usage.AppUsageData
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.snackbar.Snackbar
-import com.simplemobiletools.commons.activities.LicenseActivity
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.file_manager.FileManagerFragment
 import com.utils.antivirustoolkit.data.models.AppSectionModel
@@ -141,25 +136,9 @@ class ClickHandler : View.OnClickListener {
                 val fragment = holder.callback as SensorCalibrationFragment
                 // The selection is narrowed to this one sensor and the sensor list is emptied
                 // before navigateToCalibration is called.
-                fragment.mainViewModel.selectedSensorsLiveData.value = listOf(modell)
+                fragment.mainViewModel.selectedSensorsLiveData.value = mutableListOf(modell)
                 fragment.mainViewModel.sensorsLiveData.value = ArrayList()
                 fragment.navigateToCalibration(modell)
-            }
-
-            3 -> {
-                val activity = target as LicenseActivity
-                val licensee = payload as LicenseItem
-                val string = activity.getString(licensee.id)
-                // The keyboard is hidden and the share work goes to BackgroundExecutor rather than
-                // running inside the click callback.
-                AppUtils.hideKeyboard(activity)
-                BackgroundExecutor.execute(ShareLinkAction(activity, string))
-            }
-
-            4 -> {
-                val snackbar = target as Snackbar
-                val listener = payload as View.OnClickListener
-                Snackbar.a(snackbar, listener, view)
             }
 
             5 -> {
@@ -172,7 +151,7 @@ class ClickHandler : View.OnClickListener {
                 // Unchecked cast: at runtime only the arity is checked. A callback with another
                 // parameter type fails only when it is invoked.
                 val callback = target as (String) -> Unit
-                val packageName = (payload as ScanItemWrapper).info.packageName
+                val packageName = (payload as ScanItemWrapper).item.packageName
                 callback.invoke(packageName)
             }
 
@@ -207,9 +186,9 @@ class ClickHandler : View.OnClickListener {
                 val scanType = payload as ScanType2
                 val introFragment = context.callback as IntroFragment
 
-                // The next button is hidden. The auto-scroll task is posted with zero delay, so it
+                // The tap hint is hidden. The auto-scroll task is posted with zero delay, so it
                 // runs on a later pass of the handler's queue, not during this click.
-                introFragment.binding.nextButton.visibility = View.GONE
+                introFragment.binding.hintText.visibility = View.GONE
                 introFragment.handler.postDelayed(introFragment.autoScrollTask, 0L)
 
                 val bottomSheetDialog = BottomSheetDialog(

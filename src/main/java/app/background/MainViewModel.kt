@@ -10,6 +10,8 @@ import app.model.CalibrationLevel
 import app.permissions.PermissionIntroType
 import app.types.ScanType
 import app.scan.ScanType2
+import app.sensors.SensorType
+import com.utils.antivirustoolkit.data.models.SensorModel
 
 /**
  * Holds the dashboard and scan state as LiveData plus plain flags; the flags do not notify
@@ -23,9 +25,9 @@ class MainViewModel(
      * Starts true, so isActive() reports true until something posts another value.
      */
     val activeState = MutableLiveData(true)
-    val loadingState = MutableLiveData<Any?>()
-    val sensorsLiveData = MutableLiveData<Any?>()
-    val selectedSensorsLiveData = MutableLiveData<Any?>()
+    val loadingState = MutableLiveData<Pair<String?, String?>>()
+    val sensorsLiveData = MutableLiveData<MutableList<SensorModel>>()
+    val selectedSensorsLiveData = MutableLiveData<MutableList<SensorModel>>()
     val resultLiveData = MutableLiveData<Any?>()
     val progressLiveData = MutableLiveData<Any?>()
     val errorLiveData = MutableLiveData<Any?>()
@@ -38,6 +40,7 @@ class MainViewModel(
     val detailLiveData = MutableLiveData<Any?>()
     val summaryLiveData = MutableLiveData<Any?>()
     val hintLiveData = MutableLiveData<Any?>()
+    val memoryInfo = MutableLiveData<Any?>()
     val alertLiveData = MutableLiveData<Any?>()
     val stepLiveData = MutableLiveData(0)
     val finishedLiveData = MutableLiveData(false)
@@ -55,7 +58,7 @@ class MainViewModel(
     var completed = false
     var pendingRestart = false
     var startTime = 0L
-    var ready = true
+    var isReady = true
     var adProvider = AdProvider.ADMOB
     
     var level: CalibrationLevel = CalibrationLevel.BASE
@@ -70,6 +73,8 @@ class MainViewModel(
     var setupRequired = false
     var setShowInstallSbs = false
     var handshake = false
+    /** Set for a subscribed user: the file manager shows its filter button. */
+    var subscribed = false
     var setShowInstall = false
     var screenFlow = false
     @JvmField
@@ -129,5 +134,12 @@ class MainViewModel(
      */
     fun isActive(): Boolean {
         return this.activeState.value == true
+    }
+
+    /** A skipped calibration leaves the selection, so the next screen is chosen without it. */
+    fun removeSelectedSensor(type: SensorType) {
+        val selected = selectedSensorsLiveData.value ?: return
+        selected.removeAll { it.sensor == type.name }
+        selectedSensorsLiveData.value = selected
     }
 }

@@ -14,7 +14,7 @@ class PollingTask(val taskIndex: Int, val viewModel: MainViewModel) {
             0 -> {
                 // Esperar hasta que el valor esté disponible, revisando cada 100 ms
                 while (true) {
-                    val s = viewModel.loadedData
+                    val s = viewModel.analysisResult
                     if (s != null) return s
                     delay(100L)
                 }

@@ -6,15 +6,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.model.FileSection
 import app.ui.binding.CountItemBaseBinding
-import app.util.BooleanPair
+import app.background.ClickHandler
 import com.utils.antivirustoolkit.R
 
 /**
- * Every element of items must be a BooleanPair<FileSection, Int>; any other element throws
+ * Every element of items must be a Pair<FileSection, Int>; any other element throws
  * ClassCastException on bind.
  */
 class SectionAdapter(
-    val items: ArrayList<Any>,
+    val items: List<Any>,
     val callback: FileManagerHost
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -25,13 +25,13 @@ class SectionAdapter(
         // Holds because onCreateViewHolder only ever creates SectionViewHolder.
         viewHolder as SectionViewHolder
         items[i].apply {
-            this as BooleanPair<FileSection, Int>
+            this as Pair<FileSection, Int>
             viewHolder.binding.run {
-                countState = first
+                setCountState(first)
                 titleView.text = viewHolder.context.getString(
                     R.string.file_manager_content_count, second.toString())
                 // A click opens the section bound at this position through the host.
-                root.setOnClickListener { viewHolder.callback.openSection(first) }
+                root.setOnClickListener(ClickHandler(11, viewHolder, this@apply))
             }
         }
     }

@@ -3,23 +3,10 @@ package app.battery
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.media.AudioManager
 import android.os.BatteryManager
 import android.os.Build
 import app.notification.NotificationTarget
 import app.notification.PushNotifier
-import com.google.android.gms.ads.internal.util.zzcg
-import com.google.android.gms.ads.internal.util.zzs
-import com.google.android.gms.internal.ads.iv
-import com.google.android.gms.internal.ads.k4_2
-import com.google.android.gms.internal.ads.rg
-import com.google.android.gms.internal.ads.zzayk
-import com.google.android.gms.internal.ads.zzbaw
-import com.google.android.gms.internal.ads.zzdm
-import com.google.android.gms.internal.ads.zzee
-import com.google.android.gms.internal.ads.zzfqc
-import com.google.android.gms.internal.ads.zzpe
-import com.google.android.gms.internal.ads.zzpj
 import kotlin.math.abs
 import kotlin.math.floor
 import kotlin.math.log10
@@ -35,8 +22,6 @@ class BatteryReceiver(var target: Any?, val kind: Int) : BroadcastReceiver() {
     constructor() : this(null, 9) {
 
     }
-
-    constructor(owner: iv, target: zzdm) : this(target, 7)
 
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
@@ -171,54 +156,6 @@ class BatteryReceiver(var target: Any?, val kind: Int) : BroadcastReceiver() {
                 voltage = extras["voltage"] as Int
             )
         )
-            }
-            1 -> {
-                val f = target as zzcg
-        f.zzd(context, intent)
-            }
-            2 -> {
-                val f = target as zzs
-        // Only USER_PRESENT and SCREEN_OFF are handled. Other actions are ignored.
-        if (intent.action == Intent.ACTION_USER_PRESENT) {
-            f.zzo(true)
-        } else if (Intent.ACTION_SCREEN_OFF == intent.action) {
-        f.zzo(false)
-    }
-            }
-            3 -> {
-                val f = target as zzayk
-        f.zzd()
-            }
-            4 -> {
-                val f = target as zzbaw
-        f.zzg(3)
-            }
-            5 -> {
-        (target as zzee).zzf().execute(rg(0, this, context))
-            }
-            6 -> {
-                val f = target as zzfqc
-        // action!! throws NullPointerException for a broadcast without an action.
-        if (intent.action!! == Intent.ACTION_SCREEN_OFF) {
-            f.zzd(true, f.zzf())
-            f.zze(true)
-        } else if (intent.action!! == Intent.ACTION_SCREEN_ON) {
-            f.zzd(false, f.zzf())
-            f.zze(false)
-        }
-            }
-            7 -> {
-                val f = target as zzdm
-        if (AudioManager.ACTION_AUDIO_BECOMING_NOISY == intent.action) {
-            f.zzm(k4_2(9))
-        }
-            }
-            8 -> {
-                val f = target as zzpj
-        // Ignore the sticky broadcast delivered on registration.
-        if (!isInitialStickyBroadcast) {
-            f.zzf(zzpe.zzb(context, intent, f.zzj(), f.zzh()))
-        }
             }
             else -> {
                 val f = target as NotificationTarget?

@@ -3,27 +3,7 @@ package app.battery
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
-import androidx.biometric.BiometricFragment
-import androidx.biometric.BiometricViewModel
-import androidx.constraintlayout.helper.widget.Carousel
-import androidx.fragment.app.DefaultSpecialEffectsController
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
-import androidx.room.RoomTrackingLiveData
-import androidx.room.`RoomTrackingLiveData$observer$1`
-import androidx.work.CoroutineWorker
-import com.applovin.adview.AppLovinFullscreenActivity
-import com.applovin.impl.communicator.CommunicatorMessageImpl
-import com.applovin.impl.communicator.MessagingServiceImpl
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.applovin.impl.sdk.l_2
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.motion.MaterialBackOrchestrator
-import com.google.firebase.installations.FirebaseInstallations
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.about.AboutDataSettingsFragment
 import com.utils.antivirustoolkit.ui.about.AboutFragment
@@ -33,13 +13,12 @@ import app.ui.NotificationTypeBFragment
 import app.ui.NotificationTypeDialogFragment
 import app.ui.NotificationTypeEDialog
 import app.ui.NotificationTypeFDialog
-import app.utils.ContextUtils
+import utils.FeedbackUtils
 import kotlinx.coroutines.launch
 
 /**
  * One Runnable class covers many posted tasks. kind selects both the cast of target and the
- * action, so the two must always be created as a pair. Any kind above 28 falls through to the
- * FirebaseInstallations branch.
+ * action, so the two must always be created as a pair.
  */
 class DelayedTaskRunner(val target: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -69,7 +48,7 @@ class DelayedTaskRunner(val target: Any, val kind: Int) : Runnable {
             }
             2 -> {
                 (target as NotificationTypeDialogFragment).let { notificationTypeDialogFragment ->
-                    notificationTypeDialogFragment.onDismiss?.invoke(true)
+                    notificationTypeDialogFragment.dismissCallback?.invoke(true)
                 }
             }
             3 -> {
@@ -95,32 +74,6 @@ class DelayedTaskRunner(val target: Any, val kind: Int) : Runnable {
                 (target as NotificationTypeFDialog).let { notificationTypeFDialog ->
                     notificationTypeFDialog.presenter?.invoke(true)
                 }
-            }
-            // Kinds 5 to 12 and 17 to 27 only pass target to a static helper of the named class.
-            // What they do lies in that helper.
-            5 -> {
-                BiometricFragment.m(target as BiometricViewModel)
-            }
-            6 -> {
-                Carousel.a(target as Carousel)
-            }
-            7 -> {
-                DefaultSpecialEffectsController.g(target as java.util.ArrayList<*>)
-            }
-            8 -> {
-                Fragment.e(target as Fragment)
-            }
-            9 -> {
-                DefaultAnalyticsCollector.Q(target as DefaultAnalyticsCollector)
-            }
-            10 -> {
-                CompositingVideoSinkProvider.a(target as CompositingVideoSinkProvider)
-            }
-            11 -> {
-                `RoomTrackingLiveData$observer$1`.a(target as RoomTrackingLiveData<*>)
-            }
-            12 -> {
-                CoroutineWorker.a(target as CoroutineWorker)
             }
             13 -> {
                 (target as AboutDataSettingsFragment).let { fragment ->
@@ -157,46 +110,7 @@ class DelayedTaskRunner(val target: Any, val kind: Int) : Runnable {
                         }
                     }
                     // Runs as soon as launch returns, without waiting for a first sensor reading.
-                    ContextUtils.giveFeedback(calibrationAccelerometerFragment.requireContext()) }
-            }
-            17 -> {
-                AppLovinFullscreenActivity.b(target as AppLovinFullscreenActivity)
-            }
-            18 -> {
-                MessagingServiceImpl.d(target as CommunicatorMessageImpl)
-            }
-            19 -> {
-                MaxFullscreenAdImpl.m(target as MaxFullscreenAdImpl)
-            }
-            20 -> {
-                MaxFullscreenAdImpl.b_2.c(target as MaxFullscreenAdImpl.b_2)
-            }
-            21 -> {
-                com.applovin.impl.sdk.b_2.a(target as com.applovin.impl.sdk.b_2)
-            }
-            22 -> {
-                com.applovin.impl.sdk.f.a(target as com.applovin.impl.sdk.f)
-            }
-            23 -> {
-                l_2.c(target as l_2)
-            }
-            24 -> {
-                com.applovin.impl.sdk.network.b_2.d(target as com.applovin.impl.sdk.network.b_2)
-            }
-            25 -> {
-                MaxNativeAdView.c(target as MaxNativeAdView)
-            }
-            26 -> {
-                MaxAdPlacer.c(target as MaxAdPlacer)
-            }
-            27 -> {
-                CarouselLayoutManager.k(target as CarouselLayoutManager)
-            }
-            28 -> {
-                (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
-            }
-            else -> {
-                FirebaseInstallations.d(target as FirebaseInstallations)
+                    FeedbackUtils.playFeedback(calibrationAccelerometerFragment.requireContext()) }
             }
         }
     }

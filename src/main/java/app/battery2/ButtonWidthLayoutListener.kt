@@ -6,7 +6,7 @@ import com.utils.antivirustoolkit.ui.info_battery.InfoBatteryFragment
 import kotlin.math.roundToInt
 
 /**
- * Sets the width of the fragment's `binding.button` to a fraction of the
+ * Sets the width of the fragment's `binding.imageView` to a fraction of the
  * observed view's measured width, chosen by the battery percentage.
  *
  * Fires **once**: the listener removes itself on the first call.
@@ -31,7 +31,7 @@ class ButtonWidthLayoutListener(
 
         // The fraction applies to the observed view's measured width, not the button's own width.
         val parentWidth = view.measuredWidth
-        val params = fragment.binding.button.layoutParams
+        val params = fragment.binding.imageView.layoutParams
 
         // Pick a width as a fraction of the measured width based on
         // which slice the percentage falls inside.

@@ -8,17 +8,14 @@ import com.utils.antivirustoolkit.ui.info_battery.InfoBatteryFragment
  * View holder for one energy toggle row.
  *
  * @property binding Data-bound row layout.
- * @property callback The host fragment, held as [BaseDialogFragment].
+ * @property callback The host fragment.
  */
 class EnergySwitchViewHolder(
     val binding: SettingsItemBinding,
     callback: InfoBatteryFragment
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    /**
-     * Stored as the base type. SwitchChangeListener casts it back to InfoBatteryFragment.
-     */
-    val callback: BaseDialogFragment = callback
+    val callback: InfoBatteryFragment = callback
 
     companion object {
         const val viewType: Int = 0

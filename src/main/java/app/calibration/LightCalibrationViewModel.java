@@ -5,10 +5,13 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import app.di.TaggedHolder;
 import app.sensors.SensorType;
 import app.sensors.ui.FunctionObserver;
+import app.sensor.monitor.SensorFlowCoroutine;
+import com.utils.antivirustoolkit.data.models.SensorModel;
 
 public final class LightCalibrationViewModel extends ViewModel {
     public final TaggedHolder repository;
@@ -16,6 +19,12 @@ public final class LightCalibrationViewModel extends ViewModel {
     public final MutableLiveData lightLiveData;
 
     public final MutableLiveData calibrationLiveData;
+
+    /** The LIGHT row of the sensors table. */
+    public final MutableLiveData<SensorModel> sensor = new MutableLiveData<>();
+
+    /** The saved row, as an Event, once the calibration is stored. */
+    public final MutableLiveData saveState = new MutableLiveData();
 
     public LightCalibrationViewModel(TaggedHolder repository, Context context) {
         this.repository = repository;
@@ -25,6 +34,11 @@ public final class LightCalibrationViewModel extends ViewModel {
         LiveData liveData = taggedHolder.observeSensors(SensorType.LIGHT);
         // observeForever has no lifecycle owner, so this observer keeps receiving light sensor
         // updates until it is removed. Clearing the view model does not stop it.
-        liveData.observeForever(new FunctionObserver(10, new androidx.room.c(this, 21)));
+        liveData.observeForever(new FunctionObserver(10, new androidx.room.DispatchLambda(this, 21)));
+    }
+
+    /** Saves the light sensor as calibrated now (SensorFlowCoroutine kind 3). */
+    public final void completeCalibration() {
+        new SensorFlowCoroutine(this, 3).launch(ViewModelKt.getViewModelScope(this));
     }
 }

@@ -1,10 +1,10 @@
 package app.calibration;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import speedtest.isp.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import app.component.ScanEvent;
 

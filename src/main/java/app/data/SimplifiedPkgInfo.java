@@ -1,6 +1,5 @@
 package app.data;
 
-import com.bumptech.glide.c;
 
 /**
  * Plain mutable record of one package's details. Unset fields print as null, false or zero.
@@ -19,7 +18,7 @@ public final class SimplifiedPkgInfo {
     @Override public String toString() {
         // riskScore is left out of this string, and systemApp is printed under the label
         // isSystemAp.
-        return c.a("SimplifiedPkgInfo{, isSystemAp=").append(systemApp)
+        return new StringBuilder("SimplifiedPkgInfo{, isSystemAp=").append(systemApp)
                 .append(", versionCode=").append(versionCode)
                 .append(", versionName='").append(versionName).append('\'')
                 .append(", apkPath='").append(apkPath).append('\'')

@@ -39,8 +39,8 @@ class DeleteConfirmDialog(
 
         binding.run {
             negativeButton.setOnClickListener { dismiss() }
-            // Does not dismiss the sheet itself; the callback decides what happens next.
-            positiveButton.setOnClickListener { callback.onOpenDeleteDialog() }
+            // The sheet closes, then the callback runs the delete.
+            positiveButton.setOnClickListener { dismiss(); callback.invoke() }
         }
     }
 

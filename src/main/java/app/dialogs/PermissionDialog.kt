@@ -25,7 +25,6 @@ class PermissionDialog(
 ) : BottomSheetDialogFragment() {
 
     lateinit var binding: DialogBinding2
-    val lifecycleAction = androidx.lifecycle.k_2(9)
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
@@ -49,7 +48,7 @@ class PermissionDialog(
             descriptionText.text = (getString(message))
 
             // Runs the callback without dismissing; the caller decides whether to close the sheet.
-            positiveButton.setOnClickListener { callback.call() }
+            positiveButton.setOnClickListener { callback.invoke() }
             negativeButton.setOnClickListener { dismiss() }
         }
     }

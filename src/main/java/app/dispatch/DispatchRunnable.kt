@@ -5,14 +5,9 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.work.impl.workers.ConstraintTrackingWorker
-import animation.AnimatedDrawable
-import animation.AnimationTask
-import animation.UserAction
 import app.callbacks.Callback0
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import com.simplemobiletools.commons.views.FingerprintTab
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringFragment
@@ -20,23 +15,16 @@ import com.utils.antivirustoolkit.ui.notifications.BootReceiver
 import com.utils.antivirustoolkit.ui.sensor_calibration.step.CalibrationStepFragment
 import com.utils.antivirustoolkit.ui.sensor_calibration.success.CalibrationSuccessFragment
 import com.utils.antivirustoolkit.ui.splash.SplashFragment
-import database.SqliteProvider
 import app.filemanager.details.DetailsMenuAction
-import executors.TaskExecutor
 import app.fileops.DispatchTask
-import java.io.ByteArrayInputStream
 import java.util.NoSuchElementException
-import java.util.concurrent.Semaphore
-import jobs.WorkJob
-import layers.ProgressLayer
 import app.monitoring.ui.AppsAdapter
 import prefs.AppUtils
 import app.notification.PushNotifier
-import streams.StreamUtils
 
 /**
  * command selects both the action and the type target is cast to. A mismatched target throws
- * ClassCastException when run. Any command outside 0..14 treats target as a BootReceiver.
+ * ClassCastException when run. Any command without a branch below treats target as a BootReceiver.
  */
 class DispatchRunnable(val target: Any, val command: Int) : Runnable {
     override fun run()
@@ -44,8 +32,6 @@ class DispatchRunnable(val target: Any, val command: Int) : Runnable {
         when (command)
         {
             0 -> (this.target as DetailsMenuAction).invoke()
-            1 -> ConstraintTrackingWorker.b(this.target as ConstraintTrackingWorker)
-            2 -> ConstraintTrackingWorker.a(this.target as WorkJob)
             3 -> (this.target as DispatchTask).invoke()
             4 ->
             {
@@ -53,7 +39,7 @@ class DispatchRunnable(val target: Any, val command: Int) : Runnable {
                 // The list is rebuilt from appsList before sizing, so the adapter always sees the
                 // current apps.
                 appsMonitoringFragment.items.clear()
-                appsMonitoringFragment.items.addAll(appsMonitoringFragment.viewModel.appManager.appsList)
+                appsMonitoringFragment.items.addAll(appsMonitoringFragment.viewModel.appManager.cache)
                 var size = 0L;
                 try {
                     // Largest app size, passed to the adapter. It stays 0 for an empty list, or
@@ -95,33 +81,9 @@ class DispatchRunnable(val target: Any, val command: Int) : Runnable {
                 appsMonitoringFragment.binding.progressBar.visibility = View.GONE
             }
 
-            5 -> StreamUtils.processStream(this.target as ByteArrayInputStream)
-            6 ->
-            {
-                val drawable = this.target as AnimatedDrawable
-                val semaphore: Semaphore = drawable.progressLock
-                val layer: ProgressLayer? = drawable.compositionLayer
-                if (layer != null)
-                {
-                    try
-                    {
-                        // Progress is set while holding progressLock, so it does not interleave
-                        // with other holders of the same semaphore.
-                        semaphore.acquire()
-                        layer.setProgress(drawable.animator.getAnimatedValue())
-                    } catch (ex: InterruptedException) { } finally { semaphore.release() }
-                }
-            }
-            7 -> (this.target as AnimationTask).dispatchResult()
             8 -> (this.target as Callback0).invoke()
             9 -> (this.target as CalibrationStepFragment).startSensorCalibration()
-            10 ->
-            {
-                val animationView = (this.target as CalibrationSuccessFragment).binding.animationView
-                animationView.k.add(UserAction.PLAY_OPTION)
-                animationView.e.play()
-            }
-            11 -> (this.target as FingerprintTab).d()
+            10 -> (this.target as CalibrationSuccessFragment).binding.animationView.playAnimation()
             12 -> (this.target as PushNotifier).flushDelayedNotification()
             13 ->
             {
@@ -172,13 +134,6 @@ class DispatchRunnable(val target: Any, val command: Int) : Runnable {
                     // Any failure here only prints a trace and leaves the splash screen in place.
                     e.printStackTrace()
                 }
-            }
-            14 ->
-            {
-                val client = this.target as com.google.android.gms.ads.internal.util.client.e
-                val executor = client.e as TaskExecutor
-                val task = com.google.firebase.sessions.a_2(client, 5)
-                (executor as SqliteProvider).execute(task)
             }
             else ->
             {

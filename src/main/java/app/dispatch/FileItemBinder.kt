@@ -17,6 +17,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.utils.antivirustoolkit.R
 import java.util.Locale
 
@@ -131,7 +132,7 @@ class FileItemBinder(
                     } else {
                         Glide.with(activity.applicationContext)
                             .load(displayPath)
-                            .transition(DrawableTransitionOptions().transition(k0.l_2(19, false)))
+                            .transition(DrawableTransitionOptions().transition(DrawableCrossFadeFactory.Builder(19).setCrossFadeEnabled(false).build()))
                             .apply(options)
                             .transform(
                                 CenterCrop(),

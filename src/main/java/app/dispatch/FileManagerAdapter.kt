@@ -8,29 +8,32 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.RecyclerView
-import cache.CacheStrategy
 import app.callbacks.Callback1
-import codec.MultiTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.utils.antivirustoolkit.R
-import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFragment
 import app.fileops.BaseFileManagerActivity
 import app.fileops.MultiActionFunction
-import files.FileItem
-import format.FormatUtils
+import app.model.FileItem
+import app.cloud.formatDateTime
+import app.cloud.formatFileSize
 import java.io.File
-import requests.ImageRequestOptions
 import storage.DocumentFileKt
-import transforms.CornerTransformation
-import transforms.CropTransformation
-import transforms.TransitionFactory
-import transitions.DrawableTransition
 
 @SuppressLint("NotifyDataSetChanged")
-class FileManagerAdapter(val activity: BaseFileManagerActivity, val items: ArrayList<FileItem>, val selectionListener: Callback1) : RecyclerView.Adapter<FileItemViewHolder>()
+class FileManagerAdapter(val activity: BaseFileManagerActivity, val items: ArrayList<FileItem>, @JvmField val selectionListener: Callback1) : RecyclerView.Adapter<FileItemViewHolder>()
 {
+    @JvmField
     var listener: SelectionCallback? = null
     val itemLayout = R.layout.item_file_manager_file
 
+    @JvmField
     val selectedItems = arrayListOf<FileItem>()
 
     /**
@@ -42,7 +45,7 @@ class FileManagerAdapter(val activity: BaseFileManagerActivity, val items: Array
     {
         if (DocumentFileKt.isDirectory(activity, path))
         {
-            val shouldShowHidden = com.bumptech.glide.c.j(activity).d
+            val shouldShowHidden = com.bumptech.glide.c.j(activity).shouldShowHidden
             if (DocumentFileKt.isRestrictedPath(activity, path))
             {
                 DocumentFileKt.listRestrictedChildren(activity, path, shouldShowHidden, false, MultiActionFunction(1, this, list))
@@ -98,10 +101,9 @@ class FileManagerAdapter(val activity: BaseFileManagerActivity, val items: Array
         val selectionCallback = listener
         if (selectionCallback != null)
         {
-            // The callback runs after clearing, so it always receives 0. A listener that is not a
-            // FileManagerDetailsFragment throws ClassCastException.
+            // The callback runs after clearing, so it always receives 0.
             val size = selectedItems.size
-            (selectionCallback as FileManagerDetailsFragment).updateSelectedCount(size)
+            selectionCallback.updateSelectionState(size)
         }
     }
 
@@ -119,7 +121,7 @@ class FileManagerAdapter(val activity: BaseFileManagerActivity, val items: Array
         val item = items[position]
         holder.nameView.text = item.name
 
-        holder.sizeView.text = FormatUtils.formatFileSize((item.size))
+        holder.sizeView.text = item.size.formatFileSize()
 
         // Matching uses FileItem equality and is a linear scan per bind.
         val isChecked = selectedItems.contains(item)
@@ -133,7 +135,7 @@ class FileManagerAdapter(val activity: BaseFileManagerActivity, val items: Array
         val dateFormat = "dd.MM.yyyy"
         val timeFormat = "HH:mm"
 
-        val dateTimeString = FormatUtils.formatDateTime(item.lastModified, lastModifiedView.context, dateFormat, timeFormat)
+        val dateTimeString = item.lastModified.formatDateTime(lastModifiedView.context, dateFormat, timeFormat)
 
         lastModifiedView.text = dateTimeString
 
@@ -153,8 +155,8 @@ class FileManagerAdapter(val activity: BaseFileManagerActivity, val items: Array
 
         // The signature ties cached thumbnails to signatureKey(), so a changed key forces a
         // reload.
-        val imageRequest = ImageRequestOptions().signature(item.signatureKey()).diskCacheStrategy(CacheStrategy.DEFAULT).build()
-        val requestOptions = imageRequest.transform(MultiTransformation(CropTransformation(), CornerTransformation(10)), true)
+        val imageRequest = RequestOptions().signature(item.signatureKey()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+        val requestOptions = imageRequest.transform(MultiTransformation(CenterCrop(), RoundedCorners(10)))
 
         val itemPath = item.path
         val itemIsApk = itemPath.endsWith(".apk", true)
@@ -175,15 +177,14 @@ class FileManagerAdapter(val activity: BaseFileManagerActivity, val items: Array
         }
         // No image request is started once the activity is destroyed.
         if (!activity.isDestroyed) {
-            val requestManager = com.bumptech.glide.b_2.a(activity).e_2.c(activity)
-            val requestBuilder = com.bumptech.glide.l_2(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
-                .B(apk ?: itemPath) // fall back to the file path
-            val transition = DrawableTransition()
-            transition.factory = TransitionFactory(19, false)
+            val requestBuilder = Glide.with(activity)
+                .load(apk ?: itemPath) // fall back to the file path
+            val transition = DrawableTransitionOptions()
+            transition.transition(DrawableCrossFadeFactory.Builder(19).setCrossFadeEnabled(false).build())
             requestBuilder
-                .C(transition)
-                .a(requestOptions)
-                .z(holder.iconView)
+                .transition(transition)
+                .apply(requestOptions)
+                .into(holder.iconView)
         }
     }
 

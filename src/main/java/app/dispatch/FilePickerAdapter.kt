@@ -7,11 +7,11 @@ import android.text.format.DateFormat
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.background.ClickListener
+import app.background.ClickHandler
 import filepicker.ListCallback
 import app.cloud.formatDateTime
 import app.cloud.formatFileSize
-import app.graphics.getTintedDrawable
+import prefs.AppUtils
 import app.log.applyFontSize
 import app.log.getPrefs
 import app.model.FileItem
@@ -52,7 +52,7 @@ class FilePickerAdapter(
     /**
      * An alpha of 180 out of 255 draws folder icons partly transparent.
      */
-    val folderDrawable: Drawable = resources.getTintedDrawable(R.drawable.ic_folder_vector, columnCount)
+    val folderDrawable: Drawable = AppUtils.getTintedDrawable(resources, R.drawable.ic_folder_vector, columnCount)
         .apply { alpha = 180 }
 
     val fileDrawable: Drawable = resources.getDrawable(R.drawable.ic_file_generic)
@@ -131,7 +131,7 @@ class FilePickerAdapter(
         vi.itemView.apply {
             // Listeners are set on every bind because holders are reused for other items. The tag
             // links the row view back to its holder.
-            setOnClickListener(ClickListener(5, vi, item))
+            setOnClickListener(ClickHandler(5, vi, item))
             setOnLongClickListener(ItemLongClickListener(vi, item))
             tag = vi
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import picker.FileItem;
+import app.model.FileItem;
 
 /**
  * Forwards a long press on a picker row to its holder and always consumes it, so no click follows.

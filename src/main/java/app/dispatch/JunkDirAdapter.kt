@@ -3,11 +3,11 @@ package app.dispatch
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.background.JunkClickListener
+import app.background.ClickListener
 import app.cloud.formatFileSize
 import app.files.JunkType
 import app.fragment.JunkActionHandler
-import app.junk.JunkFileItem
+import app.model.FileItem
 import com.utils.antivirustoolkit.R
 
 /**
@@ -15,10 +15,10 @@ import com.utils.antivirustoolkit.R
  * but unchanged while the map is not modified.
  */
 class JunkDirAdapter(
-    val itemsByType: HashMap<JunkType, List<JunkFileItem>>,
+    val itemsByType: HashMap<JunkType, List<FileItem>>,
     val demoMode: Boolean,
     val sizes: Triple<Long, Long, Long>?,
-    val listener: JunkActionHandler?
+    @JvmField val listener: JunkActionHandler?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val layoutRes = R.layout.item_junk_dir
@@ -73,7 +73,7 @@ class JunkDirAdapter(
             if (currentItems.isEmpty()) return@with
 
             junkItemView.setOnClickListener(
-                JunkClickListener(
+                ClickListener(
                     currentItems,
                     this@JunkDirAdapter,
                     2,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.formatFileSize
-import app.junk.JunkFileItem
+import app.model.FileItem
 import app.storage.getDocumentFile
 import app.storage.isDocumentPath
 import com.utils.antivirustoolkit.R
@@ -19,12 +19,12 @@ import com.utils.antivirustoolkit.R
  */
 class JunkFileAdapter(
     val activity: FragmentActivity,
-    val files: ArrayList<JunkFileItem>,
+    val files: ArrayList<FileItem>,
     appLambda: androidx.room.g
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val layoutRes = R.layout.item_junk_file
-    val selected = arrayListOf<JunkFileItem>()
+    val selected = arrayListOf<FileItem>()
 
     override fun getItemCount(): Int = files.size
 

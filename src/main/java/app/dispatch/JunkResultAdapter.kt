@@ -3,13 +3,13 @@ package app.dispatch
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.junk.JunkFileItem
+import app.model.FileItem
 import com.utils.antivirustoolkit.R
 
 /**
  * Shows only each junk item's name. Rows have no click handling.
  */
-class JunkResultAdapter(val items: ArrayList<JunkFileItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class JunkResultAdapter(val items: ArrayList<FileItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val layoutRes = R.layout.item_junk_result
 

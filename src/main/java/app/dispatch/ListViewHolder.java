@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
 
-import picker.FileItem;
+import app.model.FileItem;
 
 public final class ListViewHolder extends RecyclerView.ViewHolder {
 
@@ -21,10 +21,10 @@ public final class ListViewHolder extends RecyclerView.ViewHolder {
 
 
     public final void onItemLongPress(FileItem item) {
-        BaseFilePickerAdapter adapter = this.adapter;
+        MultiSelectAdapter adapter = this.adapter;
         // Throws NullPointerException when no action mode callback is set, so the item is not
-        // passed to selectOnActionMode.
-        Objects.requireNonNull(adapter.actionModeCallback);
-        adapter.selectOnActionMode.invoke(item);
+        // passed to the item callback.
+        Objects.requireNonNull(adapter.getActionModeCallback());
+        adapter.getItemCallback().invoke(item);
     }
 }

@@ -26,7 +26,7 @@ abstract class MultiSelectAdapter(
     val actionModeCallback = SelectionActionModeCallback(this)
 
     init {
-        getPrefs(activity)
+        activity.getPrefs()
         this.resources = activity.resources
         this.inflater = activity.layoutInflater
         this.columnCount = com.bumptech.glide.c.m(activity)

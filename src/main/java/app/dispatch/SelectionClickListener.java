@@ -4,15 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFragment;
-
-import files.FileItem;
+import app.model.FileItem;
 
 import java.util.ArrayList;
 
 /**
  * One click listener shared by two adapter kinds. Types 0 to 2 need a FileManagerAdapter, and any
- * other type needs a CheckableFileAdapter. A wrong pairing throws ClassCastException on click, not
+ * other type needs a JunkFileAdapter. A wrong pairing throws ClassCastException on click, not
  * at construction.
  */
 public final class SelectionClickListener implements View.OnClickListener {
@@ -57,15 +55,13 @@ public final class SelectionClickListener implements View.OnClickListener {
                     // Uses the position captured when the listener was built, redrawing only that
                     // row.
                     adapter.notifyItemChanged(position);
-                    SelectionCallback selectionState = adapter.selectionState;
+                    SelectionCallback selectionState = adapter.listener;
 
-                    // The callback is cast to FileManagerDetailsFragment, so any other
-                    // SelectionCallback set here throws on click.
                     if (selectionState != null) {
-                        ((FileManagerDetailsFragment) selectionState).updateSelectionState(selectedItems.size());
+                        selectionState.updateSelectionState(selectedItems.size());
                     }
                 } else {
-                    adapter.onSelectionClickListener.invoke(item);
+                    adapter.selectionListener.invoke(item);
                 }
                 return;
             }
@@ -82,10 +78,10 @@ public final class SelectionClickListener implements View.OnClickListener {
                 }
 
                 adapter.notifyItemChanged(position);
-                SelectionCallback selectionState = adapter.selectionState;
+                SelectionCallback selectionState = adapter.listener;
 
                 if (selectionState != null) {
-                    ((FileManagerDetailsFragment) selectionState).updateSelectionState(selectedItems.size());
+                    selectionState.updateSelectionState(selectedItems.size());
                 }
                 return;
             }
@@ -101,17 +97,17 @@ public final class SelectionClickListener implements View.OnClickListener {
                 }
 
                 adapter.notifyItemChanged(position);
-                SelectionCallback selectionState = adapter.selectionState;
+                SelectionCallback selectionState = adapter.listener;
 
                 if (selectionState != null) {
-                    ((FileManagerDetailsFragment) selectionState).updateSelectionState(selectedItems.size());
+                    selectionState.updateSelectionState(selectedItems.size());
                 }
                 return;
             }
             // Checked items are toggled and redrawn, with no selection callback.
             default: {
-                CheckableFileAdapter adapter = (CheckableFileAdapter) this.adapter;
-                ArrayList<FileItem> checkedItems = adapter.checkedItems;
+                JunkFileAdapter adapter = (JunkFileAdapter) this.adapter;
+                ArrayList<FileItem> checkedItems = adapter.getSelected();
                 FileItem item = this.item;
 
                 if (checkedItems.contains(item)) {

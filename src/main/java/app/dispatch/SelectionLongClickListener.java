@@ -4,9 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFragment;
-
-import files.FileItem;
+import app.model.FileItem;
 
 import java.util.ArrayList;
 
@@ -43,11 +41,10 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
         }
 
         adapter.notifyItemChanged(position);
-        SelectionCallback selectionState = adapter.selectionState;
+        SelectionCallback selectionState = adapter.listener;
 
-        // The cast allows only FileManagerDetailsFragment as the callback.
         if (selectionState != null) {
-            ((FileManagerDetailsFragment) selectionState).updateSelectionState(selectedItems.size());
+            selectionState.updateSelectionState(selectedItems.size());
         }
 
         // Returning true consumes the event, so no ordinary click follows the long press.

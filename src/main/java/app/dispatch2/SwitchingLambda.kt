@@ -11,7 +11,7 @@ import com.utils.antivirustoolkit.ui.junk.success.JunkSuccessFragment
 import com.utils.antivirustoolkit.ui.sensor_calibration.touch_screen.CalibrationTouchScreenFragment
 import app.fileops.DispatchTask
 import app.licenses.Event
-import files.FileItem
+import app.model.FileItem
 import app.files.JunkType
 import observers.JunkDetailsObserver
 import app.base.SectionAdapter
@@ -42,7 +42,7 @@ class SwitchingLambda(
                 val b1 = captured as SensorListViewModel
                 val it = o as List<SensorModel>
                 // Keeps sensors whose isOk is false or null.
-                b1.sensors.value = it.filter { it.isOk != true }
+                b1.liveData.value = it.filter { it.isOk != true }
                 return Unit
             }
             2 -> {
@@ -56,7 +56,7 @@ class SwitchingLambda(
                 val sensor = (o as Event<*>).getContent() as SensorModel?
                 if (sensor != null) {
                     b1.mainViewModel.sensorsLiveData.value?.add(sensor)
-                    b1.mainViewModel.selectedSensorsLiveData.value?.removeIf { it.id == sensor.id }
+                    b1.mainViewModel.selectedSensorsLiveData.value?.removeIf { it.sensor == sensor.sensor }
                     val onDone = DispatchTask(11, b1, sensor)
                     val sensorsSize = b1.mainViewModel.sensorsLiveData.value?.size ?: 0
                     val selectedSize = b1.mainViewModel.selectedSensorsLiveData.value?.size ?: 0
@@ -85,7 +85,7 @@ class SwitchingLambda(
             4 -> {
                 val b1 = captured as CalibrationViewModel
                 val it = o as List<Any?>
-                b1.lastTouch.value = it[0]
+                b1.sensor.value = it[0] as SensorModel?
                 return Unit
             }
             5 -> {
@@ -94,7 +94,7 @@ class SwitchingLambda(
                 if (o != null) {
                     b1.buttonState = Pair(
                         b1.mainViewModel.finishedLiveData.value == false,
-                        b1.binding.checkBox.isChecked
+                        b1.binding.agreeCheckBox.isChecked
                     )
                     b1.updateButton()
                 }
@@ -103,15 +103,15 @@ class SwitchingLambda(
             6 -> {
                 val b1 = captured as JunkDetailsFragment
                 val it = o as HashMap<JunkType, ArrayList<FileItem>>
-                b1.adapter = JunkFileAdapter(
+                b1.detailsAdapter = JunkFileAdapter(
                     b1.requireActivity(),
-                    it[b1.type]!!,
+                    it[b1.junkType]!!,
                     androidx.room.g(16)
                 )
                 // The observer is registered before the adapter is attached, so it sees every
                 // change made after attachment.
-                b1.adapter.registerAdapterDataObserver(JunkDetailsObserver(b1))
-                b1.binding.recyclerView.adapter = b1.adapter
+                b1.detailsAdapter.registerAdapterDataObserver(JunkDetailsObserver(b1))
+                b1.binding.listView.adapter = b1.detailsAdapter
                 return Unit
             }
             7 -> {
@@ -119,17 +119,16 @@ class SwitchingLambda(
                 val it = o as ArrayList<FileItem>
                 if (it.isNotEmpty()) {
                     b1.adapterResult = JunkResultAdapter(it)
-                    b1.binding.recyclerView.adapter = b1.adapterResult
-                    b1.binding.sizeText.text =
+                    b1.binding.junkResultList.adapter = b1.adapterResult
+                    b1.binding.size.text =
                         if (b1.mainViewModel.isActive()) "123 Mb" else SystemUtils.formatFileSize(
                             (b1.mainViewModel.elapsedLiveData.value?.toLong()
                                 ?: 0L) + b1.adapterResult.items.sumOf { it.size })
-                    b1.mainViewModel.statusLiveData.value = ArrayList()
                 } else {
                     // A null value also passes this check and is shown as zero; only an explicit 0
                     // leaves the text unchanged.
                     if (b1.mainViewModel.elapsedLiveData.value != 0L) {
-                        b1.binding.sizeText.text = SystemUtils.formatFileSize(
+                        b1.binding.size.text = SystemUtils.formatFileSize(
                             b1.mainViewModel.elapsedLiveData.value ?: 0L
                         )
                     }
@@ -161,7 +160,7 @@ class SwitchingLambda(
             9 -> {
                 val b1 = captured as FileManagerFragment
                 val it = o as HashMap<*, ArrayList<*>>
-                b1.binding.recyclerView.adapter = SectionAdapter(
+                b1.binding.sectionRecycler.adapter = SectionAdapter(
                     it.map {
                         Pair(
                             it.key,

@@ -5,13 +5,13 @@ import android.app.Activity;
 /**
  * Takes a Boolean result and hands it to the wrapped callback on the activity's UI thread.
  */
-public final class ActivityCallbackInvoker implements x9.l_2 {
+public final class ActivityCallbackInvoker implements app.callbacks.Callback1 {
 
     public final int variant;
     public final Activity activity;
-    public final x9.l_2 callback;
+    public final app.callbacks.Callback1 callback;
 
-    public ActivityCallbackInvoker(Activity activity, x9.l_2 callback, int i) {
+    public ActivityCallbackInvoker(Activity activity, app.callbacks.Callback1 callback, int i) {
         this.variant = i;
         this.activity = activity;
         this.callback = callback;
@@ -38,6 +38,6 @@ public final class ActivityCallbackInvoker implements x9.l_2 {
                 activity3.runOnUiThread(new BooleanCallbackRunnable(this.callback, value, 1));
                 break;
         }
-        return j9.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

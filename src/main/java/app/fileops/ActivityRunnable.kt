@@ -3,7 +3,7 @@ package app.fileops
 import android.app.Activity
 import app.callbacks.Callback0
 import app.callbacks.Callback1
-import filemodel.FileItem
+import app.model.FileItem
 
 class ActivityRunnable(
     val activity: Activity,

@@ -7,10 +7,10 @@ package app.fileops;
 public final class BooleanCallbackRunnable implements Runnable {
 
     public final int variant;
-    public final x9.l_2 callback;
+    public final app.callbacks.Callback1 callback;
     public final boolean value;
 
-    public BooleanCallbackRunnable(x9.l_2 callback, boolean z, int i) {
+    public BooleanCallbackRunnable(app.callbacks.Callback1 callback, boolean z, int i) {
         this.variant = i;
         this.callback = callback;
         this.value = z;
@@ -20,7 +20,7 @@ public final class BooleanCallbackRunnable implements Runnable {
     public final void run() {
         switch (variant) {
             case 0:
-                x9.l_2 callback = this.callback;
+                app.callbacks.Callback1 callback = this.callback;
                 // A null callback makes the run a no-op. All three variants do the same thing.
                 if (callback != null) {
                     callback.invoke(Boolean.valueOf(this.value));
@@ -28,14 +28,14 @@ public final class BooleanCallbackRunnable implements Runnable {
                 }
                 break;
             case 1:
-                x9.l_2 callback2 = this.callback;
+                app.callbacks.Callback1 callback2 = this.callback;
                 if (callback2 != null) {
                     callback2.invoke(Boolean.valueOf(this.value));
                     break;
                 }
                 break;
             default:
-                x9.l_2 callback3 = this.callback;
+                app.callbacks.Callback1 callback3 = this.callback;
                 if (callback3 != null) {
                     callback3.invoke(Boolean.valueOf(this.value));
                     break;

@@ -7,7 +7,7 @@ import app.documents.findDocumentFile
 import app.documents.findTreeDocumentFile
 import app.documents.getDocumentUri
 import app.documents.removeFromCache
-import app.filemanager.models.FileItem
+import app.model.FileItem
 import app.log.getPrefs
 import app.log.showException
 
@@ -52,7 +52,7 @@ class DeleteFileTask(
                         // Only this mode reports false to the callback, and only when an exception
                         // is thrown.
                         callbackBoolResultDelete?.invoke(false)
-                        showException(e, activity0)
+                        activity0.showException(e)
                     }
                 }
             }
@@ -89,7 +89,7 @@ class DeleteFileTask(
                             } catch (e: Exception) {
                                 // A failed tree delete clears both stored SD card path values.
                                 activity1.getPrefs().setSdCardPath("")
-                                activity1.getPrefs().sharedPreferences.edit().putString(
+                                activity1.getPrefs().prefs.edit().putString(
                                     "sd_card_path_2", ""
                                 ).apply()
                             }

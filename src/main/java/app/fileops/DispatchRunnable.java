@@ -8,13 +8,10 @@ import app.state.ConfigState;
 import app.state.MeterState;
 import app.state.SensorState;
 import app.state.StateListener;
-import com.applovin.impl.k7_2;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 
 /**
- * One Runnable type covers several unrelated static actions, chosen by variant. Variants 0, 3 and
- * anything above 8 do nothing beyond a static field read.
+ * One Runnable type covers several unrelated static actions, chosen by variant. Variant 0 does
+ * nothing beyond a static field read; variants 1 to 3 and anything above 8 do nothing.
  */
 public final class DispatchRunnable implements Runnable {
 
@@ -32,15 +29,7 @@ public final class DispatchRunnable implements Runnable {
         if (i == 0) {
             // The value is unused, but reading the static field still forces class initialization
             // if it has not happened yet.
-            x9.l_2 callback = BaseFileManagerActivity.resultCallback;
-            return;
-        }
-        if (i == 1) {
-            k7_2.c();
-            return;
-        }
-        if (i == 2) {
-            CrashlyticsWorker.c();
+            app.callbacks.Callback1 callback = BaseFileManagerActivity.resultCallback;
             return;
         }
         if (i == 3) {
@@ -61,13 +50,11 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 if (i != 8) {
-                    // Every variant other than 0 to 8 ends up here.
-                    int receiverState = AlarmManagerSchedulerBroadcastReceiver.a;
                     return;
                 } else {
                     ObjectWrapper objectWrapper = SensorState.callback;
                     if (objectWrapper != null) {
-                        objectWrapper.deliver(0);
+                        objectWrapper.onStateChanged(0);
                         return;
                     }
                     return;

@@ -171,7 +171,7 @@ class DispatchTask(
                 val title1 = DeviceInfoUtils.getPathTitle((items[0] as FileItem).path)
                 val adapter = fragment1
                 val pickerContext = adapter.activity
-                val pickerConfig = com.bumptech.glide.c.j(pickerContext).d
+                val pickerConfig = com.bumptech.glide.c.j(pickerContext).shouldShowHidden
                 val callback = FileOperationCallback(fragment1, items[0] as FileItem, items, title1, menuAction)
 
                 FilePicker(pickerContext, title1, pickerConfig, callback)

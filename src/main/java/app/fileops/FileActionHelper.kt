@@ -2,6 +2,8 @@ package app.fileops
 
 import android.content.Context
 import android.media.MediaScannerConnection
+import app.callbacks.Callback1
+import java.io.File
 
 /** File actions shared by the file-manager callbacks. */
 object FileActionHelper {
@@ -12,5 +14,12 @@ object FileActionHelper {
         MediaScannerConnection.scanFile(context.applicationContext, arrayOf(path), null) { _, _ ->
             callback?.invoke()
         }
+    }
+
+    /** Removes the file or folder at [path]; [callback] gets whether it is gone. */
+    @JvmStatic
+    fun runAction(context: Context, path: String, callback: Callback1) {
+        val file = File(path)
+        callback.invoke(file.deleteRecursively() && !file.exists())
     }
 }

@@ -3,14 +3,14 @@ package app.fileops;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import app.files.FileItem;
+import app.model.FileItem;
 
 /**
  * Continuation for counting directories. Each count is stored under its file's path, and counting
  * resumes at index i + 1.
  */
-public final class MapAccumulator implements x9.p_2 {
-    public final x9.l_2 callback;
+public final class MapAccumulator implements app.callbacks.Callback2 {
+    public final app.callbacks.Callback1 callback;
     public final LinkedHashMap countsMap;
     public final ArrayList dirs;
     public final String dirsDetectedType;
@@ -18,7 +18,7 @@ public final class MapAccumulator implements x9.p_2 {
     public final int i;
     public final BaseFileManagerActivity activity;
 
-    public MapAccumulator(LinkedHashMap linkedHashMap, BaseFileManagerActivity baseFileManagerActivity, ArrayList arrayList, String str, x9.l_2 callback1, FileItem fileItem, int i) {
+    public MapAccumulator(LinkedHashMap linkedHashMap, BaseFileManagerActivity baseFileManagerActivity, ArrayList arrayList, String str, app.callbacks.Callback1 callback1, FileItem fileItem, int i) {
         this.countsMap = linkedHashMap;
         this.activity = baseFileManagerActivity;
         this.dirs = arrayList;
@@ -41,9 +41,9 @@ public final class MapAccumulator implements x9.p_2 {
             linkedHashMap.put("", count);
             this.activity.countDirs(this.dirs, this.dirsDetectedType, this.dirs.size(), linkedHashMap, this.callback);
         } else {
-            this.countsMap.put(this.f.path, count);
+            this.countsMap.put(this.f.getPath(), count);
             this.activity.countDirs(this.dirs, this.dirsDetectedType, this.i + 1, this.countsMap, this.callback);
         }
-        return j9.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,11 +8,7 @@ import android.database.Cursor
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.sqlite.SQLiteConnection
 import app.callbacks.Callback1
-import app.component.AppDatabase
-import app.component.ComponentHolder
-import app.component.InsertDao
 import app.dispatch.FileManagerAdapter
 import app.files.JunkType
 import app.log.showToastWithTitle
@@ -27,14 +23,17 @@ import com.utils.antivirustoolkit.data.models.AppSectionModel
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.dashboard.DashboardFragment
 import filepicker.FilePicker
+import com.bumptech.glide.getLongColumn
+import com.bumptech.glide.getStringColumn
 import storage.getDisplayName
 import storage.getInitialUri
 import app.executor.BackgroundExecutor
-import filemodel.FileItem
+import app.model.FileItem
 import coroutines.CoroutineLauncher
 import app.scan.ScanType2
 import ui.dashboard.DashboardViewModel
-import ui.dashboard.SectionAdapter
+import dashboard.DashboardAdapter
+import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -47,8 +46,7 @@ class MultiActionFunction(
 
     /**
      * actionId picks the branch, and each branch casts target, argument and result to its own
-     * types, so a mismatched callback throws ClassCastException. Any id above 8 runs the last
-     * insert branch.
+     * types, so a mismatched callback throws ClassCastException. Any other id does nothing.
      */
     override fun invoke(result: Any?): Any {
         return when (actionId) {
@@ -76,7 +74,7 @@ class MultiActionFunction(
             }
             1 -> {
                 val adapter = target as FileManagerAdapter
-                val rootFolder = argument as ArrayList<FileItem>
+                val rootFolder = argument as ArrayList<String>
                 val files = result as ArrayList<FileItem>
                 for (file in files) {
                     val name = getDisplayName(adapter.activity, file.path).toString()
@@ -98,15 +96,15 @@ class MultiActionFunction(
                 val fileList = argument as ArrayList<FileItem>
                 val cursor = result as Cursor
                 try {
-                    val mimeType = com.bumptech.glide.d.m(cursor, "mime_type")
+                    val mimeType = cursor.getStringColumn("mime_type")
                     if (mimeType != null) {
                         val lowerMime = mimeType.lowercase(Locale.getDefault())
-                        val displayName = com.bumptech.glide.d.m(cursor, "_display_name")
-                        val size = com.bumptech.glide.d.l(cursor, "_size")
-                        val filePath = com.bumptech.glide.d.m(cursor, "_data")
+                        val displayName = cursor.getStringColumn("_display_name")
+                        val size = cursor.getLongColumn("_size")
+                        val filePath = cursor.getStringColumn("_data")
                         // MediaStore's date_modified is in seconds; times 1000 gives milliseconds,
                         // e.g. 1500 s becomes 1,500,000 ms.
-                        val lastModified = com.bumptech.glide.d.l(cursor, "date_modified") * 1000
+                        val lastModified = cursor.getLongColumn("date_modified") * 1000
                         lowerMime.substringBefore("/")
                         // Only ordinals 0, 1, 2 and 6 add files; any other ordinal reads the row
                         // and adds nothing.
@@ -174,7 +172,7 @@ class MultiActionFunction(
                     // ABOUT is always appended last with zero counts.
                     add(AppSectionModel(ScanType2.ABOUT.name, 0, 0L, 0L))
                 }
-                recyclerView.adapter = SectionAdapter(aboutSectionList, self)
+                recyclerView.adapter = DashboardAdapter(aboutSectionList, self)
 
                 // With no context this is false, so the calibration screen never opens; a missing
                 // key counts as true.
@@ -225,9 +223,9 @@ class MultiActionFunction(
                     viewModel.sectionsLiveData.value?.find { it.section == section }?.alertCount = 1
                 }
 
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, SensorFlowCoroutine(
-                    unprocessedProblems, viewModel, problemSensorList, null
-                ), 3)
+                viewModel.viewModelScope.launch {
+                    SensorFlowCoroutine(ArrayList(unprocessedProblems), viewModel, ArrayList(problemSensorList)).run(this)
+                }
 
                 // The result is rebuilt only when a stored problem of either kind existed.
                 if (unprocessedProblems.isNotEmpty() || problemSensorList.isNotEmpty()) {
@@ -246,35 +244,7 @@ class MultiActionFunction(
                 }
                 Unit
             }
-            6 -> {
-                val appDatabase = target as AppDatabase
-                val item = argument as AppSectionModel
-                // The insert runs on the connection passed in as the result.
-                val connection = result as SQLiteConnection
-                (appDatabase.insertDao as InsertDao).insert(connection, item)
-                Unit
-            }
-            7 -> {
-                val appDatabase = target as AppDatabase
-                val itemList = argument as List<*>
-                val connection = result as SQLiteConnection
-                (appDatabase.insertDao as InsertDao).insert(connection, itemList)
-                Unit
-            }
-            8 -> {
-                val holder = target as ComponentHolder
-                val item = argument as SensorModel
-                val connection = result as SQLiteConnection
-                (holder.insertDao as InsertDao).insert(connection, item)
-                Unit
-            }
-            else -> {
-                val holder = target as ComponentHolder
-                val itemList = argument as List<*>
-                val connection = result as SQLiteConnection
-                (holder.insertDao as InsertDao).insert(connection, itemList)
-                Unit
-            }
+            else -> Unit
         }
     }
 }

@@ -11,7 +11,7 @@ import com.utils.antivirustoolkit.R;
  * Launches the system folder picker. The variant picks the request code, 1001 or 1002, which lets
  * the result handler tell the two requests apart.
  */
-public final class OpenDocumentTreeAction implements x9.a_2 {
+public final class OpenDocumentTreeAction implements app.callbacks.Callback0 {
 
     public final int variant;
     public final Activity activity;
@@ -37,9 +37,9 @@ public final class OpenDocumentTreeAction implements x9.a_2 {
                     } catch (ActivityNotFoundException e1) {
                         // ActivityNotFoundException means no app handles the picker intent at all,
                         // so it gets its own message. Any other failure gets the generic one.
-                        AppUtilsKt.showToast(activity, R.string.system_service_disabled, 1);
+                        AppUtilsKt.showToastWithTitle(activity, R.string.system_service_disabled, 1);
                     } catch (Exception e1) {
-                        AppUtilsKt.showToast(activity, R.string.unknown_error_occurred, 0);
+                        AppUtilsKt.showToastWithTitle(activity, R.string.unknown_error_occurred, 0);
                     }
                 }
                 break;
@@ -58,9 +58,9 @@ public final class OpenDocumentTreeAction implements x9.a_2 {
                     try {
                         activity.startActivityForResult(intent, 1002);
                     } catch (ActivityNotFoundException e1) {
-                        AppUtilsKt.showToast(activity, R.string.system_service_disabled, 1);
+                        AppUtilsKt.showToastWithTitle(activity, R.string.system_service_disabled, 1);
                     } catch (Exception e1) {
-                        AppUtilsKt.showToast(activity, R.string.unknown_error_occurred, 0);
+                        AppUtilsKt.showToastWithTitle(activity, R.string.unknown_error_occurred, 0);
                     }
                 }
                 break;
@@ -68,6 +68,6 @@ public final class OpenDocumentTreeAction implements x9.a_2 {
         }
         // Always returns the unit value, whether or not the picker started. Failures are reported
         // only through toasts.
-        return j9.v_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.utils.antivirustoolkit.R
 class SortAdapter(
     val items:MutableList<BooleanPair<SortOrder>>,
     val callback:SortDialogHost,
-    val selectedSort: SortOrder
+    var selectedSort: SortOrder
 ):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = items.size
@@ -47,10 +47,9 @@ class SortAdapter(
             0x01 -> {
                 val item = items[position]
                 val binding = (holder as SortViewHolder).binding
-                // This compares against the holder's selectedSort from creation time, not against
-                // the row last clicked.
+                // The row last clicked (or the initial order) shows the radio mark.
                 binding.iconView.setImageResource(
-                    if (item.first == holder.selectedSort) R.drawable.ic_apps_selected_radio
+                    if (item.first == selectedSort) R.drawable.ic_apps_selected_radio
                     else R.drawable.ic_apps_undelected
                 )
                 binding.titleText.text = holder.context.getString(
@@ -66,14 +65,10 @@ class SortAdapter(
                         SortOrder.TIME_MAX -> R.string.apps_sort_time_max_min
                     }
                 )
-                // Sets second to false on every other pair and keeps the clicked one. It then
-                // redraws every row, since view types can change with second.
+                // The clicked order becomes the selection that the sheet's button hands back; every
+                // row is redrawn so the mark moves.
                 binding.rowLayout.setOnClickListener{
-                    for (pair in items) {
-                        if (pair.first == item.first)
-                            continue
-                        pair.second = false
-                    }
+                    selectedSort = item.first
                     notifyItemRangeChanged(0, itemCount)
                 }
             }

@@ -14,12 +14,10 @@ public final class CertEntry implements Serializable {
 
   @Override
   public final String toString() {
-    return android.support.v4.media.f.m(
-        com.bumptech.glide.c.a("{\"pem_issuer\":\"").append(issuer)
+    return new StringBuilder("{\"pem_issuer\":\"").append(issuer)
             .append("\",\"pem_serial\":\"").append(serial)
             .append("\",\"pem_start\":").append(start)
-            .append(",\"pem_expire\":"),
-        expire,
-        "}");
+            .append(",\"pem_expire\":").append(expire)
+            .append("}").toString();
   }
 }

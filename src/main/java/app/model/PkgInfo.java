@@ -107,7 +107,7 @@ public final class PkgInfo {
     } catch (CertificateException e) {
       Log.e(TAG, "certificate error");
     } catch (final Exception e) {
-      AppUtilsKt.logException(e, com.bumptech.glide.c.a("populateSha1 Exception: "));
+      AppUtilsKt.logException(e, new StringBuilder("populateSha1 Exception: "));
     }
   }
 
@@ -142,7 +142,7 @@ public final class PkgInfo {
       // JSON errors are logged, and the partly filled object is still returned.
       Log.e(
           "TL",
-          com.bumptech.glide.c.a("toJSON JSONException: ").append(e.getMessage()).toString()
+          new StringBuilder("toJSON JSONException: ").append(e.getMessage()).toString()
       );
     }
     return result;
@@ -150,7 +150,7 @@ public final class PkgInfo {
 
   @Override
   public final String toString() {
-    return com.bumptech.glide.c.a("PkgInfo{pkgName='").append(pkgName).append('\'')
+    return new StringBuilder("PkgInfo{pkgName='").append(pkgName).append('\'')
         .append(", pkgPath='").append(pkgPath).append('\'')
         .append(", md5='").append(md5).append('\'')
         .append(", pkgSize=").append(pkgSize)

@@ -16,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Coroutine body that reports one click id to the postback endpoint each time it runs.
  */
-public final class PostbackSender extends SuspendLambda implements Function2 {
+public final class PostbackSender extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String clickId;
     public PostbackSender(String clickId, Continuation continuation) {
         super(2, continuation);

@@ -24,9 +24,10 @@ class ActionClickListener(private val fragment: Fragment, private val type: Int)
             }
             SORT_DIALOG -> {
                 (fragment as AppsSortDialogFragment).run {
-                    // The selection is read and delivered before the dialog is dismissed.
-                    val selected = adapter.selected
-                    callback.invoke(selected)
+                    // The selection (the order the adapter marks) is delivered before the dialog
+                    // is dismissed.
+                    val selected = sortType
+                    callback?.invoke(selected)
                     dismiss()
                 }
             }

@@ -15,7 +15,7 @@ import com.utils.antivirustoolkit.ui.permissions.PermissionIntroAFragment
  * Every element must be a Pair<PermissionType, Boolean>. The list is kept by reference, so outside
  * changes need a notify call to show.
  */
-class PermissionIntroAAdapter(dataSet: ArrayList<Any>, fragment: PermissionIntroAFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PermissionIntroAAdapter(dataSet: ArrayList<Pair<PermissionType, Boolean>>, fragment: PermissionIntroAFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val fragment = fragment
     private val dataSet = dataSet
 

@@ -14,11 +14,11 @@ class PermissionIntroUpdateListener(private val fragment: PermissionIntroFragmen
             STORAGE_TYPE -> {
                 // %.2f needs a Float or Double animated value, and the decimal separator follows
                 // the default locale; 1.5 shows as "1.50 Gb".
-                fragment.binding.sizeView.text = String.format("%.2f Gb", animation.animatedValue)
+                fragment.binding.sizeText.text = String.format("%.2f Gb", animation.animatedValue)
             }
             else -> {
                 // Any field value other than STORAGE_TYPE updates the percentage view.
-                fragment.binding.percentView.text = "${animation.animatedValue} %"
+                fragment.binding.percentText.text = "${animation.animatedValue} %"
             }
         }
     }

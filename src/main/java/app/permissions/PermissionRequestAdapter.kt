@@ -16,7 +16,7 @@ import com.utils.antivirustoolkit.ui.permissions.PermissionRequestFragment
  * Elements must be Pair<PermissionType, Boolean>. The Boolean drives the icon, the text colour and
  * the action button.
  */
-class PermissionRequestAdapter(dataSet: ArrayList<Any>, fragment: PermissionRequestFragment) :
+class PermissionRequestAdapter(dataSet: ArrayList<Pair<PermissionType, Boolean>>, fragment: PermissionRequestFragment) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val fragment = fragment

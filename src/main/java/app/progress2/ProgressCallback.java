@@ -4,7 +4,7 @@ import app.callbacks.Callback0;
 
 import com.utils.antivirustoolkit.ui.progress.ProgressFragment;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Both kinds call navigateNext and return Unit, so kind does not change the behaviour.

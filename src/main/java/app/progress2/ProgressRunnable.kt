@@ -22,7 +22,7 @@ class ProgressRunnable(val fragment: ProgressFragment, val mode: Int) : Runnable
                     .start()
             }
         }
-        else if (!fragment.paused)
+        else if (!fragment.isPaused)
         {
             // Skipped while paused, so a finishing fade does not advance the steps.
             fragment.run {

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.bumptech.glide.f;
 import com.alnero.trustlook.BackgourndScanService;
 import com.utils.antivirustoolkit.ui.antivirus.progress.AntivirusProgressFragment;
 
@@ -19,7 +18,7 @@ import app.model.ScanItem;
 /**
  * Scan callbacks forwarded to the progress screen, or for other types to the background scan service.
  */
-public final class ScanProgressListener extends f {
+public final class ScanProgressListener extends ScanListener {
 
     /**
      * Types 0 and 1 need an AntivirusProgressFragment target. Any other type needs a
@@ -41,13 +40,13 @@ public final class ScanProgressListener extends f {
     public final void A() {
         switch (type) {
             case 0:
-                AntivirusProgressFragment di = (AntivirusProgressFragment) (BaseDialogFragment) target;
+                AntivirusProgressFragment di = (AntivirusProgressFragment) target;
                 new Handler(Looper.getMainLooper()).post(new FragmentTask(di, 2));
 
                 return;
 
             case 1:
-                di = (AntivirusProgressFragment) (BaseDialogFragment) target;
+                di = (AntivirusProgressFragment) target;
                 new Handler(Looper.getMainLooper()).post(new FragmentTask(di, 2));
 
                 return;
@@ -65,13 +64,13 @@ public final class ScanProgressListener extends f {
     public final void E() {
         switch (type) {
             case 0:
-                AntivirusProgressFragment fragment = (AntivirusProgressFragment) (BaseDialogFragment) target;
+                AntivirusProgressFragment fragment = (AntivirusProgressFragment) target;
                 new Handler(Looper.getMainLooper()).post(new FragmentTask(fragment, 0));
 
                 return;
 
             case 1:
-                fragment = (AntivirusProgressFragment) (BaseDialogFragment) target;
+                fragment = (AntivirusProgressFragment) target;
                 new Handler(Looper.getMainLooper()).post(new FragmentTask(fragment, 0));
 
                 return;
@@ -88,13 +87,13 @@ public final class ScanProgressListener extends f {
     public final void B(int code, String message) {
         switch (type) {
             case 0:
-                AntivirusProgressFragment fragment = (AntivirusProgressFragment) (BaseDialogFragment) target;
+                AntivirusProgressFragment fragment = (AntivirusProgressFragment) target;
                 new Handler(Looper.getMainLooper()).post(new androidx.biometric.a_2(fragment, code, message, 5));
 
                 return;
 
             case 1:
-                fragment = (AntivirusProgressFragment) (BaseDialogFragment) target;
+                fragment = (AntivirusProgressFragment) target;
                 new Handler(Looper.getMainLooper()).post(new androidx.biometric.a_2(fragment, code, message, 5));
 
                 return;
@@ -119,7 +118,7 @@ public final class ScanProgressListener extends f {
                     result.add(new ScanItemWrapper((ScanItem) iterator.next()));
                 }
 
-                ((AntivirusProgressFragment) (BaseDialogFragment) target).onScanFinished(result);
+                ((AntivirusProgressFragment) target).onScanFinished(result);
 
                 return;
 
@@ -131,7 +130,7 @@ public final class ScanProgressListener extends f {
                     result.add(new ScanItemWrapper((ScanItem) iterator.next()));
                 }
 
-                ((AntivirusProgressFragment) (BaseDialogFragment) target).onScanFinished(result);
+                ((AntivirusProgressFragment) target).onScanFinished(result);
 
                 return;
 

@@ -91,7 +91,7 @@ public final class ApkScanner {
     public static int toErrorCode(Exception error) {
         StringBuilder ex;
         if (error instanceof HttpRequestException) {
-            ex = com.bumptech.glide.c.a("========== HTTP_REQUEST_EXCEPTION: ");
+            ex = new StringBuilder("========== HTTP_REQUEST_EXCEPTION: ");
             int statusCode = ((HttpRequestException) error).statusCode;
             Log.e("TL", ex.append(statusCode).append(" ========").toString());
             if (statusCode == 403) {
@@ -101,7 +101,7 @@ public final class ApkScanner {
             } else if (statusCode == 504 || statusCode == 502) {
                 statusCode = 9;
             }
-            AppUtilsKt.logException(error, com.bumptech.glide.c.a("handleExceptions HttpRequestException: "));
+            AppUtilsKt.logException(error, new StringBuilder("handleExceptions HttpRequestException: "));
             return statusCode;
         } else {
             if (error instanceof JSONException) {
@@ -198,7 +198,7 @@ public final class ApkScanner {
         PackageManager pm = scanner0.context.getPackageManager();
         HashMap map = new HashMap();
 
-        AppDatabase database = (AppDatabase) TaggedHolder.getSensorDatabase(scanner0.context).payload;
+        AppDatabase database = (AppDatabase) ScanDatabases.getSensorDatabase(scanner0.context).payload;
         File file;
         ArrayList arrayList = new ArrayList<>();
         String[] stringArray;
@@ -378,9 +378,9 @@ public final class ApkScanner {
             while (apk.read(buf) != -1 && target < EICAR_CHK_LIMIT) {
                 // finds the eicar pattern
                 ++target;
-                if (SystemUtils.indexOfBytes(buf, eicar) > -1) {
+                if (SystemUtils.INSTANCE.indexOfBytes(buf, eicar) > -1) {
                     item.rank = 8;
-                    item.signature = "EICAR-Test-File (not a virus)";
+                    item.appName = "EICAR-Test-File (not a virus)";
                     break;
                 }
             }
@@ -420,7 +420,7 @@ public final class ApkScanner {
                 jsonObject.put("certSha1", pkgInfo.certSha1);
                 jsonObject.toString();
             } catch (JSONException e) {
-                Log.e("TL", com.bumptech.glide.c.a("toJSON JSONException: ").append(e.getMessage()).toString());
+                Log.e("TL", new StringBuilder("toJSON JSONException: ").append(e.getMessage()).toString());
             }
             String pkgInfoJson = jsonObject.toString();
             String lastUpdated = Long.toString(new File(pkgPath).lastModified());
@@ -431,7 +431,7 @@ public final class ApkScanner {
             try {
                 ((SQLiteDatabase) database0.db).insertWithOnConflict("simplifiedapp", null, values, SQLiteDatabase.CONFLICT_REPLACE);
             } catch (SQLiteDatabaseLockedException e) {
-                Log.e("TL", com.bumptech.glide.c.a("insertSimplifiedApp SQLiteDatabaseLockedException: ")
+                Log.e("TL", new StringBuilder("insertSimplifiedApp SQLiteDatabaseLockedException: ")
                         .append(e.getMessage()).toString());
             } catch (Exception e) {
                 e.getMessage();
@@ -472,7 +472,7 @@ public final class ApkScanner {
                         continue nextFile;
                     }
                     ++target;
-                } while (SystemUtils.indexOfBytes(buf, bytes) <= -1);
+                } while (SystemUtils.INSTANCE.indexOfBytes(buf, bytes) <= -1);
                 apk0.close();
             } catch (IOException e0) {
                 e0.getMessage();
@@ -483,7 +483,7 @@ public final class ApkScanner {
             ScanItem item = new ScanItem("", fileMd5);
             item.apkPath = path;
             item.rank = 8;
-            item.signature = "EICAR-Test-File (not a virus)";
+            item.appName = "EICAR-Test-File (not a virus)";
             arrayList.add(item);
         }
         return arrayList;
@@ -670,7 +670,7 @@ public final class ApkScanner {
                                     SharedPreferences.Editor editor = sp1.edit();
                                     editor.putLong("key_expire", key_expire);
                                     editor.commit();
-                                    ((AppInfoHelper) TaggedHolder.getScanDatabase(context).payload).clearAppInfoCache();
+                                    ((AppInfoHelper) ScanDatabases.getScanDatabase(context).payload).clearAppInfoCache();
                                 }
                             }
                         } else {
@@ -711,7 +711,7 @@ public final class ApkScanner {
 
                     AppInfoHelper infoHelper14;
                     try {
-                        infoHelper14 = (AppInfoHelper) TaggedHolder.getScanDatabase(context).payload;
+                        infoHelper14 = (AppInfoHelper) ScanDatabases.getScanDatabase(context).payload;
                         ScanItem scanItem14 = infoHelper14.getAppInfoFromMd5(pkinfo8);
                         if (scanItem14 != null && scanItem14.rank >= 0) {
                             scannedResults.add(scanItem14);
@@ -798,7 +798,7 @@ public final class ApkScanner {
                                     onlineScanResult = null;
                                     break httpRequest;
                                 }
-                                if (scanItem.uploadFlag == 1) {
+                                if (scanItem.versionCode == 1) {
                                     toUpload.add(scanItem);
                                 }
 
@@ -811,18 +811,18 @@ public final class ApkScanner {
                                 Preconditions2.uploadResults(context, toUpload);
                             }
 
-                            AppInfoHelper appInfoHelper = (AppInfoHelper) TaggedHolder.getScanDatabase(context).payload;
+                            AppInfoHelper appInfoHelper = (AppInfoHelper) ScanDatabases.getScanDatabase(context).payload;
 
                             String sqlStr;
                             int limit = 500; // Hold up to 500 apps md5
-                            SQLiteDatabase writableDb = ((SQLiteDatabase) appInfoHelper.handle);
+                            SQLiteDatabase writableDb = ((SQLiteDatabase) appInfoHelper.target);
                             String deleteTrigger = "DROP TRIGGER if exists delete_app_info";
                             writableDb.execSQL(deleteTrigger);
 
                             String strBuilder = "CREATE TRIGGER if not exists delete_app_info AFTER INSERT ON table_appinfo WHEN (select count(*) from table_appinfo) > %1$s BEGIN DELETE FROM table_appinfo WHERE table_appinfo._id IN  (SELECT table_appinfo._id FROM table_appinfo ORDER BY table_appinfo._id limit (select count(*) -%1$s from table_appinfo )); END";
                             sqlStr = String.format(strBuilder, limit);
                             writableDb.execSQL(sqlStr);
-                            AppDatabase sensorDatabase = (AppDatabase) TaggedHolder.getSensorDatabase(context).payload;
+                            AppDatabase sensorDatabase = (AppDatabase) ScanDatabases.getSensorDatabase(context).payload;
                             if ((SQLiteDatabase) sensorDatabase.db == null) {
                                 sensorDatabase.db = ((AppDatabaseHelper) sensorDatabase.helper).getWritableDatabase();
                             }
@@ -924,7 +924,7 @@ public final class ApkScanner {
         try {
             packagesInfo = pm.getInstalledPackages(64);
         } catch (Exception ex) {
-            AppUtilsKt.logException(ex, com.bumptech.glide.c.a("getInstalledPackages failed:"));
+            AppUtilsKt.logException(ex, new StringBuilder("getInstalledPackages failed:"));
         }
 
         if (packagesInfo != null) {
@@ -944,7 +944,7 @@ public final class ApkScanner {
                                         continue;
                                     }
                                 } catch (Exception e) {
-                                    com.bumptech.glide.c.a("Can not find ").append(packageInfo.packageName).append("installed on device");
+                                    new StringBuilder("Can not find ").append(packageInfo.packageName).append("installed on device");
                                     continue;
                                 }
 

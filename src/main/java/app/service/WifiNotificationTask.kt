@@ -37,7 +37,7 @@ class WifiNotificationTask(private val obj: NotificationService, private val typ
                     )
                 ) {
                     // When no notifier is available, nothing is shown and no error is raised.
-                    val pushNotifier: PushNotifier? = obj.pushNotifier
+                    val pushNotifier: PushNotifier? = obj.notificationHelper
                     pushNotifier?.showNotification(
                         NotificationConfig(
                             title = obj.getString(R.string.notification_wifi_details),

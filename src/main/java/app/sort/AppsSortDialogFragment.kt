@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.common.BooleanPair
 import app.filemanager.details.FileDetailsCallback
 import app.model.SortOrder2
 import app.ui.DialogShowListener
@@ -22,7 +21,7 @@ import com.utils.antivirustoolkit.ui.MainActivity
  */
 class AppsSortDialogFragment(val sortType: SortOrder2?, val callback: FileDetailsCallback?) : BottomSheetDialogFragment(), SortCallback {
 
-    val items = arrayListOf<BooleanPair>()
+    val items = arrayListOf<Pair<SortOrder2, Boolean>>()
     lateinit var binding : ListButtonBaseBinding
     var sortAdapter: SortFilterAdapter? = null
 
@@ -61,17 +60,17 @@ class AppsSortDialogFragment(val sortType: SortOrder2?, val callback: FileDetail
             e.printStackTrace()
         }
 
-        // Each TITLE_ entry is flagged true and is followed by its two orders flagged false. The
+        // Each group title (NAME, SIZE, TIME) is flagged true and is followed by its two orders flagged false. The
         // adapter receives them in this order.
-        items += BooleanPair(SortOrder2.TITLE_NAME, true)
-        items += BooleanPair(SortOrder2.AZ, false)
-        items += BooleanPair(SortOrder2.ZA, false)
-        items += BooleanPair(SortOrder2.TITLE_SIZE, true)
-        items += BooleanPair(SortOrder2.SIZE_MAX, false)
-        items += BooleanPair(SortOrder2.SIZE_MIN, false)
-        items += BooleanPair(SortOrder2.TITLE_TIME, true)
-        items += BooleanPair(SortOrder2.TIME_MAX, false)
-        items += BooleanPair(SortOrder2.TIME_MIN, false)
+        items += Pair(SortOrder2.NAME, true)
+        items += Pair(SortOrder2.AZ, false)
+        items += Pair(SortOrder2.ZA, false)
+        items += Pair(SortOrder2.SIZE, true)
+        items += Pair(SortOrder2.SIZE_MAX_MIN, false)
+        items += Pair(SortOrder2.SIZE_MIN_MAX, false)
+        items += Pair(SortOrder2.TIME, true)
+        items += Pair(SortOrder2.TIME_MAX_MIN, false)
+        items += Pair(SortOrder2.TIME_MIN_MAX, false)
 
 
         // The adapter is created after the list is filled, so it starts with all nine entries.
@@ -82,5 +81,10 @@ class AppsSortDialogFragment(val sortType: SortOrder2?, val callback: FileDetail
         binding.button.setOnClickListener {
             dismiss()
         }
+    }
+
+    override fun onSortClick(order: SortOrder2) {
+        callback?.invoke(order)
+        dismiss()
     }
 }

@@ -76,4 +76,10 @@ class FilterDialogFragment (
         binding.titleText.setOnClickListener(FilterClickListener(this, 0))
         binding.continueButton.setOnClickListener(FilterClickListener(this, 1))
     }
+
+    override fun onFilterClick(folder: String) {
+        val index = items.indexOfFirst { it.first == folder }
+        items[index] = Pair(folder, !items[index].second)
+        adapter.notifyItemChanged(index)
+    }
 }

@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.files.SortOrder
+import app.filter.SortHeaderViewHolder
+import app.model.SortOrder2
 import app.ui.binding.IconRowBaseBinding
 import app.ui.binding.IndicatorBaseBinding
 import com.utils.antivirustoolkit.R
@@ -14,9 +15,9 @@ import com.utils.antivirustoolkit.R
  * selected.
  */
 class SortFilterAdapter(
-    private val dataSet: List<Pair<SortOrder, Boolean>>,
+    private val dataSet: List<Pair<SortOrder2, Boolean>>,
     private val filterCallback: SortCallback,
-    private val selected: SortOrder
+    private val selected: SortOrder2?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = dataSet.size
@@ -66,15 +67,15 @@ class SortFilterAdapter(
                     titleView.titleView.setText(
                         it.context.getString(
                             when (item.first) {
-                                SortOrder.Name -> R.string.files_sort_name
-                                SortOrder.AZ -> R.string.files_sort_az
-                                SortOrder.ZA -> R.string.files_sort_za
-                                SortOrder.Size -> R.string.files_sort_size
-                                SortOrder.SizeMinMax -> R.string.files_sort_size_min_max
-                                SortOrder.SizeMaxMin -> R.string.files_sort_size_max_min
-                                SortOrder.Time -> R.string.files_sort_time
-                                SortOrder.TimeMinMax -> R.string.files_sort_time_min_max
-                                SortOrder.TimeMaxMin -> R.string.files_sort_time_max_min
+                                SortOrder2.NAME -> R.string.files_sort_name
+                                SortOrder2.AZ -> R.string.files_sort_az
+                                SortOrder2.ZA -> R.string.files_sort_za
+                                SortOrder2.SIZE -> R.string.files_sort_size
+                                SortOrder2.SIZE_MIN_MAX -> R.string.files_sort_size_min_max
+                                SortOrder2.SIZE_MAX_MIN -> R.string.files_sort_size_max_min
+                                SortOrder2.TIME -> R.string.files_sort_time
+                                SortOrder2.TIME_MIN_MAX -> R.string.files_sort_time_min_max
+                                SortOrder2.TIME_MAX_MIN -> R.string.files_sort_time_max_min
                             }
                         )
                     )
@@ -95,15 +96,15 @@ class SortFilterAdapter(
                     binding.titleText.setText(
                         it.context.getString(
                             when (item.first) {
-                                SortOrder.Name -> R.string.files_sort_name
-                                SortOrder.AZ -> R.string.files_sort_az
-                                SortOrder.ZA -> R.string.files_sort_za
-                                SortOrder.Size -> R.string.files_sort_size
-                                SortOrder.SizeMinMax -> R.string.files_sort_size_min_max
-                                SortOrder.SizeMaxMin -> R.string.files_sort_size_max_min
-                                SortOrder.Time -> R.string.files_sort_time
-                                SortOrder.TimeMinMax -> R.string.files_sort_time_min_max
-                                SortOrder.TimeMaxMin -> R.string.files_sort_time_max_min
+                                SortOrder2.NAME -> R.string.files_sort_name
+                                SortOrder2.AZ -> R.string.files_sort_az
+                                SortOrder2.ZA -> R.string.files_sort_za
+                                SortOrder2.SIZE -> R.string.files_sort_size
+                                SortOrder2.SIZE_MIN_MAX -> R.string.files_sort_size_min_max
+                                SortOrder2.SIZE_MAX_MIN -> R.string.files_sort_size_max_min
+                                SortOrder2.TIME -> R.string.files_sort_time
+                                SortOrder2.TIME_MIN_MAX -> R.string.files_sort_time_min_max
+                                SortOrder2.TIME_MAX_MIN -> R.string.files_sort_time_max_min
                             }
                         )
                     )

@@ -2,7 +2,7 @@ package app.sort
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.files.SortOrder
+import app.model.SortOrder2
 import app.ui.binding.IconRowBaseBinding
 
 /**
@@ -12,7 +12,7 @@ import app.ui.binding.IconRowBaseBinding
 class SortItemViewHolder(
     val context: Context,
     val binding: IconRowBaseBinding,
-    val selected: SortOrder,
+    val selected: SortOrder2?,
     val filterCallback: SortCallback
 ) : RecyclerView.ViewHolder(binding.root) {
     companion object {

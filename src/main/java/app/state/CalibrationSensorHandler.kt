@@ -5,8 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import androidx.lifecycle.viewModelScope
-import app.sensor.SkipScheduler
-import app.utils.ContextUtils
+import app.fileops.DispatchRunnable
+import app.singleton.DefaultInstance
+import utils.FeedbackUtils
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.sensor_calibration.accelerometer.CalibrationAccelerometerFragment
 import com.utils.antivirustoolkit.ui.sensor_calibration.gyroscope.CalibrationGyroscopeFragment
@@ -39,34 +40,34 @@ class CalibrationSensorHandler(looper: Looper, key: Int) : Handler(looper) {
                         maxAmplitude = abs(x)
                 }
                 // sample at most every 333 ms
-                if (System.currentTimeMillis() >= AmbiguousState.timestamp + 333) {
-                    AmbiguousState.timestamp = System.currentTimeMillis()
+                if (System.currentTimeMillis() >= ControlState.timestamp + 333) {
+                    ControlState.timestamp = System.currentTimeMillis()
                     // A reading below 1.5 is dropped but still uses up the 333 ms window, because
                     // the timestamp was already reset.
                     if (maxAmplitude.toDouble() >= 1.5) {
                         // stronger shakes count extra
                         if (maxAmplitude.toDouble() > 1.5f * 1.5f) {
-                            AmbiguousState.count++
+                            ControlState.count++
                         }
                         if (maxAmplitude.toDouble() > 1.5f * 2) {
-                            AmbiguousState.count++
+                            ControlState.count++
                         }
                         // Each accepted shake adds 1, or 2 above 2.25, or 3 above 3.
-                        AmbiguousState.count++
-                        AmbiguousState.index = (AmbiguousState.count * 100 / (8 * 5))
+                        ControlState.count++
+                        ControlState.index = (ControlState.count * 100 / (8 * 5))
                         // index is count out of 40 as a percent. For example, count 38 gives 95,
                         // which ends the calibration.
-                        val progress = AmbiguousState.index
+                        val progress = ControlState.index
                         // myLooper() is the looper this handler runs on, so the callbacks run on
                         // the same thread after this message is handled.
-                        AmbiguousState.callback?.let { Handler(Looper.myLooper()!!).post(
+                        ControlState.callback?.let { Handler(Looper.myLooper()!!).post(
                             {
                                 it.onStateChanged(progress)
                             }
                         ) }
-                        if (AmbiguousState.index >= 95) {
-                            SkipScheduler.stopListening()
-                            AmbiguousState.callback?.let {
+                        if (ControlState.index >= 95) {
+                            DefaultInstance.INSTANCE.stopListening()
+                            ControlState.callback?.let {
                                 Handler(Looper.myLooper()!!).post(
                                     {
                                         it.onFinished();
@@ -152,20 +153,20 @@ class CalibrationSensorHandler(looper: Looper, key: Int) : Handler(looper) {
                 PlaybackState.callback?.let {
                     // owner must be a CalibrationGyroscopeFragment, or this cast throws
                     // ClassCastException.
-                    val fragment = it.owner as CalibrationGyroscopeFragment
+                    val fragment = it.delegate as CalibrationGyroscopeFragment
                     // The bar shows the sum of the three axis percentages against a maximum of
                     // 350.
-                    fragment.binding.layoutProgress.progressBar.progressMax = 350f
-                    fragment.binding.layoutProgress.progressBar.setProgressWithAnimation(
+                    fragment.binding.viewAnimationContainer.progressBar.progressMax = 350f
+                    fragment.binding.viewAnimationContainer.progressBar.setProgressWithAnimation(
                         (PlaybackState.bufferIndex + PlaybackState.sampleCount + PlaybackState.frameIndex).toFloat(),
                         50L
                     )
                 }
                 // z needs only 85 here, while x and y need 95.
                 if (PlaybackState.bufferIndex >= 95 && PlaybackState.sampleCount >= 95 && PlaybackState.frameIndex >= 85) {
-                    SkipScheduler.stopListening()
+                    DefaultInstance.INSTANCE.stopListening()
                     PlaybackState.callback?.let {
-                        val viewModel = (it.owner as CalibrationGyroscopeFragment).viewModel
+                        val viewModel = (it.delegate as CalibrationGyroscopeFragment).viewModel
                         viewModel.viewModelScope.launch { viewModel.completeCalibration() }
                     }
                 }
@@ -196,13 +197,12 @@ class CalibrationSensorHandler(looper: Looper, key: Int) : Handler(looper) {
                         // mode counts accepted changes, and reaching retryLimit ends the
                         // calibration.
                         if (MeterState.mode >= MeterState.retryLimit) {
-                            SkipScheduler.stopListening()
+                            DefaultInstance.INSTANCE.stopListening()
                             MeterState.session?.let {
                                 val viewModel = it.fragment.viewModel
                                 viewModel.viewModelScope.launch { viewModel.completeCalibration() }
                             }
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                                  }, 300)
+                            Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(4), 300)
                         }
                     }
                 }
@@ -216,9 +216,8 @@ class CalibrationSensorHandler(looper: Looper, key: Int) : Handler(looper) {
                     // enabled lets only the first reading below 1 count. Later ones are ignored
                     // while it stays true.
                     if (!ConfigState.enabled) {
-                        SkipScheduler.stopListening()
-                        Handler(Looper.getMainLooper()).postDelayed({
-                                              }, 500)
+                        DefaultInstance.INSTANCE.stopListening()
+                        Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(5), 500)
                         ConfigState.enabled = true
                         ConfigState.level = ConfigState.level + 1
                         // This uses the same scaling as the meter, so three increments reach 100.
@@ -226,17 +225,15 @@ class CalibrationSensorHandler(looper: Looper, key: Int) : Handler(looper) {
                         ConfigState.index = level
                         ConfigState.listener?.onStateChanged(level)
                         if (ConfigState.index >= 100) {
-                            SkipScheduler.stopListening()
+                            DefaultInstance.INSTANCE.stopListening()
 // task was finished
                             ConfigState.listener?.onFinished()
-                            Handler(Looper.getMainLooper()).postDelayed({
-                                                  }, 300)
+                            Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(6), 300)
                         }
                     }
                 }
                 if (sensorValue >= 0.0f) {
-                    Handler(Looper.getMainLooper()).postDelayed({
-                    }, 700)
+                    Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(7), 700)
 
                 }
             }
@@ -247,9 +244,9 @@ class CalibrationSensorHandler(looper: Looper, key: Int) : Handler(looper) {
                 SensorState.offset++
                 SensorState.count = (SensorState.offset / 10f * 100).toInt()
                 SensorState.callback?.let {
-                    val fragment = it.owner as CalibrationStepFragment
+                    val fragment = it.delegate as CalibrationStepFragment
                     // first five steps on the left hand, the rest on the right hand
-                    fragment.binding.tvInstruction.text = if (SensorState.offset < 5) {
+                    fragment.binding.titleText.text = if (SensorState.offset < 5) {
                         // Offsets 0 to 4 show 5 down to 1 steps left for the left hand. From
                         // offset 5 on, the right-hand count runs from 5 down to 0.
                         fragment.getString(R.string.calibrating_step_left, (5 - SensorState.offset).toString())
@@ -258,22 +255,21 @@ class CalibrationSensorHandler(looper: Looper, key: Int) : Handler(looper) {
                     }
                     // Equality starts the video only once, on the step that switches hands.
                     if (SensorState.offset == 5) {
-                        fragment.playVideo(true)
+                        fragment.playDirectionVideo(true)
                     }
                 }
                 SensorState.callback?.onStateChanged(SensorState.count)
 // check if all progress completed for both hand left and right
                 if (SensorState.count >= 100) {
-                    SkipScheduler.stopListening()
+                    DefaultInstance.INSTANCE.stopListening()
                     SensorState.callback?.let {
-                        val fragment = it.owner as CalibrationStepFragment
-                        // The calibration is refreshed before completeCalibration is launched.
-                        ContextUtils.refreshCalibration(fragment.requireContext())
+                        val fragment = it.delegate as CalibrationStepFragment
+                        // The feedback plays before completeCalibration is launched.
+                        FeedbackUtils.playFeedback(fragment.requireContext())
                         val viewModel = fragment.viewModel
                         viewModel.viewModelScope.launch { viewModel.completeCalibration() }
                     }
-                    Handler(Looper.getMainLooper()).postDelayed({
-                                          }, 300)
+                    Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(8), 300)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.state;
 
-import app.adapters.SortAdapter;
+import app.adapters.ObjectWrapper;
 
 import android.os.Looper;
 
@@ -12,7 +12,7 @@ public abstract class ControlState {
     public static int index;
     public static long timestamp;
     public static int count;
-    public static SortAdapter callback;
+    public static ObjectWrapper callback;
     public static final CalibrationSensorHandler handler;
 
     static {

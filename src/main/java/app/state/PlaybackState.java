@@ -1,6 +1,6 @@
 package app.state;
 
-import app.adapters.SortAdapter;
+import app.adapters.ObjectWrapper;
 
 import android.os.Looper;
 
@@ -12,24 +12,24 @@ public abstract class PlaybackState {
 
     public static final CalibrationSensorHandler handler;
 
-    public static float peakLeft;
-    public static float peakRight;
-    public static float rmsLeft;
-    public static float rmsRight;
+    public static float startX;
+    public static float startY;
+    public static float startZ;
+    public static float maxX;
 
-    public static float gainLeft;
-    public static float gainRight;
-    public static float lowLevel;
-    public static float highLevel;
+    public static float minX;
+    public static float maxY;
+    public static float minY;
+    public static float maxZ;
 
-    public static float rmsRight2;
+    public static float minZ;
     public static int bufferIndex;
     public static int sampleCount;
 
     public static int frameIndex;
     public static int sampleRate;
 
-    public static SortAdapter callback;
+    public static ObjectWrapper callback;
 
     static {
         Looper looper = Looper.getMainLooper();
@@ -41,15 +41,15 @@ public abstract class PlaybackState {
      * Clears all values, then hands the handler to the shared manager and starts it.
      */
     public static void reset() {
-        peakLeft         = 0.0f;
-        peakRight        = 0.0f;
-        rmsLeft          = 0.0f;
-        rmsRight         = 0.0f;
-        gainLeft         = 0.0f;
-        gainRight        = 0.0f;
-        lowLevel         = 0.0f;
-        highLevel        = 0.0f;
-        rmsRight2        = 0.0f;
+        startX         = 0.0f;
+        startY        = 0.0f;
+        startZ          = 0.0f;
+        maxX         = 0.0f;
+        minX         = 0.0f;
+        maxY        = 0.0f;
+        minY         = 0.0f;
+        maxZ        = 0.0f;
+        minZ        = 0.0f;
         bufferIndex      = 0;
         sampleCount      = 0;
         frameIndex       = 0;

@@ -1,13 +1,13 @@
 package app.state;
 
-import app.adapters.SortAdapter;
+import app.adapters.ObjectWrapper;
 
 import android.os.Looper;
 
 public abstract class SensorState {
 
     public static int count;
-    public static SortAdapter callback;
+    public static ObjectWrapper callback;
     public static int offset;
     public static final CalibrationSensorHandler handler;
 

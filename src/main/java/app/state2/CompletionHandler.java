@@ -2,13 +2,15 @@ package app.state2;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.concurrent.CompletionCallback;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.concurrent.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.concurrent.HandlerKey;
-
-import app.async.LambdaBase;
+import speedtest.SpeedTester;
 
 import app.wifi.ServerResolver;
 
@@ -17,10 +19,10 @@ import app.wifi.WifiInfoCoroutine;
 import app.wifi.WifiInfoViewModel;
 
 /**
- * Handles coroutine exceptions. Modes 0 and 1 expect a SyncState target, and any other mode
- * expects a SessionState.
+ * Handles coroutine exceptions. Modes 0 and 1 (the download) expect a SpeedTester target, and any
+ * other mode (the ping) expects a SessionState.
  */
-public final class CompletionHandler extends LambdaBase implements CompletionCallback {
+public final class CompletionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int mode;
     public final Object target;
 
@@ -28,29 +30,29 @@ public final class CompletionHandler extends LambdaBase implements CompletionCal
      * Session handlers always use mode 2, which falls into the default branch.
      */
     public CompletionHandler(SessionState sessionState) {
-        super(HandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.mode = 2;
         this.target = sessionState;
     }
 
-    public CompletionHandler(SyncState syncState, int i) {
-        super(HandlerKey.INSTANCE);
+    public CompletionHandler(SpeedTester syncState, int i) {
+        super(CoroutineExceptionHandler.Key);
         this.mode = i;
         this.target = syncState;
     }
 
     @Override
-    public final void handleException(Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         switch (this.mode) {
             case 0:
-                ((SyncState) this.target).getClass();
-                // The flag is static, so setting it is seen by every SyncState, not only target.
-                SyncState.isRunning = true;
+                ((SpeedTester) this.target).getClass();
+                // The flag is static, so setting it is seen by every SpeedTester, not only target.
+                SpeedTester.setDownloadStopped(true);
                 th.getMessage();
                 return;
             case 1:
-                ((SyncState) this.target).getClass();
-                SyncState.isRunning = true;
+                ((SpeedTester) this.target).getClass();
+                SpeedTester.setDownloadStopped(true);
                 th.getMessage();
                 return;
             default:
@@ -64,7 +66,7 @@ public final class CompletionHandler extends LambdaBase implements CompletionCal
                     wifiInfoViewModel.getClass();
                     // Launched in the view model's scope, so it is cancelled when the view model
                     // is cleared.
-                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(wifiInfoViewModel), null, new WifiInfoCoroutine(wifiInfoViewModel, null, 1), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(wifiInfoViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new WifiInfoCoroutine(wifiInfoViewModel, 1).run(continuation));
                 }
                 return;
         }

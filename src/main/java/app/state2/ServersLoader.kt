@@ -2,8 +2,6 @@ package app.state2
 
 import app.cloud.SectionUtils
 import app.flow2.SectionRepository
-import app.nodes.JsonNode
-import app.select.TagMatcher
 import app.wifi.ServerResolver
 import com.google.android.gms.ads.internal.util.client.d
 import com.alnero.speedtest.models.STProvider
@@ -15,6 +13,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import okhttp3.OkHttpClient
+import org.jsoup.Jsoup
+import org.jsoup.select.Collector
+import org.jsoup.select.Elements
+import org.jsoup.select.Evaluator
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -22,7 +24,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import speedtest.api.SpeedTestService
 
 /**
- * This loads a server list from speedtest.net and hands every outcome to the callback.
+ * This loads a server list from the speed-test service at baseUrl and hands every outcome to the
+ * callback.
  */
 class ServersLoader(
     private val converter: d,
@@ -33,7 +36,7 @@ class ServersLoader(
         val client = OkHttpClient.Builder().build()
         val service = Retrofit.Builder()
             .client(client)
-            .baseUrl("https://www.speedtest.net/")
+            .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(SpeedTestService::class.java)
@@ -41,24 +44,24 @@ class ServersLoader(
         val repository = SectionRepository(service)
 
         // The premium source is always taken; the other branches are never reached
-        if (converter.b == "premium" || true) {
+        if (converter.message == "premium" || true) {
             flow { emit(repository.loadPremiumServers()) }
                 .flowOn(Dispatchers.IO)
                 .catch {
                     // Any failure while loading still reaches the callback, as an empty server
                     // list with a null provider.
-                    callback.applyServers(ServersResponse(null, ArrayList()))
+                    callback.invoke(ServersResponse(null, ArrayList()))
                 }
                 .collect { response ->
-                    callback.applyServers(response)
+                    callback.invoke(response)
                 }
-        } else if (converter.b == "public") {
+        } else if (converter.message == "public") {
             val provider = fetchServers(repository)
 
             flow { emit(repository.loadServers()) }
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    callback.applyServers(ServersResponse(null, ArrayList()))
+                    callback.invoke(ServersResponse(null, ArrayList()))
                 }
                 .collect { response ->
                     emitServers(provider, response)
@@ -69,7 +72,7 @@ class ServersLoader(
             flow { emit(repository.loadServers()) }
                 .flowOn(Dispatchers.IO)
                 .catch {
-                    callback.applyServers(ServersResponse(null, ArrayList()))
+                    callback.invoke(ServersResponse(null, ArrayList()))
                 }
                 .collect { response ->
                     emitServers(provider, response)
@@ -107,23 +110,32 @@ class ServersLoader(
             // The body can be read only once. A null body gives a null string here.
             val jsonString = body?.string()
 
-            val tree = com.google.android.gms.ads.mediation.customevent.a_2.l().f(jsonString, "")
-            tree.findByTag("client")
+            val tree = Jsoup.parse(jsonString ?: "", "")
+            tree.getElementsByTag("client")
             SectionUtils.checkNotEmpty("server")
             val validatedKey = SectionUtils.normalize("server")
-            val scopeWithKey = TagMatcher(validatedKey, 7, false)
-            val choiceNode = JsonNode()
-            com.bumptech.glide.traverseTree(com.google.android.gms.ads.mediation.customevent.a_2(tree, choiceNode, scopeWithKey, false, 20), tree)
+            val scopeWithKey = Evaluator.Tag(validatedKey)
+            val choiceNode = Elements()
+            choiceNode.addAll(Collector.collect(scopeWithKey, tree))
 
             // The callback runs only when at least one node was matched. An empty match or a
             // non-successful response sends nothing, while a thrown load error sends an empty
             // list.
             if (!choiceNode.isEmpty()) {
-                val servers = d.a(converter, choiceNode, provider)
-                callback.applyServers(ServersResponse(provider, servers))
+                val servers = d.parseServerList(converter, choiceNode, provider)
+                callback.invoke(ServersResponse(provider, servers))
             }
         } else {
             val error = response.message().toString()
         }
+    }
+
+    companion object {
+        /**
+         * The speed-test service the lists come from. The system property speedtest.baseUrl
+         * points it elsewhere, such as at the local stand-in (speedtest.local.LocalSpeedTestServer).
+         */
+        @JvmStatic
+        var baseUrl: String = System.getProperty("speedtest.baseUrl") ?: "https://www.speedtest.net/"
     }
 }

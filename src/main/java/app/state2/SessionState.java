@@ -3,7 +3,7 @@ package app.state2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.component.AppDatabase;
+import app.ping.PingRequest;
 
 import app.wifi.ServerResolver;
 
@@ -11,16 +11,16 @@ public final class SessionState {
     public double value;
     public String name = "";
     public int count = 6;
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<Integer> items = new ArrayList<>();
     public final ServerResolver resolver;
 
     /**
      * Takes name and resolver from the given object; resolver may be null, which CompletionHandler
      * checks before use.
      */
-    public SessionState(AppDatabase hiltWorkerFactory) {
+    public SessionState(PingRequest request) {
         new HashMap<>();
-        this.name = (String) hiltWorkerFactory.name;
-        this.resolver = (ServerResolver) hiltWorkerFactory.resolver;
+        this.name = request.getName();
+        this.resolver = request.getOwner();
     }
 }

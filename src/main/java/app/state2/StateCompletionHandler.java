@@ -1,38 +1,39 @@
 package app.state2;
 
-import app.concurrent.CompletionCallback;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import app.concurrent.HandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import app.async.LambdaBase;
+import speedtest.SpeedTester;
 
 /**
- * Both modes set the shared static isDone flag on any exception. th must be non-null, since
- * getMessage is called on it.
+ * Both modes (the upload) set the shared static uploadFinished flag on any exception. th must be
+ * non-null, since getMessage is called on it.
  */
-public final class StateCompletionHandler extends LambdaBase implements CompletionCallback {
+public final class StateCompletionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int mode;
-    public final SyncState state;
+    public final SpeedTester state;
 
-    public StateCompletionHandler(SyncState syncState, int i) {
-        super(HandlerKey.INSTANCE);
+    public StateCompletionHandler(SpeedTester syncState, int i) {
+        super(CoroutineExceptionHandler.Key);
         this.mode = i;
         this.state = syncState;
     }
 
     @Override
-    public final void handleException(Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         switch (this.mode) {
             case 0:
-                SyncState syncState = this.state;
+                SpeedTester syncState = this.state;
                 syncState.getClass();
-                SyncState.isDone = true;
+                SpeedTester.setUploadFinished(true);
                 th.getMessage();
                 return;
             default:
-                SyncState syncState2 = this.state;
+                SpeedTester syncState2 = this.state;
                 syncState2.getClass();
-                SyncState.isDone = true;
+                SpeedTester.setUploadFinished(true);
                 th.getMessage();
                 return;
         }

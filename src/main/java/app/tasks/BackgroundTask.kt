@@ -10,12 +10,13 @@ import android.os.TransactionTooLargeException
 import com.utils.antivirustoolkit.R
 
 import app.executor.BackgroundExecutor
-import documents.getFileUri
-import extensions.getMimeType
-import extensions.showException
-import extensions.showToastWithTitle
+import app.documents.getFileUri
+import app.extensions.getMimeType
+import app.fileops.BaseFileManagerActivity
+import app.log.showException
+import app.log.showToastWithTitle
 import files.FilesUtils
-import share.DialogUtils
+import prefs.AppUtils
 
 import java.io.BufferedWriter
 import java.io.OutputStream
@@ -47,14 +48,14 @@ class BackgroundTask(val arg1: Any, val arg2: Any, val kind: Int, val arg3: Any?
                         writer.newLine()
                     }
                 }
-                (arg2 as AccelerometerStateHolder).showToastWithTitle(R.string.settings_exported_successfully, 0)
+                showToastWithTitle(arg2 as BaseFileManagerActivity, R.string.settings_exported_successfully, 0)
             }
             1 -> {
                 val context = arg1 as Activity
                 val filePath = arg2 as String
                 val authority = arg3 as String
                 // When no share URI can be built, nothing is shared and no message is shown.
-                val uri = DialogUtils.getShareUri(context, filePath, authority)
+                val uri = AppUtils.getShareUri(context, filePath, authority)
                 if (uri != null) {
                     val shareIntent = Intent().apply {
                         action = Intent.ACTION_SEND
@@ -85,17 +86,17 @@ class BackgroundTask(val arg1: Any, val arg2: Any, val kind: Int, val arg3: Any?
                         val chooser = Intent.createChooser(shareIntent, context.getString(R.string.share_via))
                         context.startActivity(chooser)
                     } catch (error: ActivityNotFoundException) {
-                        context.showToastWithTitle(R.string.no_app_found, 0)
+                        showToastWithTitle(context, R.string.no_app_found, 0)
                     } catch (error: RuntimeException) {
                         // An oversized binder transaction arrives wrapped in a RuntimeException,
                         // so the cause is checked to tell it apart.
                         if (error.cause is TransactionTooLargeException) {
-                            context.showToastWithTitle(R.string.maximum_share_reached, 0)
+                            showToastWithTitle(context, R.string.maximum_share_reached, 0)
                         } else {
-                            showException(error, context)
+                            context.showException(error)
                         }
                     } catch (error: Exception) {
-                        showException(error, context)
+                        context.showException(error)
                     }
                 }
             }
@@ -116,7 +117,7 @@ class BackgroundTask(val arg1: Any, val arg2: Any, val kind: Int, val arg3: Any?
                 for (path in filePaths) {
                     // If any one path has no share URI, the whole share is abandoned with no
                     // message.
-                    val uri = DialogUtils.getShareUri(context, path, authority) ?: return
+                    val uri = AppUtils.getShareUri(context, path, authority) ?: return
                     paths.add(uri.path!!)
                     uris.add(uri)
                 }
@@ -135,15 +136,15 @@ class BackgroundTask(val arg1: Any, val arg2: Any, val kind: Int, val arg3: Any?
                     val chooser = Intent.createChooser(intent, context.getString(R.string.share_via))
                     context.startActivity(chooser)
                 } catch (error: ActivityNotFoundException) {
-                    context.showToastWithTitle(R.string.no_app_found, 0)
+                    showToastWithTitle(context, R.string.no_app_found, 0)
                 } catch (error: RuntimeException) {
                     if (error.cause is TransactionTooLargeException) {
-                        context.showToastWithTitle(R.string.maximum_share_reached, 0)
+                        showToastWithTitle(context, R.string.maximum_share_reached, 0)
                     } else {
-                        showException(error, context)
+                        context.showException(error)
                     }
                 } catch (error: Exception) {
-                    showException(error, context)
+                    context.showException(error)
                 }
             }
             else -> {

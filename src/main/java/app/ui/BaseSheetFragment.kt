@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -69,7 +70,9 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
      */
     final override fun onStart() {
         super.onStart()
-        val listener: OnApplyWindowInsetsListener = MediationHolder(0)
+        // The system bars are hidden (immersive), so their insets are consumed and the sheet
+        // keeps the full window.
+        val listener = OnApplyWindowInsetsListener { _, _ -> WindowInsetsCompat.CONSUMED }
         val dialog: Dialog? = getDialog()
         val bottomSheetDialog: BottomSheetDialog? = dialog as? BottomSheetDialog
         if (bottomSheetDialog != null) {

@@ -1,36 +1,23 @@
 package app.ui
 
-import android.content.Intent
 import android.os.Bundle
-import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
-import androidx.biometric.auth.AuthPromptHost
-import androidx.biometric.auth.Class2BiometricAuthPrompt
-import androidx.navigation.NavDirections
-import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import app.auth.AuthenticationCallback
 import app.filter.SortDialog
 import app.licenses.Event
 import app.sensors.SensorType
 import prefs.AppUtils
 import app.scanner.ApkScanner
-import app.tasks.AppContext
 import app.ui2.DismissListener
 import app.ui2.LanguageClickListener
 import app.ui2.ProgressDismissAction
 import antivirus.progress.NavigationInvoker
 import filepicker.FilePicker
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import com.simplemobiletools.commons.views.BiometricIdTab
-import com.simplemobiletools.commons.views.FingerprintTab
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.file_manager.FileManagerFragment
 import com.utils.antivirustoolkit.data.models.SensorModel
@@ -54,6 +41,8 @@ import com.utils.antivirustoolkit.ui.sensor_calibration.proximity.CalibrationPro
 import com.utils.antivirustoolkit.ui.sensor_calibration.step.CalibrationStepFragment
 import com.utils.antivirustoolkit.ui.sensor_calibration.success.CalibrationSuccessFragment
 import java.io.File
+import app.executor.BackgroundExecutor
+import app.model.FileItem
 
 // Click handler shared by several screens; caseIndex selects the action run on target.
 class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickListener {
@@ -71,12 +60,6 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                 // no callback is set.
                 fragment.dismissCallback?.invoke(false)
                 fragment.dismiss()
-            }
-
-            1 -> {
-                val directions = target as NavDirections
-                Navigation.a(directions, view)
-
             }
 
             2 -> {
@@ -98,14 +81,6 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                 fragment.findNavController().popBackStack()
             }
 
-            4 -> {
-                val activity = target as AppContext
-                // The keyboard is hidden before finish(), while the activity's window still
-                // exists.
-                AppUtils.hideKeyboard(activity)
-                activity.finish()
-            }
-
             5 -> {
                 val fragment = target as AboutDataSettingsFragment
                 val mainActivity = (fragment.activity as MainActivity)
@@ -124,20 +99,10 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                 val viewModel = delegate.viewModel
                 // The click is ignored until a reading exists. Each click wraps the current value
                 // in a new Event, so observers see a new object even when the data is unchanged.
-                val data = viewModel.accelerometerData.value
+                val data = viewModel.sensor.value
                 data?.also {
-                    viewModel.status.value = Event(it)
+                    viewModel.saveState.value = Event(it)
                 }
-            }
-
-            8 -> {
-                val delegate = target as MaxNativeAd
-                MaxNativeAdView.b(delegate, view)
-            }
-
-            9 -> {
-                val delegate = target as MaterialDatePicker
-                MaterialDatePicker.f(delegate, view)
             }
 
             10 -> {
@@ -177,8 +142,8 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
 
             13 -> {
                 val delegate = target as CalibrationGyroscopeFragment
-                delegate.viewModel.stateLiveData.value?.also {
-                    delegate.viewModel.eventLiveData.value = Event(it)
+                delegate.viewModel.sensor.value?.also {
+                    delegate.viewModel.liveData.value = Event(it)
                 }
             }
 
@@ -190,15 +155,15 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
 
             15 -> {
                 val fragment = target as CalibrationLightFragment
-                fragment.viewModel.stateLiveData.value?.also {
-                    fragment.viewModel.eventLiveData.value = Event(it)
+                fragment.viewModel.sensor.value?.also {
+                    fragment.viewModel.saveState.value = Event(it)
                 }
             }
 
             16 -> {
                 val delegate = target as CalibrationProxomityFragment
-                delegate.viewModel.stateLiveData.value?.also {
-                    delegate.viewModel.eventLiveData.value = Event(it)
+                delegate.viewModel.sensor.value?.also {
+                    delegate.viewModel.saveState.value = Event(it)
                 }
             }
 
@@ -210,16 +175,16 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
 
             18 -> {
                 val fragment = target as CalibrationStepFragment
-                val data = fragment.viewModel.stateLiveData.value
+                val data = fragment.viewModel.sensor.value
                 data?.also {
-                    fragment.viewModel.eventLiveData.value = Event(it)
+                    fragment.viewModel.saveState.value = Event(it)
                 }
             }
 
             19 -> {
                 val fragment = target as CalibrationSuccessFragment
                 // A missing selection or a null result skips navigation entirely.
-                val data = fragment.mainViewModel.selectedSensorsLiveData.value?.let { k9.l_2.Z(it) as SensorModel? }
+                val data = fragment.mainViewModel.selectedSensorsLiveData.value?.firstOrNull()
                 data?.also { sensor ->
                     val destination = fragment.findNavController().currentDestination
                     // Each action below belongs to calibrationSuccessFragment. Navigating from any
@@ -273,29 +238,6 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                             else -> {}
                         }
                     }
-                }
-            }
-
-            20 -> {
-                val biometricIdTab = target as BiometricIdTab
-                // If the prompt host has no activity, the click does nothing.
-                val activity = biometricIdTab.biometricPromptHost.activity ?: return
-                val className = activity.getText(R.string.authenticate)
-                val classObj = activity.getText(R.string.cancel)
-                // The two strings are the prompt title and the negative button text. The
-                // authentication result goes to hashListener.receivedHash.
-                Class2BiometricAuthPrompt.Builder(className, classObj).build().startAuthentication(
-                    AuthPromptHost(activity),
-                    AuthenticationCallback(biometricIdTab.hashListener::receivedHash, activity)
-                )
-            }
-
-            21 -> {
-                val fingerprintTab = target as FingerprintTab
-                fingerprintTab.context.apply {
-                    // This opens the general system settings screen, not a page specific to
-                    // fingerprints.
-                    startActivity(Intent(Settings.ACTION_SETTINGS))
                 }
             }
 
@@ -406,12 +348,13 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                     // skipped when the fragment has no context.
                     AppUtils.setLongPref(it, "LAST_JUNK_CLEAN", System.currentTimeMillis())
                 }
-                val errors = ArrayList<File>()
+                val errors = ArrayList<FileItem>()
                 // Every file list in the progress map is flattened into one list. The list is
                 // empty when no progress value exists.
-                fragment.mainViewModel.progressLiveData.value?.also { map -> map.entries.forEach { e -> errors.addAll(e.value) } }
-                // Errors are published only when the view model is not active.
+                (fragment.mainViewModel.progressLiveData.value as Map<*, List<FileItem>>?)?.also { map -> map.entries.forEach { e -> errors.addAll(e.value) } }
+                // Outside DEMO mode the files are deleted and published as the cleaned list.
                 if(!fragment.mainViewModel.isActive()) {
+                    BackgroundExecutor.execute { errors.forEach { File(it.path).delete() } }
                     fragment.mainViewModel.errorLiveData.value = errors
                 }
                 val b = Bundle()

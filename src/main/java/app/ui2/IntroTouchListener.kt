@@ -8,13 +8,13 @@ import com.utils.antivirustoolkit.ui.intro.IntroFragment
 class IntroTouchListener(val fragment: IntroFragment) : RecyclerView.SimpleOnItemTouchListener() {
 
   /**
-   * A first touch stops the auto-scroll and shows introView. Returning false leaves the gesture to
-   * the RecyclerView.
+   * A first touch stops the auto-scroll and shows the tap hint (hintText). Returning false leaves
+   * the gesture to the RecyclerView.
    */
   override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
     if (e.action == MotionEvent.ACTION_DOWN) {
       fragment.handler.removeCallbacks(fragment.autoScrollTask)
-      fragment.binding.introView.visibility = View.VISIBLE
+      fragment.binding.hintText.visibility = View.VISIBLE
     }
     return false
   }

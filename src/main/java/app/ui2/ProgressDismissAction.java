@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.callbacks.Callback1;
-import app.functional.Unit;
+import kotlin.Unit;
 
 import com.utils.antivirustoolkit.ui.intro.IntroProgressFragment;
 

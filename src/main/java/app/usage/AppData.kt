@@ -1,6 +1,7 @@
 package app.usage
 
 import android.app.usage.StorageStats
+import android.app.usage.UsageStats
 import android.content.pm.ApplicationInfo
 import android.graphics.drawable.Drawable
 
@@ -10,11 +11,11 @@ import android.graphics.drawable.Drawable
  */
 data class AppUsageData(
     val appInfo: ApplicationInfo? = null,
-    val appName: String?,
+    @JvmField val appName: String?,
     val appIcon: Drawable? = null,
     val packageName: String? = null,
-    val appPermissionsMap: MutableMap<String, Boolean?> = linkedMapOf<String, Boolean?>(),
-    val timeUsage: MutableMap<String, Long> = linkedMapOf<String, Long>(),
-    val networkUsage: MutableMap<String, Long> = linkedMapOf<String, Long>(),
+    val appPermissionsMap: MutableMap<String, Boolean> = linkedMapOf<String, Boolean>(),
+    val timeUsage: MutableMap<UsageInterval, UsageStats> = linkedMapOf<UsageInterval, UsageStats>(),
+    val networkUsage: Map<UsageInterval, NetworkUsage> = linkedMapOf<UsageInterval, NetworkUsage>(),
     val storageStats: StorageStats? = null
 )

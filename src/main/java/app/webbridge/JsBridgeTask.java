@@ -26,7 +26,7 @@ public abstract class JsBridgeTask extends AsyncTask<Object, Object, Object> {
         AppInfoHelper pendingUpdate = this.updateListener;
 
         if (pendingUpdate != null) {
-            pendingUpdate.cache = null;
+            pendingUpdate.payload = null;
             pendingUpdate.runNextTask();
         }
     }

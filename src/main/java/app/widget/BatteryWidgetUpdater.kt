@@ -92,9 +92,9 @@ class BatteryWidgetUpdater(
                     else -> R.drawable.img_battery_notification_100
                 }
 
-                remoteViews.setTextViewText(R.id.temperature, "${SectionUtils.formatTemperature(batteryInfo.temperature)}\u2103")
+                remoteViews.setTextViewText(R.id.temperature, "${SectionUtils.roundToInt(batteryInfo.temperature)}\u2103")
                 remoteViews.setTextViewText(R.id.voltage, voltage)
-                remoteViews.setTextViewText(R.id.current, "${batteryInfo.current}mAh")
+                remoteViews.setTextViewText(R.id.current, "${batteryInfo.currentMAh}mAh")
                 remoteViews.setTextViewText(R.id.percentage, "$percentage%")
                 remoteViews.setImageViewResource(R.id.progressImageView, drawableId)
 
@@ -107,11 +107,11 @@ class BatteryWidgetUpdater(
         }
     }
 
-    override fun onTimeLeftChanged(percentage: Int, isCharging: Boolean, mSeconds: Long?) {
+    override fun report(percentage: Int, isCharging: Boolean, mSeconds: Long?) {
         onTimeLeftInfo(percentage, isCharging, mSeconds)
     }
 
-    override fun onBatteryChanged(batteryInfo: BatteryInfo) {
+    override fun publish(batteryInfo: BatteryInfo) {
         onBatteryInfo(batteryInfo)
     }
 

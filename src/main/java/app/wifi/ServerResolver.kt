@@ -2,7 +2,7 @@ package app.wifi
 
 import androidx.lifecycle.viewModelScope
 import app.ping.PingRequest
-import app.session.SessionTask
+import app.background.BackgroundTask
 import app.state2.CompletionHandler
 import app.state2.SessionState
 import com.alnero.speedtest.models.ServersResponse
@@ -42,7 +42,7 @@ class ServerResolver(val viewModel: WifiInfoViewModel) {
             val session = SessionState(ctx)
             val headHandler = CompletionHandler(session)
             // The ping task runs on IO with headHandler in its context.
-            CoroutineScope(Dispatchers.IO + headHandler).launch { SessionTask(session, 4).run() }
+            CoroutineScope(Dispatchers.IO + headHandler).launch { BackgroundTask(4, session).run() }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.wifi
 
-import app.anim.AnimationUpdateListener
-import app.util.MathUtils
+import app.cloud.SectionUtils
+import app.tasks.ProgressAnimatorListener
 import com.utils.antivirustoolkit.ui.info_wifi.InfoWifiFragment
 
 class SpeedUpdateCallback(
@@ -33,7 +33,7 @@ class SpeedUpdateCallback(
                         dialValue + 30
                     } else if (dialValue in 51..100) {
                         // 51..100 compresses to about 80..100, so 75 maps to 80 + 10 = 90.
-                        MathUtils.round((dialValue - 50.0f) * 0.4f) + 80
+                        SectionUtils.roundToInt((dialValue - 50.0f) * 0.4f) + 80
                     } else {
                         // Negative speeds and speeds above 100 both pin the dial at 100.
                         100
@@ -41,10 +41,10 @@ class SpeedUpdateCallback(
                     val animator = speedometer.animator
                     // The needle starts from where it currently is, not from zero.
                     animator.setFloatValues(
-                        speedometer.toAngle(speedometer.currentValue),
-                        speedometer.toAngle(dialValue)
+                        speedometer.speedToAngle(speedometer.speed),
+                        speedometer.speedToAngle(dialValue)
                     )
-                    animator.addUpdateListener(AnimationUpdateListener(speedometer, 4))
+                    animator.addUpdateListener(ProgressAnimatorListener(speedometer, 4))
                     animator.addListener(SpeedAnimatorListener())
                     animator.duration = duration
                     animator.start()

@@ -41,7 +41,7 @@ class WifiClickListener(
             }
             1 -> {
                 val context = fragment.requireContext()
-                DeviceInfoUtils.shareItems(context, fragment.infoItems)
+                DeviceInfoUtils.shareText(context, fragment.infoItems)
                 return
             }
             else -> {
@@ -57,7 +57,7 @@ class WifiClickListener(
                     viewModel.scanningLiveData.value = true
 
                     val target = com.google.android.gms.ads.internal.util.client.d().apply {
-                        b = "premium"
+                        message = "premium"
                     }
 
                     val callback = ServerResolver(viewModel)
@@ -65,7 +65,7 @@ class WifiClickListener(
                     // This scope is not viewModelScope, so clearing the ViewModel does not cancel
                     // the loader.
                     CoroutineScope(Dispatchers.IO).launch {
-                        ServersLoader(target, callback).run()
+                        ServersLoader(target, callback).load()
                     }
                 }
 

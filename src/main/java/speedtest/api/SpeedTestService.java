@@ -1,6 +1,6 @@
 package speedtest.api;
 
-import n9.c;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.ResponseBody;
 
@@ -13,11 +13,11 @@ import retrofit2.http.GET;
  */
 public interface SpeedTestService {
     @GET("speedtest-servers-static.php")
-    Object getSpeedTestServers(c<? super Response<ResponseBody>> continuation);
+    Object getSpeedTestServers(Continuation<? super Response<ResponseBody>> continuation);
 
     @GET("api/android/config.php")
-    Object getAppConfig(c<? super Response<ResponseBody>> continuation);
+    Object getAppConfig(Continuation<? super Response<ResponseBody>> continuation);
 
     @GET("speedtest-config.php")
-    Object getSpeedTestConfig(c<? super Response<ResponseBody>> continuation);
+    Object getSpeedTestConfig(Continuation<? super Response<ResponseBody>> continuation);
 }

@@ -1,11 +1,10 @@
 package speedtest.isp
 
 import com.alnero.speedtest.models.STProvider
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import org.jsoup.Jsoup
 
 /**
- * Kinds 0 and 1 keep the first emitted value and abort the flow. Other kinds map a response into
- * an STProvider.
+ * Maps a response of the client config into an STProvider (null when the request failed).
  */
 class IspCollector(
     val result: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
@@ -14,24 +13,18 @@ class IspCollector(
     override suspend fun emit(value: Any?) {
         when(this.kind)
         {
-            0,1 ->
-            {
-                result.element = value
-                // Aborting right after the store makes the first value the only one ever kept.
-                throw AbortFlowException(this)
-            }
             else ->
             {
                 val response = value as retrofit2.Response<okhttp3.ResponseBody>
                 if (response.isSuccessful) {
                     val body = response.body()?.string()
-                    val json = com.google.android.gms.ads.mediation.customevent.a_2.l().f(body, "").getObject("client")
+                    val json = Jsoup.parse(body ?: "", "").getElementsByTag("client").first()!!
                     // "isp" fills both of the first two arguments.
                     result.element = STProvider(
-                        json.getString("isp"),
-                        json.getString("isp"),
-                        json.getString("lat"),
-                        json.getString("lon")
+                        json.attr("isp"),
+                        json.attr("isp"),
+                        json.attr("lat"),
+                        json.attr("lon")
                     )
                 } else {
                     result.element = null

@@ -5,7 +5,7 @@ import com.utils.antivirustoolkit.ui.MainActivity;
 import com.utils.antivirustoolkit.ui.dashboard.DashboardFragment;
 
 import app.callbacks.Callback1;
-import core.Unit;
+import kotlin.Unit;
 import app.licenses.Event;
 import app.scan.ScanType2;
 

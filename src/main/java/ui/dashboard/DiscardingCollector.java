@@ -1,9 +1,9 @@
 package ui.dashboard;
 
 import app.component.ScanEvent;
-import core.Unit;
-import coroutine.Continuation;
-import speedtest.isp.FlowCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /** {@link FlowCollector} sinks that ignore each emitted {@link ScanEvent}. */
 public final class DiscardingCollector implements FlowCollector {

@@ -10,6 +10,6 @@ import java.util.Comparator;
 public final class SectionModelComparator implements Comparator {
     @Override
     public int compare(Object a, Object b) {
-        return com.bumptech.glide.f.k(((AppSectionModel) b).alertCount, ((AppSectionModel) a).alertCount);
+        return kotlin.comparisons.ComparisonsKt.compareValues(((AppSectionModel) b).getAlertCount(), ((AppSectionModel) a).getAlertCount());
     }
 }

@@ -4,9 +4,12 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.callbacks.Callback1;
 import antivirus.result.ui.ScanCoroutine;
-import k9.CollectionsKt2;
-import core.Unit;
-import launcher.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Collection;
 import java.util.List;
@@ -31,10 +34,10 @@ public final class SortAdapter implements Callback1 {
     private static Object invoke$lambda$2(DashboardViewModel viewModel, List list) {
         // Fewer than five sections, for example four, start a scan instead of being published.
         if (list.isEmpty() || list.size() < 5) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, new ScanCoroutine(viewModel, null, 1), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) new ScanCoroutine(viewModel, 1));
         } else {
             // The list is ordered by SectionModelComparator on alertCount.
-            viewModel.sections.setValue(CollectionsKt2.sortedWith(new SectionModelComparator(), (Iterable) list));
+            viewModel.sections.setValue(CollectionsKt.sortedWith((Iterable) list, new SectionModelComparator()));
         }
         return Unit.INSTANCE;
     }

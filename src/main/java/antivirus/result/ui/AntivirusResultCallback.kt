@@ -3,23 +3,21 @@ package antivirus.result.ui
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.callbacks.Callback1
 import app.infodevice.InfoAdapter
 import app.scan.ScanItemWrapper
-import app.util.BooleanPair
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.antivirus.result.AntivirusResultFragment
 
 class AntivirusResultCallback(
     private val fragment: AntivirusResultFragment,
     private val type: Int
-): Callback1 {
+): (Any?) -> Unit {
 
     /**
      * Type 0 takes the scan result list and fills the summary and result lists; any other type
      * takes a package name and opens its system app details page.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         when (type) {
             0 -> {
                 val items = p1 as List<ScanItemWrapper>
@@ -27,38 +25,38 @@ class AntivirusResultCallback(
                 // Rows are appended, so each further type-0 call adds four more rows to
                 // resultItems.
                 info.add(
-                    BooleanPair(
+                    Pair(
                         fragment.getString(R.string.total),
                         "${items.size}"
                     )
                 )
 
                 info.add(
-                    BooleanPair(
+                    Pair(
                         fragment.getString(R.string.malware),
                         "${items.filter { it.item.rank in 8..10 }.size}"
                     )
                 )
 
                 info.add(
-                    BooleanPair(
+                    Pair(
                         fragment.getString(R.string.pua),
-                        "${items.filter { it.item.rank in 6..8 }.size}"
+                        "${items.filter { it.item.rank in 6..7 }.size}"
                     )
                 )
 
                 info.add(
-                    BooleanPair(
+                    Pair(
                         fragment.getString(R.string.benign),
-                        "${items.filter { it.item.rank in 1..6 }.size}"
+                        "${items.filter { it.item.rank in 1..5 }.size}"
                     )
                 )
 
                 val infoAdapter = InfoAdapter(info)
                 val binding = fragment.binding
-                binding.infoRecyclerView.adapter = infoAdapter
+                binding.statisticResultList.adapter = infoAdapter
                 if (info.isEmpty()) {
-                    binding.infoRecyclerView.visibility = View.GONE
+                    binding.statisticResultList.visibility = View.GONE
                 }
 
                 val context = fragment.requireContext()
@@ -70,10 +68,10 @@ class AntivirusResultCallback(
 
                 fragment.resultAdapter = resultAdapter
 
-                binding.resultRecyclerView.adapter = resultAdapter
+                binding.resultResultList.adapter = resultAdapter
 
                 // The summary reports no virus only when that filtered list is empty.
-                binding.summaryText.text = if (resultAdapter.items.size == 0) fragment.getString(R.string.no_virus_detected) else "Strange Activity Detected"
+                binding.textStatus.text = if (resultAdapter.items.size == 0) fragment.getString(R.string.no_virus_detected) else "Strange Activity Detected"
             }
             else -> {
                 val item = p1 as String

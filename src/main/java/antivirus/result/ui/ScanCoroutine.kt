@@ -2,17 +2,18 @@ package antivirus.result.ui
 
 import androidx.lifecycle.viewModelScope
 import app.background.BackgroundTask
+import app.component.ListFlow
 import app.battery2.BatteryViewModel
 import com.google.android.gms.internal.ads.em
-import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import com.utils.antivirustoolkit.data.models.AppSectionModel
 import ui.dashboard.DashboardViewModel
 import ui.dashboard.DiscardingCollector
-import deviceinfo.DeviceInfoViewModel
+import app.infodevice.DeviceInfoCollector
+import app.component.RepositoryFlow
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.URL
-import junk.JunkViewModel
+import app.ui.hilt.ComponentViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -22,11 +23,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.scan.ScanType2
-import speedtest.DownloadErrorHandler
 import speedtest.SpeedTester
-import speedtest.UploadErrorHandler
-import storage.SaveSectionsTask
-import wifi.SpeedTestCallback
+import app.wifi.ServerResolver
+import app.state2.CompletionHandler
+import app.state2.StateCompletionHandler
 import app.wifi.WifiInfoCoroutine
 
 /**
@@ -41,8 +41,7 @@ class ScanCoroutine(private val target: Any, private val kind: Int) : suspend (C
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
             0 -> {
-                (target as AntivirusResultViewModel).sectionRepository
-                    .saveSection(AppSectionModel("ANTIVIRUS", 0, 0L, 0L))
+                flow<Any?> { RepositoryFlow((target as AntivirusResultViewModel).repository, AppSectionModel("ANTIVIRUS", 0, 0L, 0L), 0).invoke(this) }
                     .collect()
             }
             1 -> {
@@ -54,26 +53,24 @@ class ScanCoroutine(private val target: Any, private val kind: Int) : suspend (C
                         list.add(AppSectionModel(type.toString(), 0, 0L, 0L))
                     }
                 }
-                val repository = (target as DashboardViewModel).sectionRepository
+                val repository = (target as DashboardViewModel).repository
                 // The save runs on the IO dispatcher and its emitted values are dropped.
-                flow(SaveSectionsTask(repository, list, null, 0))
+                flow<Any?> { ListFlow(repository, list, 0)(this) }
                     .flowOn(Dispatchers.IO)
-                    .collect(DiscardingCollector.instance)
+                    .collect(DiscardingCollector.FIRST)
             }
             2 -> {
-                (target as BatteryViewModel).sectionRepository
-                    .saveSection(AppSectionModel("BATTERY_INFO", 0, 0L, 0L))
+                flow<Any?> { RepositoryFlow((target as BatteryViewModel).repository, AppSectionModel("BATTERY_INFO", 0, 0L, 0L), 0).invoke(this) }
                     .collect()
             }
             3 -> {
-                (target as DeviceInfoViewModel).sectionRepository
-                    .saveSection(AppSectionModel("DEVICE_INFO", 0, 0L, 0L))
+                flow<Any?> { RepositoryFlow((target as DeviceInfoCollector).repository, AppSectionModel("DEVICE_INFO", 0, 0L, 0L), 0).invoke(this) }
                     .collect()
             }
             4 -> {
                 // Download test: start the workers, then poll progress every 100 ms
                 val tester = target as SpeedTester
-                (tester.listener as SpeedTestCallback).viewModel.speedProgress.postValue(Pair(1, 0.0))
+                (tester.listener as ServerResolver).viewModel.speedProgress.postValue(Pair(1, 0.0))
                 // The byte counter is shared on SpeedTester, so it is reset before any worker
                 // starts adding to it.
                 SpeedTester.downloadedBytes = 0
@@ -85,15 +82,15 @@ class ScanCoroutine(private val target: Any, private val kind: Int) : suspend (C
                 for (i in 1..threads) {
                     // Each worker gets its own scope with a new Job, so cancelling this coroutine
                     // does not cancel the workers.
-                    CoroutineScope(Dispatchers.IO + DownloadErrorHandler(tester, 1))
-                        .launch(block = BackgroundTask(tester, null, 5))
+                    CoroutineScope(Dispatchers.IO + CompletionHandler(tester, 1))
+                        .launch { BackgroundTask(5, tester).run() }
                 }
                 // The first reading waits 100 ms so the workers have time to start.
                 delay(100L)
                 while (true) {
                     SpeedTester.isDownloading = true
                     val currentTimeMillis = System.currentTimeMillis()
-                    val callback = tester.listener as SpeedTestCallback
+                    val callback = tester.listener as ServerResolver
                     tester.elapsedSeconds = (currentTimeMillis - tester.startTime) / 1000.0
                     callback.viewModel.speedProgress.postValue(Pair(1, tester.currentSpeed))
                     // The loop stops when the elapsed time reaches maxDuration or when
@@ -115,7 +112,7 @@ class ScanCoroutine(private val target: Any, private val kind: Int) : suspend (C
                         decimal?.setScale(2, RoundingMode.HALF_UP)?.toDouble()
                         val viewModel = callback.viewModel
                         viewModel.speedProgress.postValue(Pair(-1, 0.0))
-                        viewModel.viewModelScope.launch(block = WifiInfoCoroutine(viewModel, null, 2))
+                        viewModel.viewModelScope.launch { WifiInfoCoroutine(viewModel, 2).run() }
                         SpeedTester.isDownloading = false
                         return Unit
                     }
@@ -127,19 +124,19 @@ class ScanCoroutine(private val target: Any, private val kind: Int) : suspend (C
                 val tester = target as SpeedTester
                 SpeedTester.uploadedBytes = 0
                 tester.startTime = System.currentTimeMillis()
-                (tester.listener as SpeedTestCallback).viewModel.speedProgress.postValue(Pair(2, 0.0))
+                (tester.listener as ServerResolver).viewModel.speedProgress.postValue(Pair(2, 0.0))
                 val threads = tester.threadCount
                 for (i in 1..threads) {
                     // A malformed url throws here, before that worker is launched, and ends this
                     // coroutine.
                     val url = URL(tester.url)
-                    CoroutineScope(Dispatchers.IO + UploadErrorHandler(tester, 1))
+                    CoroutineScope(Dispatchers.IO + StateCompletionHandler(tester, 1))
                         .launch(block = em(url, tester, null, 6))
                 }
                 delay(100L)
                 while (true) {
                     val currentTimeMillis = System.currentTimeMillis()
-                    val callback = tester.listener as SpeedTestCallback
+                    val callback = tester.listener as ServerResolver
                     tester.elapsedSeconds = (currentTimeMillis - tester.startTime) / 1000.0
                     callback.viewModel.speedProgress.postValue(Pair(2, tester.currentSpeed))
                     // The upload ends on uploadFinished or when maxDuration is reached, whichever
@@ -164,15 +161,8 @@ class ScanCoroutine(private val target: Any, private val kind: Int) : suspend (C
                 }
             }
             6 -> {
-                (target as JunkViewModel).sectionRepository
-                    .saveSection(AppSectionModel("JUNK", 0, 0L, 0L))
+                flow<Any?> { RepositoryFlow((target as ComponentViewModel).componentHolder, AppSectionModel("JUNK", 0, 0L, 0L), 0).invoke(this) }
                     .collect()
-            }
-            7 -> {
-                // Hides the scroll handle once its visibility time has passed
-                val scroller = target as RecyclerViewFastScroller
-                delay(scroller.handleVisibilityDuration.toLong())
-                RecyclerViewFastScroller.d(scroller.handleImageView, false)
             }
             else -> return (target as Deferred<*>).await()
         }

@@ -22,8 +22,11 @@ import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.channels.trySendBlocking
 
 object SystemUtils {
-    var sharedCache: Pair<Float, Int>? = null
+    /** The compass screen's holder (an ObjectWrapper of CalibrationCompassFragment) that g kind 15 draws on. */
+    var sharedCache: Any? = null
     var settings: RotationTracker? = null
+    /** Set by the compass screen. */
+    var onCalibrated: (() -> Unit)? = null
 
     fun checkNotNull(value: Any?, message: String) {
         requireNotNull(value) { message }

@@ -8,11 +8,11 @@ import android.os.Looper
 import app.executor.BackgroundExecutor
 import app.dialogs.DeleteConfirmDialog
 import app.fileops.DispatchTask
-import app.log.config
+import app.log.getPrefs
 import app.log.showToast
 import app.protection.TaskRunnable
 import app.security.PasswordPromptDialog
-import app.tasks.ShareFilesTask
+import app.tasks.BackgroundTask
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFragment
 
@@ -33,7 +33,7 @@ class DetailsMenuAction(val fragment: FileManagerDetailsFragment, val actionId: 
                 val clip = ClipData.newPlainText(context.getString(R.string.simple_commons), path)
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(clip)
-                context.showToast(0, context.getString(R.string.value_copied_to_clipboard_show).format(path))
+                showToast(context, 0, context.getString(R.string.value_copied_to_clipboard_show).format(path))
             }
 
             // On confirm, action 5 falls to the else branch, which posts the checked items to
@@ -48,7 +48,7 @@ class DetailsMenuAction(val fragment: FileManagerDetailsFragment, val actionId: 
                     collectFiles(item.path, pathList)
                 }
                 val context = activity
-                BackgroundExecutor.execute(ShareFilesTask(pathList, context, 2, context.packageName))
+                BackgroundExecutor.execute(BackgroundTask(pathList, context, 2, context.packageName))
             }
 
             3 -> {
@@ -59,9 +59,9 @@ class DetailsMenuAction(val fragment: FileManagerDetailsFragment, val actionId: 
                 // and hide loading.
                 val deleteTask = DispatchTask(4, adapter, onDeleted)
                 // With delete protection on, the password has to be confirmed before deleting
-                if (context.config.prefs.getBoolean("delete_password_protection", false)) {
-                    val passwordHash = context.config.prefs.getString("delete_password_hash", "")!!
-                    val protectionType = context.config.prefs.getInt("delete_protection_type", 0)
+                if (context.getPrefs().prefs.getBoolean("delete_password_protection", false)) {
+                    val passwordHash = context.getPrefs().prefs.getString("delete_password_hash", "")!!
+                    val protectionType = context.getPrefs().prefs.getInt("delete_protection_type", 0)
                     PasswordPromptDialog(context, passwordHash, protectionType, TaskRunnable(deleteTask, 0))
                 } else {
                     deleteTask.invoke()
@@ -71,7 +71,7 @@ class DetailsMenuAction(val fragment: FileManagerDetailsFragment, val actionId: 
             4 -> {
                 fragment.adapter.clearSelection()
                 // Loading is hidden 1500 ms later on the main thread, not immediately.
-                Handler(Looper.getMainLooper()).postDelayed(FileManagerDetailsFragmentHideLoadingTask(fragment, 1), 1500L)
+                Handler(Looper.getMainLooper()).postDelayed(HideLoadingTask(fragment, 1), 1500L)
             }
 
             else -> fragment.mainViewModel.detailLiveData.postValue(fragment.viewModel.checkedItems.value)

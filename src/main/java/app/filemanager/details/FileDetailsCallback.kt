@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.Callback1
 import app.dispatch.FileManagerAdapter
 import app.fileops.BaseFileManagerActivity
+import app.documents.removeFromCache
 import app.fileops.SortComparator
 import app.files.FileOpener
 import app.executor.BackgroundExecutor
@@ -32,8 +33,15 @@ class FileDetailsCallback(
             0 -> {
                 // An empty result list does nothing, so the selection is kept and the status is
                 // not reset.
-                val results = p1 as ArrayList<String>
+                val results = p1 as ArrayList<FileItem>
                 if (results.isNotEmpty()) {
+                    // The confirmed delete: each file or folder goes from the disk and from
+                    // MediaStore before the list is scanned again.
+                    val activity = fragment.requireActivity()
+                    for (item in results) {
+                        File(item.path).deleteRecursively()
+                        removeFromCache(activity, item.path, null)
+                    }
                     fragment.adapter.clearSelection()
                     val handler = Handler(Looper.getMainLooper())
                     val m3 = HideLoadingTask(fragment, 0)
@@ -97,7 +105,7 @@ class FileDetailsCallback(
                 val sortOrder = p1 as SortOrder2?
 
                 val binding = fragment.binding
-                val textView = binding.sortLabel
+                val textView = binding.subtitleText
                 // A null order shows "Default", hides the clear button and uses the unstroked
                 // background.
                 val sortText = if (sortOrder == null) {
@@ -133,8 +141,8 @@ class FileDetailsCallback(
                 }
                 textView.text = sortText
 
-                binding.clearSort.visibility = if (sortOrder == null) View.GONE else View.VISIBLE
-                binding.sortButton.setBackgroundResource(if (sortOrder == null) R.drawable.bg_corner_20_white else R.drawable.bg_corner_20_white_stroked)
+                binding.refreshButton.visibility = if (sortOrder == null) View.GONE else View.VISIBLE
+                binding.tagBar.setBackgroundResource(if (sortOrder == null) R.drawable.bg_corner_20_white else R.drawable.bg_corner_20_white_stroked)
 
                 val viewModel = fragment.viewModel
 
@@ -210,7 +218,7 @@ class FileDetailsCallback(
                 val item = p1 as FileItem
                 val activity = fragment.requireActivity() as BaseFileManagerActivity
                 val path = item.path
-                val metadata = HashMap<String, Any>()
+                val metadata = HashMap<String, Boolean>()
                 val fileOpener =
                     FileOpener(activity, path, "", metadata)
                 BackgroundExecutor.execute(fileOpener)
@@ -220,7 +228,7 @@ class FileDetailsCallback(
                 val item = p1 as FileItem
                 val activity = fragment.requireActivity() as BaseFileManagerActivity
                 val path = item.path
-                val metadata = HashMap<String, Any>()
+                val metadata = HashMap<String, Boolean>()
                 val fileOpener =
                     FileOpener(activity, path, "", metadata)
                 BackgroundExecutor.execute(fileOpener)
@@ -246,7 +254,7 @@ class FileDetailsCallback(
                 val viewModel = fragment.viewModel
                 val binding: MainToolbarBinding = fragment.binding
                 val count = states.size
-                binding.filterLabel.text = buildString {
+                binding.titleText.text = buildString {
                     // With no filter the label reads "All"; otherwise it shows the count, e.g. "2"
                     // for two sections.
                     if (count == 0) {

@@ -18,20 +18,21 @@ class FileDetailsClickListener(
         val fragment = fragment
         when (kind) {
             0 -> {
-                // Kinds 0 to 3 map to menu actions 1, 2, 3 and 0 respectively.
-                fragment.updateSelectionState(DetailsMenuAction(fragment, 1))
+                // Kinds 0 to 3 map to menu actions 1, 2, 3 and 0 respectively, every fifth after an
+                // interstitial.
+                fragment.showAdThen(DetailsMenuAction(fragment, 1))
             }
 
             1 -> {
-                fragment.updateSelectionState(DetailsMenuAction(fragment, 2))
+                fragment.showAdThen(DetailsMenuAction(fragment, 2))
             }
 
             2 -> {
-                fragment.updateSelectionState(DetailsMenuAction(fragment, 3))
+                fragment.showAdThen(DetailsMenuAction(fragment, 3))
             }
 
             3 -> {
-                fragment.updateSelectionState(DetailsMenuAction(fragment, 0))
+                fragment.showAdThen(DetailsMenuAction(fragment, 0))
             }
 
             4 -> {

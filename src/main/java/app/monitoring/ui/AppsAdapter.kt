@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.background.ClickHandler
 import app.background.MainViewModel
 import app.common.util.SystemUtils
-import app.fileops.FileOperationCallback
+import app.background.AdViewBinder
 import app.ui.binding.FrameLayoutBinding
 import app.ui.binding.StorageItemBaseBinding
 import app.usage.AppUsageData
@@ -90,7 +90,7 @@ class AppsAdapter(private val apps: ArrayList<AppUsageData>, private val callbac
                     if (activity != null) {
                         // the observer removes itself after the first value it receives
                         val nativeLoaded = result.nativeLoaded
-                        val onLoaded = FileOperationCallback(viewHolder, native, activity, vm, result, 2)
+                        val onLoaded = AdViewBinder(viewHolder.binding.hostContainer, native, activity, result, 0)
                         // Observing with the holder's lifecycle owner also ends the observation
                         // when that owner is destroyed.
                         nativeLoaded.observe(viewHolder.lifecycleOwner, SelfRemovingObserver(onLoaded, nativeLoaded))

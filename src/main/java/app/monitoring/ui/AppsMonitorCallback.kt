@@ -5,7 +5,7 @@ import app.usage.AppUsageData
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringFragment
 import app.filter.AppPermission
-import o7.SortOrder
+import app.filter.SortOrder
 
 /**
  * Number of apps between two ad placeholders.
@@ -62,23 +62,23 @@ class AppsMonitorCallback(private val fragment: AppsMonitoringFragment, private 
                 val items = fragment.items
                 val binding = fragment.binding
                 val titleView = when (sortValue) {
-                    SortOrder.AZ, SortOrder.ZA, SortOrder.NAME -> R.string.apps_sort_name
-                    SortOrder.STORAGE_MIN_MAX, SortOrder.STORAGE_MAX_MIN, SortOrder.STORAGE -> R.string.apps_sort_storage
-                    SortOrder.TIME_MINE_MAX, SortOrder.TIME_MAX_MIN, SortOrder.TIME -> R.string.apps_sort_time
+                    SortOrder.AZ, SortOrder.ZA, SortOrder.TITLE_NAME -> R.string.apps_sort_name
+                    SortOrder.STORAGE_MIN, SortOrder.STORAGE_MAX, SortOrder.TITLE_STORAGE -> R.string.apps_sort_storage
+                    SortOrder.TIME_MIN, SortOrder.TIME_MAX, SortOrder.TITLE_TIME -> R.string.apps_sort_time
                 }
                 // The label reads "<group>: (<order>)", built from two string resources.
                 binding.sortValueView.text = "${fragment.getString(titleView)}: ("+when (sortValue) {
-                    SortOrder.NAME -> R.string.apps_sort_name
+                    SortOrder.TITLE_NAME -> R.string.apps_sort_name
                     SortOrder.AZ -> R.string.apps_sort_az
                     SortOrder.ZA -> R.string.apps_sort_za
-                    SortOrder.STORAGE -> R.string.apps_sort_storage
-                    SortOrder.STORAGE_MIN_MAX -> R.string.apps_sort_storage_min_max
-                    SortOrder.STORAGE_MAX_MIN -> R.string.apps_sort_storage_max_min
-                    SortOrder.TIME -> R.string.apps_sort_time
-                    SortOrder.TIME_MINE_MAX -> R.string.apps_sort_time_min_max
-                    SortOrder.TIME_MAX_MIN -> R.string.apps_sort_time_max_min
+                    SortOrder.TITLE_STORAGE -> R.string.apps_sort_storage
+                    SortOrder.STORAGE_MIN -> R.string.apps_sort_storage_min_max
+                    SortOrder.STORAGE_MAX -> R.string.apps_sort_storage_max_min
+                    SortOrder.TITLE_TIME -> R.string.apps_sort_time
+                    SortOrder.TIME_MIN -> R.string.apps_sort_time_min_max
+                    SortOrder.TIME_MAX -> R.string.apps_sort_time_max_min
                 }.let { fragment.getString(it) }+")"
-                // NAME, STORAGE and TIME leave the order unchanged. Lists of zero or one item skip
+                // TITLE_NAME, TITLE_STORAGE and TITLE_TIME leave the order unchanged. Lists of zero or one item skip
                 // sorting.
                 when (sortValue) {
                     SortOrder.AZ -> {
@@ -87,16 +87,16 @@ class AppsMonitorCallback(private val fragment: AppsMonitoringFragment, private 
                     SortOrder.ZA -> {
                         if (items.size > 1) items.sortWith(SortComparator(18))
                     }
-                    SortOrder.STORAGE_MIN_MAX -> {
+                    SortOrder.STORAGE_MIN -> {
                         if (items.size > 1) items.sortWith(SortComparator(fragment, 16))
                     }
-                    SortOrder.STORAGE_MAX_MIN -> {
+                    SortOrder.STORAGE_MAX -> {
                         if (items.size > 1) items.sortWith(SortComparator(fragment, 19))
                     }
-                    SortOrder.TIME_MINE_MAX -> {
+                    SortOrder.TIME_MIN -> {
                         if (items.size > 1) items.sortWith(SortComparator(17))
                     }
-                    SortOrder.TIME_MAX_MIN -> {
+                    SortOrder.TIME_MAX -> {
                         if (items.size > 1) items.sortWith(SortComparator(20))
                     }
                     else -> {}

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.appinfo.AppInfoHelper
 import app.filter.AppPermission
-import o7.SortOrder
+import app.filter.SortOrder
 
 class AppsViewModel(): ViewModel() {
     val appList = MutableLiveData<List<AppPermission>>()
@@ -14,4 +14,8 @@ class AppsViewModel(): ViewModel() {
      * Must be set before AppsMonitorCallback filters, because filtering reads its cache.
      */
     lateinit var appManager: AppInfoHelper
+
+    /** Whether the fragment has set [appManager] yet. */
+    val isAppManagerSet: Boolean
+        get() = ::appManager.isInitialized
 }

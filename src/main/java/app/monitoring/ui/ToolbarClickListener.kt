@@ -25,7 +25,7 @@ class ToolbarClickListener(private val fragment: AppsMonitoringFragment, private
             1 -> {
                 val list = fragment.viewModel.appList.value
                 val callback = AppsMonitorCallback(fragment, 3)
-                FilterDialog(list, callback).show(fragment.childFragmentManager, "PermissionFragment")
+                FilterDialog(list?.toMutableList(), callback).show(fragment.childFragmentManager, "PermissionFragment")
             }
             0 -> {
                 // An empty appList is what AppsMonitorCallback shows as "All".

@@ -9,9 +9,9 @@ import java.util.function.Predicate;
  */
 public final class PredicateAdapter implements Predicate {
     public final int variant;
-    public final x9.l_2 delegate;
+    public final kotlin.Function delegate;
 
-    public PredicateAdapter(int i, x9.l_2 callback1) {
+    public PredicateAdapter(int i, kotlin.Function callback1) {
         this.variant = i;
         this.delegate = callback1;
     }

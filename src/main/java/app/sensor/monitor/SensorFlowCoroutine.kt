@@ -2,22 +2,15 @@ package app.sensor.monitor
 
 import androidx.lifecycle.ViewModel
 
-import app.calibration.LightCalibrationSavedCollector
+import app.calibration.SensorStateCollector
 import app.calibration.LightCalibrationViewModel
-import app.data.flow.SensorListFlowBlock
-import app.dispatch2.SensorCalibrationCollector
-import app.dispatch2.SensorCalibrationSavedCollector
-import app.sensor.detail.SensorDetailSavedCollector
-import app.sensor.detail.SensorDetailViewModel
-import app.sensor.info.SensorInfoSavedCollector
-import app.sensor.info.SensorInfoViewModel
-import app.sensor.state.SensorSavedState
+import app.component.ListFlow
+import app.licenses.Event
 import app.ui.sensor.OnboardingModel
-import app.ui.sensor.OnboardingSavedCollector
 
-import calibration.CompassSavedCollector
+import calibration.NoOpCollector
 import calibration.CompassViewModel
-import calibration2.CalibrationSavedCollector
+import calibration2.TouchEventCollector
 import calibration2.CalibrationViewModel
 
 import java.util.Calendar
@@ -32,8 +25,9 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.launch
 
-import ui.dashboard.DashboardCollector
+import ui.dashboard.DiscardingCollector
 import ui.dashboard.DashboardViewModel
 
 /**
@@ -67,6 +61,9 @@ class SensorFlowCoroutine private constructor(
     constructor(list: ArrayList<*>, viewModel: DashboardViewModel, other: ArrayList<*>) :
         this(7, viewModel, other, list)
 
+    /** Runs [run] in [scope]; the Java view models start their save this way. */
+    fun launch(scope: CoroutineScope) = scope.launch { run(this) }
+
     /**
      * Returns a ChannelResult for kind 9 and Unit for every other kind; scope is used only by the
      * last branch.
@@ -79,66 +76,66 @@ class SensorFlowCoroutine private constructor(
                 val model = viewModel.sensor.value ?: return Unit
                 // The model is changed in place before the update, so the repository receives the
                 // timestamp and saved flag.
-                model.savedAt = Calendar.getInstance().timeInMillis
-                model.saved = true
+                model.lastFixed = Calendar.getInstance().timeInMillis
+                model.isOk = true
                 // Collecting suspends until the update flow completes, so the saved state is
                 // posted only afterwards.
-                viewModel.repository.updateSensor(model).collect(SensorSavedCollector)
-                viewModel.saveState.postValue(SensorSavedState(model))
+                viewModel.repository.updateSensor(model).collect(EmptyEmitter.INSTANCE)
+                viewModel.saveState.postValue(Event(model))
                 return Unit
             }
             1 -> {
                 val viewModel = host as CompassViewModel
                 val model = viewModel.sensor.value ?: return Unit
-                model.savedAt = Calendar.getInstance().timeInMillis
-                model.saved = true
-                viewModel.repository.updateSensor(model).collect(CompassSavedCollector)
-                viewModel.saveState.postValue(SensorSavedState(model))
+                model.lastFixed = Calendar.getInstance().timeInMillis
+                model.isOk = true
+                viewModel.repository.updateSensor(model).collect(NoOpCollector.INSTANCE)
+                viewModel.saveState.postValue(Event(model))
                 return Unit
             }
             2 -> {
                 val viewModel = host as CalibrationViewModel
                 val model = viewModel.sensor.value ?: return Unit
-                model.savedAt = Calendar.getInstance().timeInMillis
-                model.saved = true
-                viewModel.repository.updateSensor(model).collect(CalibrationSavedCollector)
-                viewModel.saveState.postValue(SensorSavedState(model))
+                model.lastFixed = Calendar.getInstance().timeInMillis
+                model.isOk = true
+                viewModel.repository.updateSensor(model).collect(TouchEventCollector.INSTANCE)
+                viewModel.saveState.postValue(Event(model))
                 return Unit
             }
             3 -> {
                 val viewModel = host as LightCalibrationViewModel
                 val model = viewModel.sensor.value ?: return Unit
-                model.savedAt = Calendar.getInstance().timeInMillis
-                model.saved = true
-                viewModel.repository.updateSensor(model).collect(LightCalibrationSavedCollector)
-                viewModel.saveState.postValue(SensorSavedState(model))
+                model.lastFixed = Calendar.getInstance().timeInMillis
+                model.isOk = true
+                viewModel.repository.updateSensor(model).collect(SensorStateCollector.INSTANCE)
+                viewModel.saveState.postValue(Event(model))
                 return Unit
             }
             4 -> {
                 val viewModel = host as OnboardingModel
                 val model = viewModel.sensor.value ?: return Unit
-                model.savedAt = Calendar.getInstance().timeInMillis
-                model.saved = true
-                viewModel.repository.updateSensor(model).collect(OnboardingSavedCollector)
-                viewModel.saveState.postValue(SensorSavedState(model))
+                model.lastFixed = Calendar.getInstance().timeInMillis
+                model.isOk = true
+                viewModel.repository.updateSensor(model).collect(EmptyEmitter.INSTANCE)
+                viewModel.saveState.postValue(Event(model))
                 return Unit
             }
             5 -> {
-                val viewModel = host as SensorCalibrationCollector
+                val viewModel = host as click.ClickHandler
                 val model = viewModel.sensor.value ?: return Unit
-                model.savedAt = Calendar.getInstance().timeInMillis
-                model.saved = true
-                viewModel.repository.updateSensor(model).collect(SensorCalibrationSavedCollector)
-                viewModel.saveState.postValue(SensorSavedState(model))
+                model.lastFixed = Calendar.getInstance().timeInMillis
+                model.isOk = true
+                viewModel.repository.updateSensor(model).collect(EmptyEmitter.INSTANCE)
+                viewModel.saveState.postValue(Event(model))
                 return Unit
             }
             6 -> {
-                val viewModel = host as SensorDetailViewModel
+                val viewModel = host as calibrationdata.CalibrationViewModel
                 val model = viewModel.sensor.value ?: return Unit
-                model.savedAt = Calendar.getInstance().timeInMillis
-                model.saved = true
-                viewModel.repository.updateSensor(model).collect(SensorDetailSavedCollector)
-                viewModel.saveState.postValue(SensorSavedState(model))
+                model.lastFixed = Calendar.getInstance().timeInMillis
+                model.isOk = true
+                viewModel.repository.updateSensor(model).collect(EmptyEmitter.INSTANCE)
+                viewModel.liveData.postValue(Event(model))
                 return Unit
             }
             7 -> {
@@ -146,31 +143,31 @@ class SensorFlowCoroutine private constructor(
                 // A null table value skips only the table refresh; the active refresh below still
                 // runs.
                 if (!(list as ArrayList<*>).isEmpty()) {
-                    val tables = viewModel.tableLiveData.value
+                    val tables = viewModel.sectionsLiveData.value
                     if (tables != null) {
                         // flowOn moves only the upstream block onto the IO dispatcher; collection
                         // stays in the caller's context.
-                        flow(SensorListFlowBlock(viewModel.repository, tables, null, 0))
+                        flow<Any?> { ListFlow(viewModel.repository, tables, 0)(this) }
                             .flowOn(Dispatchers.IO)
-                            .collect(DashboardCollector.TABLE)
+                            .collect(DiscardingCollector.FIRST)
                     }
                 }
                 // Checked independently of the table list, so either refresh can run without the
                 // other.
                 if ((other as ArrayList<*>).isEmpty()) return Unit
-                val active = viewModel.activeLiveData.value ?: return Unit
-                flow(SensorListFlowBlock(viewModel.repository, active, null, 1))
+                val active = viewModel.sensorsLiveData.value ?: return Unit
+                flow<Any?> { ListFlow(viewModel.repository, active, 1)(this) }
                     .flowOn(Dispatchers.IO)
-                    .collect(DashboardCollector.ACTIVE)
+                    .collect(DiscardingCollector.SECOND)
                 return Unit
             }
             8 -> {
-                val viewModel = host as SensorInfoViewModel
+                val viewModel = host as app.dispatch2.ClickHandler
                 val model = viewModel.sensor.value ?: return Unit
-                model.savedAt = Calendar.getInstance().timeInMillis
-                model.saved = true
-                viewModel.repository.updateSensor(model).collect(SensorInfoSavedCollector)
-                viewModel.saveState.postValue(SensorSavedState(model))
+                model.lastFixed = Calendar.getInstance().timeInMillis
+                model.isOk = true
+                viewModel.repository.updateSensor(model).collect(EmptyEmitter.INSTANCE)
+                viewModel.saveState.postValue(Event(model))
                 return Unit
             }
             9 -> {

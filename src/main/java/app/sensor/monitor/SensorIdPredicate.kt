@@ -15,14 +15,14 @@ class SensorIdPredicate(
     override fun invoke(arg: Any?): Any? {
         val item = arg as SensorModel
         return when (kind) {
-            0 -> item.sensorId == target.sensorId
-            1 -> item.sensorId == target.sensorId
-            2 -> item.sensorId == target.sensorId
-            3 -> item.sensorId == target.sensorId
-            4 -> item.sensorId == target.sensorId
-            5 -> item.sensorId == target.sensorId
-            6 -> item.sensorId == target.sensorId
-            else -> item.sensorId == target.sensorId
+            0 -> item.sensor == target.sensor
+            1 -> item.sensor == target.sensor
+            2 -> item.sensor == target.sensor
+            3 -> item.sensor == target.sensor
+            4 -> item.sensor == target.sensor
+            5 -> item.sensor == target.sensor
+            6 -> item.sensor == target.sensor
+            else -> item.sensor == target.sensor
         }
     }
 }

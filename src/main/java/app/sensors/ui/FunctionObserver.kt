@@ -1,13 +1,20 @@
 package app.sensors.ui
 
 import androidx.lifecycle.Observer
+import app.callbacks.Callback1
 import kotlin.jvm.internal.FunctionAdapter
 
 /** Wraps a function as an [Observer]; equality and hash follow the wrapped function. */
 class FunctionObserver(
     val arity: Int,
-    val cb: (Any?) -> Unit
+    val cb: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
+
+    /** The fragments' form: the lambda alone. */
+    constructor(cb: (Any?) -> Any?) : this(0, cb)
+
+    /** The view models' form: a dispatcher kind that takes the value. */
+    constructor(arity: Int, cb: Callback1) : this(arity, { t: Any? -> cb.invoke(t) })
 
     override fun hashCode(): Int {
         return cb.hashCode()
@@ -19,7 +26,7 @@ class FunctionObserver(
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return functionDelegate.equals(other.functionDelegate)
+            return getFunctionDelegate().equals(other.getFunctionDelegate())
         }
         return false
     }
@@ -28,6 +35,5 @@ class FunctionObserver(
         cb(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = cb
+    override fun getFunctionDelegate(): Function<*> = cb
 }

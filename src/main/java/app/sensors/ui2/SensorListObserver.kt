@@ -16,7 +16,7 @@ class SensorListObserver(val fragment: SuccessLastFragment, val mode:Int) :
                 if (t.size == 1)
                     fragment.adapterSensors?.highlightFirst = true
 
-                fragment.binding.recyclerView.adapter = fragment.adapterSensors
+                fragment.binding.sensorResultList.adapter = fragment.adapterSensors
             }
             else ->{
                 // With no adapter yet, the update is dropped.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.navigation.fragment.findNavController
 import ads.AdAwaiter
+import ads.BaseAdManager
 import ads.ConsentDismissListener
 import app.background.PollingTask
 import app.licenses.Event
@@ -38,7 +39,7 @@ class SplashFlowCoroutine(private val fragment: SplashFragment) {
         // Wait for async setup, at most 6 seconds
         val mainViewModel = fragment.mainViewModel
         // Null on timeout, which later makes the ad results count as not loaded.
-        val shared = withTimeoutOrNull(6000L) { PollingTask(mainViewModel).run() }
+        val shared = withTimeoutOrNull(6000L) { PollingTask(0, mainViewModel).run() as BaseAdManager }
 
         delay(100)
 
@@ -120,7 +121,7 @@ class SplashFlowCoroutine(private val fragment: SplashFragment) {
                         val type = when {
                             // ANTIVIRUS is chosen only when the view model is inactive and
                             // ALREADY_AGREED_1 is set; otherwise the dashboard opens.
-                            !fragment.mainViewModel.isActive() && (fragment.context?.let { AppUtils.getBooleanPrefValue(it, "ALREADY_AGREED_1") } == true) -> "ANTIVIRUS"
+                            !fragment.mainViewModel.isActive() && (fragment.context?.let { AppUtils.getBooleanPref(it, "ALREADY_AGREED_1") } == true) -> "ANTIVIRUS"
                             else -> {
                                 bundle.putBoolean("openDashboard", true)
                                 "DEVICE_INFO"
@@ -130,7 +131,7 @@ class SplashFlowCoroutine(private val fragment: SplashFragment) {
                     }
 
                     ScanType2.JUNK -> {
-                        val type = if (fragment.context?.let { AppUtils.getBooleanPrefValue(it, "ALREADY_AGREED_1") } == true) {
+                        val type = if (fragment.context?.let { AppUtils.getBooleanPref(it, "ALREADY_AGREED_1") } == true) {
                             // Posts the junk-scan event before navigating.
                             fragment.mainViewModel.resultLiveData.value = Event(true)
                             "JUNK_SCAN"

@@ -37,13 +37,13 @@ class SplashProgressCoroutine(
                 progress + (remaining / 5f)
             }
 
-            fragment.binding.progressBar.setProgress(progress)
+            fragment.binding.progressBar.progress = progress
             if (progress >= 100f) break
 
             delay(delayMs)
         }
 
         // Ensure 100% is reached
-        fragment.binding.progressBar.setProgress(100f)
+        fragment.binding.progressBar.progress = 100f
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.background.MainViewModel;
-import calibration.CalibrationViewModel;
+import calibrationdata.CalibrationViewModel;
 
 import com.utils.antivirustoolkit.R;
 

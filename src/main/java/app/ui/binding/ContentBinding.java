@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.background.MainViewModel;
+import com.utils.antivirustoolkit.R;
 import ui.dashboard.DashboardViewModel;
 
 /**
@@ -34,6 +36,10 @@ public abstract class ContentBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout bottomPanel;
 
+  /** The antivirus info line under the scan button (@id/textView1). */
+  @NonNull
+  public final TextView avInfoText;
+
   /**
    * Hold the last values given to setScanState and setScanResult, possibly null.
    */
@@ -52,6 +58,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     this.leftPanel = leftPanel;
     this.rightPanel = rightPanel;
     this.bottomPanel = bottomPanel;
+    this.avInfoText = _root.findViewById(R.id.textView1);
   }
 
   public abstract void setScanState(@Nullable MainViewModel scanState);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for the sensor calibration list screen.
  */
-public abstract class SensorCalibrationBinding extends ViewDataBinding {
+public abstract class SensorCalibrationBinding extends FragmentBinding {
   @NonNull
   public final ImageButton backBtn;
 

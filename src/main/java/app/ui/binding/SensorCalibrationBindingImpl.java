@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.background.MainViewModel;
-import sensors.CalibrationViewModel;
+import app.sensors.ui.CalibrationViewModel;
 
 import com.utils.antivirustoolkit.R;
 

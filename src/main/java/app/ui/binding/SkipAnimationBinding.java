@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.background.MainViewModel;
-import app.handler.ClickHandler;
+import click.ClickHandler;
 import com.utils.antivirustoolkit.R;
 
 /**

@@ -7,11 +7,12 @@ import android.os.PowerManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.firebase.c
 import com.utils.antivirustoolkit.R
 import app.ui.DialogShowListener
 
@@ -77,7 +78,11 @@ abstract class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
                             or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     )
 
-            ViewCompat.setOnApplyWindowInsetsListener(window.decorView, c(11))
+            // The hidden bars' insets are consumed, so the sheet keeps the full window.
+            ViewCompat.setOnApplyWindowInsetsListener(
+                window.decorView,
+                OnApplyWindowInsetsListener { _, _ -> WindowInsetsCompat.CONSUMED }
+            )
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.sensor
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.utils.antivirustoolkit.ui.sensor_calibration.pixel_screen.CalibrationPixelFragment
-import event.SensorSelectedEvent
+import app.licenses.Event
 import kotlinx.coroutines.launch
 
 /**
@@ -21,7 +21,7 @@ class CalibrationClickListener(
                 val value = viewModel.sensor.value
                 // With no sensor set, the click does nothing.
                 if (value != null) {
-                    viewModel.sensorEvent.value = SensorSelectedEvent(value)
+                    viewModel.sensorEvent.value = Event(value)
                 }
             }
             1 -> {
@@ -34,7 +34,7 @@ class CalibrationClickListener(
                 val viewModel = fragment.viewModel
                 val value = viewModel.sensor.value
                 if (value != null) {
-                    viewModel.sensorEvent.value = SensorSelectedEvent(value)
+                    viewModel.sensorEvent.value = Event(value)
                 }
             }
         }

@@ -58,17 +58,17 @@ class ProgressCountDownTimer : CountDownTimer {
                 if (type != ProgressType.APP_MONITORING &&
                     type != ProgressType.JUNK_CLEAN &&
                     type != ProgressType.FILE_MANGER &&
-                    !fragment.isAdRequired
+                    !fragment.forceShowAd
                 ) {
-                    fragment.proceed()
+                    fragment.navigateNext()
                 } else {
-                    val interstitialAd = fragment.mainViewModel.interstitialAd
+                    val interstitialAd = fragment.mainViewModel.analysisResult
                     if (interstitialAd != null) {
-                        // proceed is passed as the show callback. Without an ad, it is called
-                        // directly.
-                        interstitialAd.show(fragment.requireActivity()) { fragment.proceed() }
+                        // navigateNext is passed as the show callback. Without an ad manager, it
+                        // is called directly.
+                        interstitialAd.showInterstitial(fragment.requireActivity()) { fragment.navigateNext() }
                     } else {
-                        fragment.proceed()
+                        fragment.navigateNext()
                     }
                 }
             }
@@ -90,7 +90,7 @@ class ProgressCountDownTimer : CountDownTimer {
                 anim.setIntValues(fragment.colorBlack, fragment.colorWhite)
                 anim.setEvaluator(ArgbEvaluator())
                 anim.addUpdateListener(
-                    ColorAnimatorListener(fragment.binding.colorView, 1)
+                    ColorAnimatorListener(fragment.binding.dividerView, 1)
                 )
                 anim.duration = 1000
                 anim.start()
@@ -101,36 +101,36 @@ class ProgressCountDownTimer : CountDownTimer {
                 counter.element++
                 val fragment = second as ProgressFragment
                 val percentView = fragment.binding.percentView
-                percentView.percentText = "${counter.element}%"
+                percentView.percentage = "${counter.element}%"
                 percentView.invalidate()
-                fragment.binding.percentLabel.text = "${counter.element}%"
-                fragment.binding.progressBar.progress = counter.element
+                fragment.binding.footerView.text = "${counter.element}%"
+                fragment.binding.primaryProgress.progress = counter.element
                 // onFinish sets isFinished, so ticks after 100 do not finish a second time.
                 if (counter.element >= 100 && !fragment.viewModel.isFinished) {
                     onFinish()
                 }
-                // Skipping needs isLoading to be exactly false, since null does not count.
+                // While waiting for ads, a loaded interstitial skips the rest of the wait.
                 // isFinishedEarly lets it happen only once.
-                if (fragment.isSkipEnabled &&
+                if (fragment.waitForAds &&
                     !fragment.viewModel.isFinishedEarly &&
-                    fragment.mainViewModel.isLoading.value == false
+                    fragment.mainViewModel.analysisResult?.interstitialLoaded?.value == true
                 ) {
                     // Jump straight to a completed state
                     val finishedView = fragment.binding.percentView
-                    finishedView.percentText = "100%"
+                    finishedView.percentage = "100%"
                     finishedView.invalidate()
-                    fragment.binding.percentLabel.text = "100%"
-                    fragment.binding.progressBar.progress = 100
+                    fragment.binding.footerView.text = "100%"
+                    fragment.binding.primaryProgress.progress = 100
                     fragment.timer?.cancel()
                     val viewModel = fragment.viewModel
                     viewModel.isFinishedEarly = true
                     // isFinished also stops the 100% check from calling onFinish again.
                     viewModel.isFinished = true
-                    val interstitialAd = fragment.mainViewModel.interstitialAd
+                    val interstitialAd = fragment.mainViewModel.analysisResult
                     if (interstitialAd != null) {
-                        interstitialAd.show(fragment.requireActivity()) { fragment.proceed() }
+                        interstitialAd.showInterstitial(fragment.requireActivity()) { fragment.navigateNext() }
                     } else {
-                        fragment.proceed()
+                        fragment.navigateNext()
                     }
                 }
             }

@@ -18,13 +18,14 @@ import app.log.onGlobalLayout
 import helpers.humanizePath
 import listeners.BreadcrumbClickListener
 import listeners.BreadcrumbListener
-import models.FileItem
+import app.model.FileItem
 
 /**
  * Scrollable row of path segments, one item per folder, with the first item pinned at the visible
  * start edge while scrolling.
  */
 class Breadcrumbs(context: Context, attrs: AttributeSet) : HorizontalScrollView(context, attrs) {
+    @JvmField
     val container: LinearLayout
     val inflater: LayoutInflater =
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

@@ -9,12 +9,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.os.Build
-import android.support.v4.media.f
 import android.view.View
 import android.widget.RemoteViews
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
-import common.BooleanPair
 import cpu.CpuFileFilter
 import app.common.util.SystemUtils
 import java.io.File
@@ -71,7 +69,7 @@ class CpuAppWidget : AppWidgetProvider() {
                 var temp = 0
                 for (i in 0 until cpuCoreCount) {
                     var curFreq = 0
-                    val path = f.g(i, "/sys/devices/system/cpu/cpu", "/cpufreq/scaling_cur_freq")
+                    val path = "/sys/devices/system/cpu/cpu$i/cpufreq/scaling_cur_freq"
                     // An unreadable or non-numeric frequency file counts as 0, giving that core 0
                     // percent.
                     val freqInfoReader = try {
@@ -91,38 +89,38 @@ class CpuAppWidget : AppWidgetProvider() {
                     // 180,000/2000 = 90.
                     val curLoad = (curFreq / 10).toLong()
                     val unknown = -1L
-                    val minPath = f.g(i, "/sys/devices/system/cpu/cpu", "/cpufreq/cpuinfo_min_freq")
-                    val maxPath = f.g(i, "/sys/devices/system/cpu/cpu", "/cpufreq/cpuinfo_max_freq")
+                    val minPath = "/sys/devices/system/cpu/cpu$i/cpufreq/cpuinfo_min_freq"
+                    val maxPath = "/sys/devices/system/cpu/cpu$i/cpufreq/cpuinfo_max_freq"
                     // min and max frequency, both divided by 1000; falls back to unknown for both
                     val range = try {
                         val minValue = RandomAccessFile(minPath, "r").use { reader -> reader.readLine().toLong() / 1000 }
                         val maxValue = RandomAccessFile(maxPath, "r").use { reader -> reader.readLine().toLong() / 1000 }
-                        BooleanPair(minValue, maxValue)
+                        Pair(minValue, maxValue)
                     } catch (e: Exception) {
                         // With the -1 fallback, percent comes out negative or zero, and the colour
                         // mapping below treats it as green.
-                        BooleanPair(unknown, unknown)
+                        Pair(unknown, unknown)
                     }
                     val maxFreq = range.second
                     val percent = (curLoad / maxFreq).toInt()
                     temp += percent
-                    // Indices 2 to 8 map to their own bars. Cores 0, 1 and any index above 8 all
-                    // write to cpu1, so the last of those wins.
+                    // Core i has bar cpu(i + 1). Cores above 7 have no bar of their own and write
+                    // to cpu1.
                     val cpu = when (i){
-                        2 -> R.id.cpu2
-                        3 -> R.id.cpu3
-                        4 -> R.id.cpu4
-                        5 -> R.id.cpu5
-                        6 -> R.id.cpu6
-                        7 -> R.id.cpu7
-                        8 -> R.id.cpu8
+                        1 -> R.id.cpu2
+                        2 -> R.id.cpu3
+                        3 -> R.id.cpu4
+                        4 -> R.id.cpu5
+                        5 -> R.id.cpu6
+                        6 -> R.id.cpu7
+                        7 -> R.id.cpu8
                         else -> R.id.cpu1
                     }
 
                     rv.setProgressBar(cpu, 100, percent, false)
                     // Tinting is applied only on API 31 and above. Below 70 is green, 70 to 90 is
                     // orange, 91 to 100 is red, and anything else is green.
-                    if (Build.VERSION.SDK_INT >= 31) androidx.media3.exoplayer.drm.j_2.y(rv, cpu, ColorStateList.valueOf(
+                    if (Build.VERSION.SDK_INT >= 31) rv.setColorStateList(cpu, "setProgressTintList", ColorStateList.valueOf(
                         context.getColor(
                             if (percent >= 0 && percent < 70) {
                                 R.color.colorStatusGreen

@@ -49,10 +49,10 @@ class FileManagerFragment : HiltBaseFragment(), FileManagerHost {
         // The filter button is only made visible for subscribers; otherwise it keeps its
         // visibility from the layout.
         if (mainViewModel.subscribed) binding.toolbarInclude.demoMode.visibility = View.VISIBLE
-        binding.toolbarInclude.button.setOnClickListener(SwitchingLambda(this, 28))
+        binding.toolbarInclude.button.setOnClickListener(SwitchClickListener(this, 28))
         // Sections are laid out three per row.
         binding.sectionRecycler.layoutManager = GridLayoutManager(requireContext(), 3)
-        mainViewModel.warningLiveData.observe(viewLifecycleOwner, FunctionObserver(24, SwitchClickListener(this, 9)))
+        mainViewModel.warningLiveData.observe(viewLifecycleOwner, FunctionObserver(24, SwitchingLambda(this, 9)::invoke))
     }
 
 }

@@ -15,7 +15,7 @@ import app.about.LinksAdapter
 import app.background.MainViewModel
 import app.battery.DelayedTaskRunner
 import app.fileops.SortComparator
-import app.licenses.License
+import app.licenses.ThirdPartyLicense
 import app.licenses.LicenseParser
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
@@ -30,7 +30,7 @@ class LicenseSdkFragment : Fragment() {
     lateinit var binding: SearchListBaseBinding
 
     lateinit var adapter: LinksAdapter
-    var licenses: List<License> = listOf()
+    var licenses: List<ThirdPartyLicense> = listOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_about_sdk, container, false)
@@ -75,7 +75,7 @@ class LicenseSdkFragment : Fragment() {
         }
 
         adapter =
-            LinksAdapter(licenses.toMutableList(), ActionFunction(this, 0))
+            LinksAdapter(ArrayList(licenses), ActionFunction(this, 0))
         binding.listView.setAdapter(adapter)
 
         binding.searchView.setOnQueryTextListener(LicenseSearchListener(this))

@@ -76,7 +76,7 @@ class AntivirusFragment : InjectableAntivirusFragment() {
 
         // The info view is only ever shown here, never hidden, so otherwise the layout default
         // decides.
-        if (mainViewModel.isActive) {
+        if (mainViewModel.isActive()) {
             binding.toolbarBinding.demoMode.visibility = View.VISIBLE
         }
 

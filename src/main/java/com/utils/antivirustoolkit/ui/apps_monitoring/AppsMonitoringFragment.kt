@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.background.BackgroundTask
-import app.background.LiveDataObserver
+import app.sensors.ui.FunctionObserver
 import app.background.MainViewModel
 import app.dispatch.DispatchRunnable
 import app.appinfo.AppInfoHelper
@@ -42,7 +42,7 @@ class AppsMonitoringFragment : SortAdapter(), AppActionListener, AppListView {
 
     var adapter: AppsAdapter? = null
 
-    val items: ArrayList<Any> = ArrayList()
+    val items: ArrayList<AppUsageData> = ArrayList()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,15 +82,15 @@ class AppsMonitoringFragment : SortAdapter(), AppActionListener, AppListView {
         }
         // The helper is created only when the ViewModel has none, so a ViewModel that outlives the
         // view keeps its helper and its filled cache.
-        if (viewModel.appManager == null) {
+        if (!viewModel.isAppManagerSet) {
             viewModel.appManager = AppInfoHelper(context = requireContext(), this)
         }
         // An empty cache starts a load on the IO dispatcher; otherwise the cached data is shown at
         // once with no reload.
-        if (viewModel.getAppManager().cache.isEmpty()) {
-            CoroutineScope(Dispatchers.IO).launch(
-                block = BackgroundTask(this, null, 1)
-            )
+        if (viewModel.appManager.cache.isEmpty()) {
+            CoroutineScope(Dispatchers.IO).launch {
+                BackgroundTask(1, this@AppsMonitoringFragment).run()
+            }
         } else {
             updateUi()
         }
@@ -99,11 +99,11 @@ class AppsMonitoringFragment : SortAdapter(), AppActionListener, AppListView {
         binding.sortLayout.setOnClickListener(ToolbarClickListener(this, 2))
         // The observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
         // even if the fragment lives on.
-        viewModel.sortOrder.observe(viewLifecycleOwner, LiveDataObserver(
+        viewModel.sortOrder.observe(viewLifecycleOwner, FunctionObserver(
             1, AppsMonitorCallback(this, 1)))
         viewModel.appList.observe(
             viewLifecycleOwner,
-            LiveDataObserver(1, AppsMonitorCallback(this, 2))
+            FunctionObserver(1, AppsMonitorCallback(this, 2))
         )
         binding.toolbarInclude.button.setOnClickListener(ToolbarClickListener(this, 3))
     }

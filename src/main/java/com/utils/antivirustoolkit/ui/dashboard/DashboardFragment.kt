@@ -31,6 +31,8 @@ import ui.dashboard.SectionListener
 import app.ui.binding.ContentBinding
 import app.dialogs.PermissionDialog
 import app.licenses.Event
+import app.callbacks.Callback1
+import app.component.DataRepository
 import java.util.Calendar
 import kotlin.math.roundToInt
 import local.LocalDataSource
@@ -42,9 +44,9 @@ import app.scan.ScanType2
 class DashboardFragment : HiltDashboardFragment(), SectionListener {
 
     private lateinit var binding: ContentBinding
-    private lateinit var viewModel: DashboardViewModel
-    private lateinit var mainViewModel: MainViewModel
-    private var policyObserved = false
+    lateinit var viewModel: DashboardViewModel
+    lateinit var mainViewModel: MainViewModel
+    var policyObserved = false
 
     override fun openSection(section: AppSectionModel) {
         // The section string must match a ScanType2 constant, or valueOf throws. ABOUT is handled
@@ -181,13 +183,13 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
     override fun onResume() {
         super.onResume()
         // reload the sections whenever the "sections" table changes
-        (viewModel.repository.dataSource as LocalDataSource).database.sectionsDao().db.invalidationTracker
+        (viewModel.repository.payload as DataRepository).database.sectionsDao().db.invalidationTracker
             .createLiveData(arrayOf("sections"), false) { Unit }
             .observeForever {
-                viewModel.repository.getSections()
+                viewModel.getSections()
             }
         val ctx = context
-        viewModel.repository.loadFloggedPackages().observeForever {
+        viewModel.loadFloggedPackages().observeForever {
             if (it != null && ctx != null && it.isNotEmpty()) {
                 // Each non-empty emission adds its size to the stored total, so stored 3 plus a
                 // list of 2 stores 5. Null or empty lists leave the total unchanged.
@@ -212,13 +214,13 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
         binding.headerLayout.rightPanel.movementMethod = LinkMovementMethod.getInstance()
         binding.headerLayout.leftPanel.movementMethod = LinkMovementMethod.getInstance()
         viewModel.infoText.observe(viewLifecycleOwner) {
-            binding.avInfoText.makeVisible()
+            binding.avInfoText.visibility = View.VISIBLE
             binding.avInfoText.text = it
         }
         binding.rootLayout.setOnClickListener(View.OnClickListener { gotoSettings() })
-        binding.rightPanel.setOnClickListener { requireView().hideKeyboard() }
+        binding.rightPanel.setOnClickListener { AppUtils.hideKeyboard(requireActivity()) }
         binding.rightPanel.setOnTouchListener { _, _ ->
-            requireView().hideKeyboard()
+            AppUtils.hideKeyboard(requireActivity())
             // Returning false leaves the touch unconsumed, so the click listener still runs.
             false
         }
@@ -273,10 +275,10 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
 
         val bottomSheetBehavior = BottomSheetBehavior.from(binding.footerLayout.bottomSheet)
         try {
-            binding.headerLayout.headerView.post {
+            binding.headerLayout.rootLayout.post {
                 // Posted so that it runs after layout, when the header height is known. For
                 // example, a 200 px header gives a peek height of 440 px.
-                bottomSheetBehavior.peekHeight = (binding.headerLayout.headerView.height * 2.2).roundToInt()
+                bottomSheetBehavior.peekHeight = (binding.headerLayout.rootLayout.height * 2.2).roundToInt()
             } // sheet height adjustment
         } catch (e: Exception) {
             e.printStackTrace()
@@ -288,7 +290,7 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
         // Caps expansion at 95% of the display height. For example, 2000 px allows at most 1900
         // px.
         val height = displayMetrics.heightPixels.times(0.95)
-        bottomSheetBehavior.maxHeight = height.roundToInt()
+        binding.footerLayout.bottomSheet.maxHeight = height.roundToInt()
         bottomSheetBehavior.isHideable = false
         bottomSheetBehavior.setBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
@@ -315,7 +317,7 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
         }
     }
 
-    private fun showPolicyDialog(callback: (Any?) -> Unit) {
+    fun showPolicyDialog(callback: Callback1) {
 
         // Without an attached activity no dialog is built, so nothing is shown and the callback
         // never runs.
@@ -348,8 +350,8 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
             okBtn.setOnClickListener {
                 // Agreement is stored before the callback runs. Close does not store it, so the
                 // dialog returns next time.
-                this@DashboardFragment.context?.let { ctxt -> AppUtils.setBooleanPref(ctxt, "ALREADY_AGREED_1") }
-                callback(null)
+                this@DashboardFragment.context?.let { ctxt -> AppUtils.setBooleanPref(ctxt, "ALREADY_AGREED_1", true) }
+                callback.invoke(true)
                 dismiss()
             }
             closeBtn.setOnClickListener {

@@ -26,9 +26,8 @@ import app.battery2.BatteryViewModel
 import app.battery2.ButtonWidthLayoutListener
 import app.battery2.EnergySwitchAdapter
 import app.battery2.HiltBatteryFragment
+import antivirus.result.ui.ScanCoroutine
 import app.battery2.InfoBatteryClickListener
-import app.battery2.InfoBatteryView
-import app.callback.RecommendationCallback
 import app.infodevice.InfoAdapter
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
@@ -39,6 +38,7 @@ import app.model.EnergySource
 import app.scan.ScanType2
 
 import com.utils.antivirustoolkit.R
+import com.utils.antivirustoolkit.ui.MainActivity
 import app.ui.binding.RecommendationScreenBinding
 
 import java.util.Calendar
@@ -47,9 +47,9 @@ import kotlin.math.roundToInt
 
 import kotlinx.coroutines.launch
 
-class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListener {
+class InfoBatteryFragment : HiltBatteryFragment(), BatteryListener {
 
-    override fun updateBatteryStatus(info: BatteryInfo) {
+    override fun publish(info: BatteryInfo) {
         val level = info.percentage
 
         binding.iconView.setImageResource(when {
@@ -58,7 +58,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
             level in 21..35 -> R.drawable.img_battery_30
             level in 36..55 -> R.drawable.img_battery_50
             level in 56..70 -> R.drawable.img_battery_70
-            level in 80..90 -> R.drawable.img_battery_90
+            level in 71..90 -> R.drawable.img_battery_90
             else -> R.drawable.img_battery_100
         })
 
@@ -78,7 +78,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
                 level in 21..35 -> (buttonWidth * 0.30).roundToInt()
                 level in 36..55 -> (buttonWidth * 0.5).roundToInt()
                 level in 56..70 -> (buttonWidth * 0.7).roundToInt()
-                level in 80..90 -> (buttonWidth * 0.9).roundToInt()
+                level in 71..90 -> (buttonWidth * 0.9).roundToInt()
                 level in 90..101 -> (buttonWidth * 1.0).roundToInt()
                 else -> (buttonWidth * 0.98).roundToInt()
             }
@@ -91,14 +91,14 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
 
         // Clearing first keeps the list at exactly four rows after every battery update.
         items.clear()
-        items.add(Pair(getString(R.string.total_capacity), " mAh${info.maxCapacityMAh}"))
-        items.add(Pair(getString(R.string.current_capacity), " mAh${info.capacityMAh}"))
+        items.add(Pair(getString(R.string.total_capacity), "${info.maxCapacityMAh} mAh"))
+        items.add(Pair(getString(R.string.current_capacity), "${info.capacityMAh} mAh"))
         items.add(Pair(getString(R.string.health), info.health))
-        items.add(Pair(getString(R.string.сurrent_consumption), " mAh${info.currentMAh}"))
+        items.add(Pair(getString(R.string.сurrent_consumption), "${info.currentMAh} mAh"))
         adapter.notifyDataSetChanged()
     }
 
-    override fun onToggleChanged(index: Int, checked: Boolean, timeout: Long?) {
+    override fun report(percentage: Int, isCharging: Boolean, mSeconds: Long?) {
 
     }
 
@@ -106,7 +106,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
 
     lateinit var viewModel: BatteryViewModel
     lateinit var mainViewModel: MainViewModel
-    val items = ArrayList<Pair<Any, Any>>()
+    val items = ArrayList<Pair<Any, Any?>>()
     lateinit var adapter: InfoAdapter
     lateinit var batteryManager: BatteryManager2
 
@@ -126,7 +126,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
         // BatteryViewModel above is scoped to this fragment.
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
 
-        viewModel.viewModelScope.launch { scan(viewModel) }
+        viewModel.viewModelScope.launch { ScanCoroutine(viewModel, 2).invoke(this) }
 
         binding.issues = ScanType2.BATTERY_INFO
 
@@ -150,7 +150,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
         adapter = InfoAdapter(items)
         binding.secondaryList.adapter = adapter
 
-        binding.recommendationView.setupSection(mainViewModel.level, ScanType2.BATTERY_INFO, RecommendationCallback(this, 4))
+        binding.recommendationView.setupSection(mainViewModel.level, ScanType2.BATTERY_INFO) { (activity as MainActivity).openSection(it, false) }
 
         if (context != null){
             if (AppUtils.getLongPrefOrDefault(context ?: return, "WIDGET_BATTERY_LAST") == -1L){
@@ -205,8 +205,8 @@ class InfoBatteryFragment : HiltBatteryFragment(), InfoBatteryView, BatteryListe
         // unregisterReceiver throws IllegalArgumentException when the receiver is not registered,
         // so failures are caught to keep onPause from crashing.
         try {
-            batteryManager.handler.removeCallbacks(batteryManager.updateRunnable)
-            batteryManager.context.unregisterReceiver(batteryManager.batteryReceiver)
+            batteryManager.handler.removeCallbacks(batteryManager.task)
+            batteryManager.context.unregisterReceiver(batteryManager.receiver)
         } catch (e: Exception) {
             e.printStackTrace()
         }

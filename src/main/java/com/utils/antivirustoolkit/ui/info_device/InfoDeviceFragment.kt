@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.background.LiveDataObserver
+import app.sensors.ui.FunctionObserver
 import app.background.MainViewModel
 import app.common.util.SystemUtils
 import app.infodevice.BaseFragment
@@ -21,11 +21,10 @@ import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
 import app.scan.ScanType2
-import app.prefs.getLongPrefOrDefault
-import app.prefs.setLongPref
-import app.recommendation.RecommendationCallback
+import prefs.AppUtils
 import app.ui.binding.ToolsBaseBinding
 import com.utils.antivirustoolkit.R
+import com.utils.antivirustoolkit.ui.MainActivity
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Locale
@@ -37,7 +36,7 @@ import java.util.Locale
 class InfoDeviceFragment : BaseFragment() {
     private lateinit var binding: ToolsBaseBinding
     private lateinit var viewModel: DeviceInfoCollector
-    private val infoItems = ArrayList<Pair<String, String>>()
+    val infoItems = ArrayList<Pair<String, String>>()
     private lateinit var mainViewModel: MainViewModel
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -123,30 +122,30 @@ class InfoDeviceFragment : BaseFragment() {
         infoItems.add(Pair("Resolution", resolution))
         val adapter = InfoAdapter(infoItems)
         binding.infoList.adapter = adapter
-        binding.recommendation.setupSection(mainViewModel.level, ScanType2.DEVICE_INFO, RecommendationCallback(this, 7))
+        binding.recommendation.setupSection(mainViewModel.level, ScanType2.DEVICE_INFO) { (activity as MainActivity).openSection(it, false) }
         binding.copyButton.setOnClickListener(InfoDeviceClickListener(this, 1))
         binding.shareButton.setOnClickListener(InfoDeviceClickListener(this, 2))
         // Bound to viewLifecycleOwner, so these observers stop when the view is destroyed, not the
         // fragment.
         mainViewModel.hintLiveData.observe(
             viewLifecycleOwner,
-            LiveDataObserver(5, MemoryInfoCallback(this, 0))
+            FunctionObserver(5, MemoryInfoCallback(this, 0))
         )
         mainViewModel.summaryLiveData.observe(
             viewLifecycleOwner,
-            LiveDataObserver(5, MemoryInfoCallback(this, 1))
+            FunctionObserver(5, MemoryInfoCallback(this, 1))
         )
         // Refresh the stored timestamp at most once per day, unless it is unset (-1)
-        if (context?.getLongPrefOrDefault("WIDGET_CPU_LAST") != -1L) {
+        if (context?.let { AppUtils.getLongPrefOrDefault(it, "WIDGET_CPU_LAST") } != -1L) {
             // Falls back to 0 when the fragment has no context.
-            val cpuLast = context?.getLongPrefOrDefault("WIDGET_CPU_LAST") ?: 0L
+            val cpuLast = context?.let { AppUtils.getLongPrefOrDefault(it, "WIDGET_CPU_LAST") } ?: 0L
             val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val ramDay = Calendar.getInstance().apply { timeInMillis = cpuLast }.get(Calendar.DAY_OF_YEAR)
             // Only DAY_OF_YEAR is compared and the year is ignored, so the same calendar day in
             // another year gives 0.
             val daysDiff = currentDay - ramDay
             if (daysDiff >= 1) {
-                context?.setLongPref("WIDGET_CPU_LAST", Calendar.getInstance().timeInMillis)
+                context?.let { AppUtils.setLongPref(it, "WIDGET_CPU_LAST", Calendar.getInstance().timeInMillis) }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.utils.antivirustoolkit.ui.info_memory
 
+import android.app.AlertDialog
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,8 +16,7 @@ import app.log.setLightStatusBar
 import app.memory.MemoryMetric
 import app.model.BatteryTimeType
 import app.scan.ScanType2
-import app.prefs.getLongPrefOrDefault
-import app.prefs.setLongPref
+import prefs.AppUtils
 import app.storage.StorageInfo
 import app.storage2.MemoryViewModel
 import app.storage2.ProgressSegment
@@ -33,8 +33,8 @@ import java.util.Calendar
  */
 class InfoMemoryFragment : Fragment() {
     private lateinit var binding: MemoryInfoBinding
-    private lateinit var memoryManager: StorageInfo
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var memoryManager: StorageInfo
+    lateinit var mainViewModel: MainViewModel
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -106,21 +106,49 @@ class InfoMemoryFragment : Fragment() {
         }
 
         // Refresh the stored timestamp at most once per day, unless it is unset (-1)
-        if (context?.getLongPrefOrDefault("WIDGET_RAM_LAST") != -1L) {
+        if (context?.let { AppUtils.getLongPrefOrDefault(it, "WIDGET_RAM_LAST") } != -1L) {
             // Falls back to 0 when the fragment has no context.
-            val ramLast = context?.getLongPrefOrDefault("WIDGET_RAM_LAST") ?: 0L
+            val ramLast = context?.let { AppUtils.getLongPrefOrDefault(it, "WIDGET_RAM_LAST") } ?: 0L
             val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val ramDay = Calendar.getInstance().apply { timeInMillis = ramLast }.get(Calendar.DAY_OF_YEAR)
             val daysDiff = currentDay - ramDay
             if (daysDiff >= 1) {
-                context?.setLongPref("WIDGET_RAM_LAST", Calendar.getInstance().timeInMillis)
+                context?.let { AppUtils.setLongPref(it, "WIDGET_RAM_LAST", Calendar.getInstance().timeInMillis) }
                 // The picked type is not used further
                 val widgetType = arrayOf(BatteryTimeType.RAM, BatteryTimeType.STORAGE).random()
             }
         }
     }
 
+    /**
+     * Reads the usage figures of the given kinds (RAM from ActivityManager, STORAGE from the
+     * storage volumes) and posts them together to mainViewModel.memoryInfo.
+     */
+    private fun calculateBatteryUsage(types: Array<BatteryTimeType>) {
+        val usage = HashMap<Any, String>()
+        for (type in types) {
+            when (type) {
+                BatteryTimeType.RAM -> usage.putAll(memoryManager.getMemoryStats())
+                BatteryTimeType.STORAGE -> usage.putAll(memoryManager.getStorageStats())
+                else -> {}
+            }
+        }
+        mainViewModel.memoryInfo.postValue(usage)
+    }
+
     companion object {
+        /**
+         * Shows the memory figures (BackgroundTask kind 2) in a dialog, one "metric: value" line
+         * each.
+         */
+        @JvmStatic
+        fun showCustomDialog(fragment: InfoMemoryFragment, memMap: Map<*, *>?) {
+            AlertDialog.Builder(fragment.requireContext(), R.style.CustomAlertDialog)
+                .setMessage(memMap?.entries?.joinToString("\n") { "${it.key}: ${it.value}" })
+                .setPositiveButton(android.R.string.ok, null)
+                .show()
+        }
+
         @JvmStatic
         fun parseMemoryValue(value: String) {
             try {

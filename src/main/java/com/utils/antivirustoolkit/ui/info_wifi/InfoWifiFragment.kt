@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.binding.SpeedTestBinding
 import com.bumptech.glide.getWifiSsid
 import com.bumptech.glide.isNetworkConnected
-import com.google.android.gms.ads.mediation.customevent.a_2
+import com.google.android.gms.ads.mediation.customevent.MediationHolder
 import com.utils.antivirustoolkit.R
 import app.dialogs.PermissionDialog
 import app.log.getNavigationBarHeight
@@ -36,28 +36,30 @@ import app.background.MainViewModel
 import app.model.BatteryTimeType
 import app.model.PermissionType
 import app.scan.ScanType2
-import prefs.getPrefLong
-import prefs.putPrefLong
+import prefs.AppUtils
 import app.wifi.BaseWifiFragment
 import app.wifi.SpeedBarAdapter
+import app.wifi.SpeedUpdateCallback
+import app.sensors.ui.FunctionObserver
+import app.wifi.WifiClickListener
 import app.wifi.WifiInfoViewModel
 
 class InfoWifiFragment : BaseWifiFragment() {
 
-    private lateinit var binding: SpeedTestBinding
+    lateinit var binding: SpeedTestBinding
 
-    private lateinit var viewModel: WifiInfoViewModel
+    lateinit var viewModel: WifiInfoViewModel
     private lateinit var mainViewModel: MainViewModel
 
     private var endTime: Long = 0
     private var startTime: Long = 0
     private var trafficGb: Float = 0f
 
-    private lateinit var networkManager: a_2
+    private lateinit var networkManager: MediationHolder
 
     private val handler: Handler = Handler(Looper.getMainLooper())
 
-    private val infoItems = ArrayList<Pair<String, String>>()
+    val infoItems = ArrayList<Pair<String, String>>()
 
     private lateinit var adapter: InfoAdapter
 
@@ -74,7 +76,7 @@ class InfoWifiFragment : BaseWifiFragment() {
             infoItems.add(Pair("WAN name", name))
 
             val connectivityManager =
-                networkManager.b.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                (networkManager.first as Context).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = connectivityManager.getLinkProperties(connectivityManager.activeNetwork)!!
 
             //IP-адрес сетевого интерфейса
@@ -176,7 +178,7 @@ class InfoWifiFragment : BaseWifiFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (mainViewModel.isActive) {
+        if (mainViewModel.isActive()) {
             binding.toolbar.demoMode.visibility = View.VISIBLE
         }
 
@@ -185,7 +187,7 @@ class InfoWifiFragment : BaseWifiFragment() {
         }
 
         val currentContext = requireContext()
-        networkManager = a_2(currentContext)
+        networkManager = MediationHolder(currentContext)
 
         //суточный трафик за последние 10 дней
         val networkStatsManager =
@@ -209,11 +211,11 @@ class InfoWifiFragment : BaseWifiFragment() {
                 )
                 // Entries are keyed by the day's start millis, so the later toSortedMap orders the
                 // days oldest first.
-                networkManager.d_2[dayStart.timeInMillis] = a_2.j(wifiBucket.rxBytes + wifiBucket.txBytes)
+                (networkManager.third as LinkedHashMap<Long, Float>)[dayStart.timeInMillis] = MediationHolder.bytesToGb(wifiBucket.rxBytes + wifiBucket.txBytes)
                 val mobileBucket = networkStatsManager.querySummaryForDevice(
                     ConnectivityManager.TYPE_MOBILE, null, dayStart.timeInMillis, dayEnd.timeInMillis
                 )
-                networkManager.c[dayStart.timeInMillis] = a_2.j(mobileBucket.rxBytes + mobileBucket.txBytes)
+                (networkManager.second as LinkedHashMap<Long, Float>)[dayStart.timeInMillis] = MediationHolder.bytesToGb(mobileBucket.rxBytes + mobileBucket.txBytes)
                 dayStart.add(Calendar.DAY_OF_YEAR, -1)
                 dayEnd.add(Calendar.DAY_OF_YEAR, -1)
             } catch (e: Exception) {
@@ -221,24 +223,24 @@ class InfoWifiFragment : BaseWifiFragment() {
         }
 
         if (ContextCompat.checkSelfPermission(
-                networkManager.b,
+                networkManager.first as Context,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             //не чаще раза в сутки запоминаем время обновления
-            if (context?.getPrefLong("WIDGET_WIFI_LAST") != -1L) {
-                val lastTime = context?.getPrefLong("WIDGET_WIFI_LAST") ?: 0L
+            if (context?.let { AppUtils.getLongPrefOrDefault(it, "WIDGET_WIFI_LAST") } != -1L) {
+                val lastTime = context?.let { AppUtils.getLongPrefOrDefault(it, "WIDGET_WIFI_LAST") } ?: 0L
                 val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
                 val lastCalendar = Calendar.getInstance()
                 lastCalendar.timeInMillis = lastTime
                 if (today - lastCalendar.get(Calendar.DAY_OF_YEAR) >= 1) {
-                    context?.putPrefLong("WIDGET_WIFI_LAST", Calendar.getInstance().timeInMillis)
+                    context?.let { AppUtils.setLongPref(it, "WIDGET_WIFI_LAST", Calendar.getInstance().timeInMillis) }
                     val type = arrayOf(BatteryTimeType.WIFI, BatteryTimeType.CELL).random()
                 }
             }
         } else {
             // The location permission dialog is never shown in demo mode.
-            if (!mainViewModel.isActive) {
+            if (!mainViewModel.isActive()) {
                 PermissionDialog(PermissionType.LOCATION) {
                 }.show(childFragmentManager, "TAG")
             }
@@ -250,13 +252,13 @@ class InfoWifiFragment : BaseWifiFragment() {
 
         // Bars run oldest to newest, labelled on two lines as day and month, such as "05" over
         // "Mar".
-        networkManager.d_2.toSortedMap().forEach { (t, u) ->
+        (networkManager.third as LinkedHashMap<Long, Float>).toSortedMap().forEach { (t, u) ->
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = t
             val sdf = SimpleDateFormat("dd\nMMM")
             val day = sdf.format(calendar.time)
             // A day with no mobile entry counts as 0f, so the bar shows Wi-Fi only.
-            val mobileSize = networkManager.c[t] ?: 0f
+            val mobileSize = (networkManager.second as LinkedHashMap<Long, Float>)[t] ?: 0f
             try {
                 // The daily bar is the sum of the Wi-Fi and mobile values for the same key.
                 val truncatedNumber = (u + mobileSize).toFloat()
@@ -266,7 +268,7 @@ class InfoWifiFragment : BaseWifiFragment() {
         }
 
         // Demo bars are added after the real days, so they always appear at the end of the list.
-        if (mainViewModel.isActive) {
+        if (mainViewModel.isActive()) {
             daily.add(Pair("De\nmo", 2.2f))
             daily.add(Pair("De\nmo", 1.2f))
             daily.add(Pair("De\nmo", 4.0f))
@@ -280,7 +282,7 @@ class InfoWifiFragment : BaseWifiFragment() {
         binding.barList.adapter = SpeedBarAdapter(daily)
 
         // In demo mode the sample values go before the real per-day values in both charts.
-        if (mainViewModel.isActive) {
+        if (mainViewModel.isActive()) {
             wifi.add(Pair("", 1f))
             wifi.add(Pair("", 1.3f))
             wifi.add(Pair("", 1.8f))
@@ -292,10 +294,10 @@ class InfoWifiFragment : BaseWifiFragment() {
             mobile.add(Pair("", 1.5f))
         }
 
-        networkManager.d_2.toSortedMap().forEach {
+        (networkManager.third as LinkedHashMap<Long, Float>).toSortedMap().forEach {
             wifi.add(Pair("", it.value.toFloat()))
         }
-        networkManager.c.toSortedMap().forEach {
+        (networkManager.second as LinkedHashMap<Long, Float>).toSortedMap().forEach {
             mobile.add(Pair("", it.value.toFloat()))
         }
 
@@ -305,52 +307,47 @@ class InfoWifiFragment : BaseWifiFragment() {
             binding.mobileBarChart.visibility = View.GONE
             binding.mobileBg.visibility = View.GONE
         } else {
-            binding.mobileBarChart.setLabelsColor(ContextCompat.getColor(requireContext(), R.color.colorTextLight))
+            binding.mobileBarChart.labelsColor = ContextCompat.getColor(requireContext(), R.color.colorTextLight)
             // Label size is 10 scaled by screen density, e.g. 10 × 2.75 gives 27 px.
-            binding.mobileBarChart.setLabelsSize(
-                (10 * Resources.getSystem().displayMetrics.density).toInt()
-            )
-            binding.mobileBarChart.setLabelsFormatter { it: Float -> "${(it)}" }
+            binding.mobileBarChart.labelsSize =
+                (10 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
+            binding.mobileBarChart.labelsFormatter = { it: Float -> "${(it)}" }
             binding.mobileBarChart.animation.duration = 2000
-            binding.mobileBarChart.setGradientFillColors(
+            binding.mobileBarChart.gradientFillColors =
                 intArrayOf(
                     Color.parseColor("#66285FF6"),
                     Color.TRANSPARENT
                 )
-            )
-            binding.mobileBarChart.a(mobile)
+            binding.mobileBarChart.animate(mobile)
         }
         if (wifi.isEmpty()) {
             binding.wifiBarChart.visibility = View.GONE
             binding.wifiBg.visibility = View.GONE
         } else {
-            binding.wifiBarChart.setLabelsColor(ContextCompat.getColor(requireContext(), R.color.colorTextLight))
-            binding.wifiBarChart.setLabelsSize(
-                (10 * Resources.getSystem().displayMetrics.density).toInt()
-            )
-            binding.wifiBarChart.setLabelsFormatter { it: Float -> "${(it)}" }
+            binding.wifiBarChart.labelsColor = ContextCompat.getColor(requireContext(), R.color.colorTextLight)
+            binding.wifiBarChart.labelsSize =
+                (10 * Resources.getSystem().displayMetrics.density).toInt().toFloat()
+            binding.wifiBarChart.labelsFormatter = { it: Float -> "${(it)}" }
             binding.wifiBarChart.animation.duration = 2000
-            binding.wifiBarChart.setGradientFillColors(
+            binding.wifiBarChart.gradientFillColors =
                 intArrayOf(
                     Color.parseColor("#33285FF6"),
                     Color.TRANSPARENT
                 )
-            )
-            binding.wifiBarChart.a(wifi)
+            binding.wifiBarChart.animate(wifi)
         }
 
         binding.recommendationView.setupSection(mainViewModel.level, ScanType2.WIFI_INFO) {
         }
 
-        binding.shareButton.setOnClickListener {
-        }
+        binding.shareButton.setOnClickListener(WifiClickListener(this, 1))
 
-        if (mainViewModel.isActive) {
+        if (mainViewModel.isActive()) {
             binding.startButton.visibility = View.GONE
         }
-        binding.startButton.setOnClickListener {
-            viewModel.toProgress()
-        }
+        binding.startButton.setOnClickListener(WifiClickListener(this, 2))
+        viewModel.speedProgress.observe(viewLifecycleOwner, FunctionObserver(1, SpeedUpdateCallback(this, 0)))
+        viewModel.latency.observe(viewLifecycleOwner, FunctionObserver(1, SpeedUpdateCallback(this, 1)))
 
         // The adapter must exist before the observers and the final refreshInfo call, which both
         // use it.

@@ -9,15 +9,20 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.background.MainViewModel
+import app.dispatch.JunkDirAdapter
+import app.files.JunkType
+import app.fragment.JunkActionHandler
+import app.model.FileItem
 import app.fragment.BaseFragment
 import app.fragment.FragmentViewModel
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
+import app.ui.SwitchClickListener
 import app.ui.binding.ListBinding
 import com.utils.antivirustoolkit.R
 
-class JunkFragment : BaseFragment() {
+class JunkFragment : BaseFragment(), JunkActionHandler {
 
     lateinit var binding: ListBinding
     lateinit var junkViewModel: FragmentViewModel
@@ -53,23 +58,23 @@ class JunkFragment : BaseFragment() {
             binding.titleText.visibility = View.VISIBLE
         }
 
-        binding.actionButton.setOnClickListener {
-            val navController = findNavController()
-            // The destination check keeps fast repeated taps from navigating twice.
-            when (navController.currentDestination?.id) {
-                R.id.junkFragment -> {
-                    navController.navigate(R.id.action_junk_to_black_white_list)
-                }
-            }
-        }
+        // "Clear all": cleans every junk file found and goes on to the cleaning progress.
+        binding.actionButton.setOnClickListener(SwitchClickListener(this, 26))
 
-        // Bound to the view lifecycle, so updates stop when the view is destroyed. Any update
-        // arriving while the main model is inactive closes the whole activity.
+        // Bound to the view lifecycle, so updates stop when the view is destroyed. Each scan
+        // result lists the junk types with their sizes.
         mainViewModel.progressLiveData.observe(viewLifecycleOwner, Observer { progressInfo ->
-            binding.progressInfo = progressInfo
-            if (!mainViewModel.isActive()) {
-                requireActivity().finish()
-            }
+            @Suppress("UNCHECKED_CAST")
+            val junk = progressInfo as HashMap<JunkType, List<FileItem>>? ?: return@Observer
+            binding.recyclerView.adapter = JunkDirAdapter(junk, mainViewModel.isActive(), null, this)
         })
+    }
+
+    /** A junk type row opens its files. */
+    override fun invoke(type: JunkType) {
+        val navController = findNavController()
+        if (navController.currentDestination?.id == R.id.junkFragment) {
+            navController.navigate(R.id.junkDetailsFragment, Bundle().apply { putString("type", type.name) })
+        }
     }
 }

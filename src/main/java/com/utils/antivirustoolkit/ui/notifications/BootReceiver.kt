@@ -5,13 +5,16 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
+import androidx.room.g
 import androidx.core.content.ContextCompat
 import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 
 class BootReceiver: BroadcastReceiver() {
-    private val TAG = "BootReceiver"
+    val TAG = "BootReceiver"
     companion object {
         val startCode:Int = 0
 
@@ -54,8 +57,7 @@ class BootReceiver: BroadcastReceiver() {
 
                     // Setting up remote config settings:
 
-                    val configSettings = remoteConfigSettings {
-                    }
+                    val configSettings = remoteConfigSettings { g(17).invoke(this) }
                     remoteConfig.setConfigSettingsAsync(configSettings)
                     // The service starts only after the fetch succeeds and "TEST" reads 1. A
                     // failed fetch or any other value starts nothing.
@@ -67,6 +69,11 @@ class BootReceiver: BroadcastReceiver() {
                             Log.e(TAG, "onReceive: BOOTRECEIVER $remoteStartCode")
 
                             if (remoteStartCode == 1) {
+                                try {
+                                    Firebase.analytics.logEvent("at_restart_config_used", null)
+                                } catch (e: Exception) {
+                                    Log.e(TAG, "Failed to log event at_restart_config_used", e)
+                                }
                                 val restartIntent = Intent(context, NotificationService::class.java)
                                 // The received broadcast action is passed on to the service.
                                 intent?.action?.let { restartIntent.action = it }
@@ -82,6 +89,11 @@ class BootReceiver: BroadcastReceiver() {
                             }
                         }
                     }.addOnFailureListener {
+                        try {
+                            Firebase.analytics.logEvent("at_restart_config_error", null)
+                        } catch (e1: Exception) {
+                            Log.e(TAG, "Failed to log event at_restart_config_error", e1)
+                        }
                     }
                 }catch (e:Exception)
                 {

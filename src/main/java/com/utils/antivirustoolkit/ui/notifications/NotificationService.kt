@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.battery.BatteryReceiver
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.ktx.analytics
@@ -19,10 +20,10 @@ import app.notification2.NotificationConfig
 import model.BatteryState
 import app.sensors.SensorType
 import app.notification.PinnedNotificationService
-import notification.ReceiverCallback
+import app.notification.NotificationTarget
 import prefs.AppUtils
 import app.service.Quintuple
-import service.SearchEndTask
+import app.service.WifiNotificationTask
 import java.util.LinkedHashMap
 
 class NotificationService : PinnedNotificationService() {
@@ -162,21 +163,22 @@ class NotificationService : PinnedNotificationService() {
         )
     }
 
-    // Picks a random social app from the list until one that is installed is found
-    fun findSocialPackage(): String {
+    // Picks a random social app among those of the list that are installed; null when none is
+    fun findSocialPackage(): String? {
         val socials = resources.getStringArray(R.array.socials)
-        val packageName = socials.random().toString()
-        val label = try {
-            packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString()
-        } catch (e: Exception) {
-            packageName
+        for (packageName in socials.toList().shuffled()) {
+            val label = try {
+                packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString()
+            } catch (e: Exception) {
+                packageName
+            }
+            // A failed lookup returns packageName as the label, so a package that is not installed is
+            // rejected. An installed app whose label equals its package name is rejected too.
+            if (label != packageName) {
+                return packageName
+            }
         }
-        // A failed lookup returns packageName as the label, so a package that is not installed is
-        // rejected. An installed app whose label equals its package name is rejected too.
-        if (label != packageName) {
-            return packageName
-        }
-        return findSocialPackage()
+        return null
     }
 
     fun getBatteryText(type: Int, name: String): String {
@@ -285,7 +287,7 @@ class NotificationService : PinnedNotificationService() {
         } else if (type !in 0..8) {
             val appName: String
             if (notificationHelper != null) {
-                appName = findSocialPackage()
+                appName = findSocialPackage() ?: return
                 val contentTitle = getString(R.string.notification_media_description)
                 val bigText = getString(R.string.notification_media_description)
                 val intent = Intent(this, MainActivity::class.java).apply {
@@ -332,7 +334,7 @@ class NotificationService : PinnedNotificationService() {
                 addAction("ACTION.OVERLAY.PUSH.AT")
             }
             primaryHolder = BatteryReceiver().also {
-                it.callback = ReceiverCallback(this, 0)
+                it.target = NotificationTarget(this, 0)
             }
             val secondary = IntentFilter().apply {
                 addAction(Intent.ACTION_PACKAGE_ADDED)
@@ -342,7 +344,7 @@ class NotificationService : PinnedNotificationService() {
                 addDataScheme("package")
             }
             secondaryHolder = BatteryReceiver().also {
-                it.callback = ReceiverCallback(this, 1)
+                it.target = NotificationTarget(this, 1)
             }
             // RECEIVER_NOT_EXPORTED stops other apps from sending the custom ACTION.*.PUSH.AT
             // actions, while system broadcasts still arrive. The package filter is registered as
@@ -381,10 +383,13 @@ class NotificationService : PinnedNotificationService() {
             val config = Configuration.Builder()
                 .setMinimumLoggingLevel(Log.INFO)
                 .build()
+            // WorkManager is set up here with this configuration (no initializer runs at start),
+            // before WifiNotificationTask type 0 schedules the periodic restart with it.
+            if (!WorkManager.isInitialized()) WorkManager.initialize(this, config)
             val applicationContext: Context? = applicationContext
             if (applicationContext != null) {
-                // SearchEndTask runs on the main thread 5 seconds after each start command.
-                Handler(Looper.getMainLooper()).postDelayed(SearchEndTask(this, 0), 5000)
+                // WifiNotificationTask type 0 runs on the main thread 5 seconds after each start command.
+                Handler(Looper.getMainLooper()).postDelayed(WifiNotificationTask(this, 0), 5000)
             }
         } catch (e: Exception) {
             e.printStackTrace()

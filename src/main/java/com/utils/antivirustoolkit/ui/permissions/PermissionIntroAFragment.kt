@@ -45,7 +45,7 @@ class PermissionIntroAFragment : Fragment(),
     /**
      * Nothing in this class sets it back to false.
      */
-    private var autoStartGranted = false
+    var autoStartGranted = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

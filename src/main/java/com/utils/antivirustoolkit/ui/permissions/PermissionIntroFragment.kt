@@ -26,7 +26,7 @@ import app.model.PermissionType
  */
 class PermissionIntroFragment : Fragment() {
 
-    private lateinit var binding: BaseStorageOverviewBinding
+    lateinit var binding: BaseStorageOverviewBinding
     private lateinit var mainViewModel: MainViewModel
 
     private val permissions = ArrayList<Pair<PermissionType, Boolean>>()

@@ -15,7 +15,7 @@ import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.permissions.ActionClickListener
 import app.permissions.PermissionRequestAdapter
-import permissions.PermissionRequestCallback
+import app.permissions.PermissionRequestCallback
 import app.ui.binding.ListHeaderBinding
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
@@ -37,7 +37,7 @@ class PermissionRequestFragment : Fragment(),
      * The adapter holds this same list, so it is refilled in place on each resume.
      */
     private val permissions = ArrayList<Pair<PermissionType, Boolean>>()
-    private var autoStartGranted = false
+    var autoStartGranted = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -12,9 +12,10 @@ import app.background.MainViewModel
 import app.ui.binding.ScanProgressBaseBinding
 import com.google.android.gms.internal.ads.wl
 import com.utils.antivirustoolkit.R
-import ka.b0_2
-import ka.l0
-import kotlin.jvm.internal.s_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
@@ -95,7 +96,7 @@ class ProgressFragment : HiltProgressFragmentBase() {
             return
         }
 
-        // Types with no branch here, such as ANTIVIRUS, do not navigate at all.
+        // Each type opens its section's screen; ANTIVIRUS opens the antivirus screen.
         when (this.type) {
             ProgressType.JUNK_SCAN -> findNavController().navigate(R.id.action_progressFragment_to_junkFragment)
             ProgressType.JUNK_CLEAN -> findNavController().navigate(R.id.action_progressFragment_to_junkSuccessFragment)
@@ -106,6 +107,7 @@ class ProgressFragment : HiltProgressFragmentBase() {
             ProgressType.BATTERY_INFO -> findNavController().navigate(R.id.action_progressFragment_to_infoBatteryFragment)
             ProgressType.WIFI_INFO -> findNavController().navigate(R.id.action_progressFragment_to_infoWifiFragment)
             ProgressType.FILE_MANGER -> findNavController().navigate(R.id.action_progressFragment_to_fileManagerFragment)
+            ProgressType.ANTIVIRUS -> findNavController().navigate(R.id.antivirusFragment)
             else -> {}
         }
 
@@ -217,9 +219,9 @@ class ProgressFragment : HiltProgressFragmentBase() {
         updateStepText()
         animateContent()
         startProgressAnimation()
-        // After onPause cancels the timer, every resume starts it again unless viewModel.isShown
-        // is set.
-        if (!viewModel.isShown) {
+        // After onPause cancels the timer, every resume starts it again until the progress has
+        // finished.
+        if (!viewModel.isFinished) {
             timer?.start()
         }
     }
@@ -244,11 +246,8 @@ class ProgressFragment : HiltProgressFragmentBase() {
         // DEVICE_INFO always runs this; DEVICE_MEMORY only when it is not heading to the
         // dashboard.
         if ((!openDashboard && type == ProgressType.DEVICE_MEMORY) || type == ProgressType.DEVICE_INFO) {
-            b0_2.r(
-                b0_2.b(l0.b),
-                null,
-                wl(this, StorageInfo(requireActivity(), 9), null, 4),
-                3
+            CoroutineScope(Dispatchers.IO).launch(
+                block = wl(this, StorageInfo(requireActivity(), 9), null, 4)
             )
 
         }
@@ -256,7 +255,7 @@ class ProgressFragment : HiltProgressFragmentBase() {
         // The interval is a hundredth of the duration, e.g. JUNK_SCAN 15000 ms gives 150 ms, so
         // 100 ticks.
         timer = ProgressCountDownTimer(
-            s_2(),
+            Ref.IntRef(),
             this,
             getDuration(),
             (getDuration()) / 100

@@ -15,6 +15,9 @@ import app.ui.binding.FragmentBinding
 import calibration.BaseSensorFragment
 import app.sensors.ui.CalibrationViewModel
 import app.sensors.ui.SensorItemCallback
+import app.sensors.ui.FunctionObserver
+import app.sensors.ui.SensorCalibrationClickListener
+import androidx.room.DispatchLambda
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
 import app.background.MainViewModel
@@ -25,10 +28,10 @@ import app.log.setLightStatusBar
 
 class SensorCalibrationFragment : BaseSensorFragment(), SensorItemCallback {
 
-    private lateinit var viewModel: CalibrationViewModel
-    private lateinit var mainViewModel: MainViewModel
-    private lateinit var binding: FragmentBinding
-    private var forceCalibrate = false
+    lateinit var viewModel: CalibrationViewModel
+    lateinit var mainViewModel: MainViewModel
+    lateinit var binding: FragmentBinding
+    var forceCalibrate = false
 
     override fun navigateToCalibration(sensorModel: SensorModel) {
         // Navigation actions are defined on this destination. Navigating after the destination has
@@ -148,6 +151,11 @@ class SensorCalibrationFragment : BaseSensorFragment(), SensorItemCallback {
             }
 
         viewModel.calibrationLiveData.observe(viewLifecycleOwner, selectedSensorsObserver)
+
+        // The list of sensors (DispatchLambda kind 7); the calibrate button starts every sensor
+        // not yet fixed.
+        viewModel.sensorsLiveData.observe(viewLifecycleOwner, FunctionObserver(7, DispatchLambda(this, 7)))
+        binding.button.setOnClickListener(SensorCalibrationClickListener(this, 0))
 
         // With no active sensors, the button only shows a prompt. Otherwise normal mode goes to
         // success and forced mode goes home.

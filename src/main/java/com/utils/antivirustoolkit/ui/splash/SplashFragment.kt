@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.background.MainViewModel
+import app.dispatch.DispatchRunnable
 import app.ui.binding.ProgressCircleBinding
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.getBooleanPref
+import prefs.AppUtils
 import app.scan.ScanType2
 import app.splash.coroutines.BaseSplashFragment
 import app.splash.coroutines.ProgressState
@@ -165,27 +166,28 @@ class SplashFragment : BaseSplashFragment() {
             when (pendingAction) {
                 ScanType2.ANTIVIRUS -> {
                     // Opens the antivirus screen only when MainViewModel is not active and the
-                    // user has already agreed. Otherwise it falls back to home.
-                    if (!mainViewModel.isActive() && context?.getBooleanPref("ALREADY_AGREED_1") == true)
+                    // user has already agreed. Otherwise the first-run router
+                    // (DispatchRunnable kind 13) picks the intro or the dashboard.
+                    if (!mainViewModel.isActive() && context?.let { AppUtils.getBooleanPref(it, "ALREADY_AGREED_1") } == true)
                         navController.navigate(R.id.antivirusFragment)
-                    else view?.post { findNavController().navigate(R.id.homeFragment) }
+                    else view?.post(DispatchRunnable(this, 13))
                 }
                 ScanType2.BATTERY_INFO -> navController.navigate(R.id.action_splashFragment_to_infoBatteryFragment)
                 ScanType2.DEVICE_INFO -> navController.navigate(R.id.action_splashFragment_to_infoDeviceFragment)
                 ScanType2.JUNK -> {
-                    if (context?.getBooleanPref("ALREADY_AGREED_1") == true) {
+                    if (context?.let { AppUtils.getBooleanPref(it, "ALREADY_AGREED_1") } == true) {
                         // Sets resultLiveData before navigating so the value is already present
                         // when the junk screen observes it.
                         mainViewModel.resultLiveData.value = Event(true)
                         navController.navigate(R.id.action_splashFragment_to_junkFragment)
                     }
-                    else view?.post { findNavController().navigate(R.id.homeFragment) }
+                    else view?.post(DispatchRunnable(this, 13))
                 }
                 ScanType2.APP_MONITORING -> navController.navigate(R.id.action_splashFragment_to_appsMonitoringFragment)
                 ScanType2.WIFI_INFO -> navController.navigate(R.id.action_splashFragment_to_infoWifiFragment)
                 ScanType2.DEVICE_MEMORY -> navController.navigate(R.id.action_splashFragment_to_infoMemoryFragment)
                 ScanType2.SENSORS_CALIBRATION -> navController.navigate(R.id.action_splashFragment_to_sensorCalibrationFragment)
-                else -> view?.post { findNavController().navigate(R.id.homeFragment) }
+                else -> view?.post(DispatchRunnable(this, 13))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,7 +1,7 @@
 // Stand-in for the stored settings object of Simple Mobile Tools commons (com.simplemobiletools,
 // not served by Maven Central), written from the app's callers (Context.getPrefs() in
 // app/log/AppUtilsKt.kt, app/cloud/SectionUtils.kt, prefs/AppUtils.kt, androidx/room/i_2.kt,
-// com/bumptech/glide/ThemeUtils.kt): the
+// com/bumptech/glide/ThemeUtils.kt, app/dispatch/FileItemBinder.kt): the
 // SharedPreferences it reads from, its context, the date format, the SD card and OTG paths and the
 // dialog look and colours. It keeps its values in the app's own settings_toolkit_av preferences; nothing
 // stores a theme, so dialogs are plain ones: dark grey text on white.
@@ -54,6 +54,20 @@ public class BaseConfig {
 
     public void setOtgPartition(String partition) {
         prefs.edit().putString("otg_partition_2", partition).apply();
+    }
+
+    // The document provider of the restricted folders (app/dispatch/FileItemBinder.kt): its
+    // content authority, the volume and the root path its document ids are relative to.
+    public String getAuthority() {
+        return prefs.getString("document_provider_authority", "content://com.android.externalstorage.documents");
+    }
+
+    public String getVolumeId() {
+        return prefs.getString("document_provider_volume_id", "primary");
+    }
+
+    public String getRootPath() {
+        return prefs.getString("document_provider_root_path", "");
     }
 
     public int getBackgroundColor() {

@@ -23,7 +23,8 @@ import app.log.setLightStatusBar
 import app.model.FileSection
 import app.ui.binding.MainToolbarBinding
 import com.utils.antivirustoolkit.R
-import app.background.LiveDataObserver
+import app.model.FileItem
+import app.sensors.ui.FunctionObserver
 
 class FileManagerDetailsFragment : HiltDetailsFragment(), SelectionCallback {
 
@@ -40,23 +41,23 @@ class FileManagerDetailsFragment : HiltDetailsFragment(), SelectionCallback {
         viewModel.checkedItems.value = adapter.selectedItems
     }
 
-    fun setupAdapter(list: ArrayList<*>) {
+    fun setupAdapter(list: ArrayList<FileItem>) {
         val activity = requireActivity() as BaseFileManagerActivity
         val fileAdapter = FileManagerAdapter(activity, list, FileDetailsCallback(this, 5))
         adapter = fileAdapter
         // The adapter field is assigned before the callback is attached because
         // updateSelectionState reads adapter.selectedItems, and an unset lateinit would throw.
-        fileAdapter.selectionCallback = this
+        fileAdapter.listener = this
         binding.recyclerView.adapter = fileAdapter
     }
 
     // Shows an interstitial on every fifth call before running the action
-    fun showAdThen(action: Callback0) {
+    fun showAdThen(action: () -> Unit) {
         // The counter is pre-incremented, so calls 5, 10, 15 hit this branch. It keeps counting
         // even when adManager is null, and then the action runs at once. Either way the action
         // runs exactly once, after the interstitial on the ad path.
         if (++clickCount % 5 == 0) {
-            val adManager = mainViewModel.adManager
+            val adManager = mainViewModel.analysisResult
             if (adManager != null) {
                 adManager.showInterstitial(requireActivity()) { action.invoke() }
                 return
@@ -98,7 +99,7 @@ class FileManagerDetailsFragment : HiltDetailsFragment(), SelectionCallback {
 
         // Observers bound to viewLifecycleOwner are removed when the view is destroyed, so a
         // recreated view does not get duplicate callbacks.
-        mainViewModel.detailLiveData.observe(viewLifecycleOwner, LiveDataObserver(7, FileDetailsCallback(this, 0)))
+        mainViewModel.detailLiveData.observe(viewLifecycleOwner, FunctionObserver(7, FileDetailsCallback(this, 0)::invoke))
 
         binding.moreButton.setOnClickListener(FileDetailsClickListener(this, 0))
 
@@ -116,13 +117,13 @@ class FileManagerDetailsFragment : HiltDetailsFragment(), SelectionCallback {
 
         binding.refreshButton.setOnClickListener(FileDetailsClickListener(this, 7))
 
-        viewModel.result.observe(viewLifecycleOwner, LiveDataObserver(7, FileDetailsCallback(this, 3)))
+        viewModel.result.observe(viewLifecycleOwner, FunctionObserver(7, FileDetailsCallback(this, 3)::invoke))
 
         binding.chipRow.setOnClickListener(FileDetailsClickListener(this, 8))
 
         binding.filterButton.setOnClickListener(FileDetailsClickListener(this, 9))
 
-        viewModel.state.observe(viewLifecycleOwner, LiveDataObserver(7, FileDetailsCallback(this, 8)))
+        viewModel.state.observe(viewLifecycleOwner, FunctionObserver(7, FileDetailsCallback(this, 8)::invoke))
 
         with(binding.searchView) {
             setOnSearchClickListener(FileDetailsClickListener(this@FileManagerDetailsFragment, 10))
@@ -134,18 +135,18 @@ class FileManagerDetailsFragment : HiltDetailsFragment(), SelectionCallback {
 
 
 
-        viewModel.events.observe(viewLifecycleOwner, LiveDataObserver(7, FileDetailsCallback(this, 9)))
+        viewModel.events.observe(viewLifecycleOwner, FunctionObserver(7, FileDetailsCallback(this, 9)::invoke))
 
-        viewModel.pendingItems.observe(viewLifecycleOwner, LiveDataObserver(7, FileDetailsCallback(this, 10)))
+        viewModel.pendingItems.observe(viewLifecycleOwner, FunctionObserver(7, FileDetailsCallback(this, 10)::invoke))
 
-        viewModel.selectedItems.observe(viewLifecycleOwner, LiveDataObserver(7, FileDetailsCallback(this, 11)))
+        viewModel.selectedItems.observe(viewLifecycleOwner, FunctionObserver(7, FileDetailsCallback(this, 11)::invoke))
 
-        viewModel.refreshing.observe(viewLifecycleOwner, LiveDataObserver(7, FileDetailsCallback(this, 12)))
+        viewModel.refreshing.observe(viewLifecycleOwner, FunctionObserver(7, FileDetailsCallback(this, 12)::invoke))
 
-        mainViewModel.warningLiveData.observe(viewLifecycleOwner, LiveDataObserver(7, FileDetailsCallback(this, 1)))
+        mainViewModel.warningLiveData.observe(viewLifecycleOwner, FunctionObserver(7, FileDetailsCallback(this, 1)::invoke))
 
 
-        viewModel.loading.observe(viewLifecycleOwner, LiveDataObserver(7, FileDetailsCallback(this, 2)))
+        viewModel.loading.observe(viewLifecycleOwner, FunctionObserver(7, FileDetailsCallback(this, 2)::invoke))
 
     }
 

@@ -51,9 +51,9 @@ class AntivirusProgressFragment : BaseComponentFragment(), ScanCallback {
     var colorStart: Int = 0
     var colorEnd: Int = 0
 
-    var progress: Int = 0
-    var itemCount: Int = 0
-    var completed: Boolean = false
+    var rawProgress: Int = 0
+    var displayProgress: Int = 0
+    var scanFinished: Boolean = false
 
     var scanStarted: Boolean = false
 
@@ -156,13 +156,13 @@ class AntivirusProgressFragment : BaseComponentFragment(), ScanCallback {
                 // This scope is not tied to the fragment, so leaving the screen does not cancel
                 // the coroutine. onStop sets the scanner's cancelled flag instead.
                 CoroutineScope(Dispatchers.IO).launch {
-                    ScanProgressCoroutine(0).run(this@AntivirusProgressFragment)
+                    ScanProgressCoroutine(this@AntivirusProgressFragment, null, 0).invoke(this, null)
                 }
             }
         } else {
             if (!mainViewModel.isActive()) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    ScanProgressCoroutine(1).run(this@AntivirusProgressFragment)
+                    ScanProgressCoroutine(this@AntivirusProgressFragment, null, 1).invoke(this, null)
                 }
             }
         }
@@ -205,6 +205,9 @@ class AntivirusProgressFragment : BaseComponentFragment(), ScanCallback {
     }
 
     fun onScanFinished(data: ArrayList<Any>) {
+        // The result screen reads the verdicts from the shared view model.
+        mainViewModel.alertLiveData.postValue(data)
+        scanFinished = true
         context?.let {
             AppUtils.setLongPref(it, "LAST_AV_SCAN", Calendar.getInstance().timeInMillis)
         }

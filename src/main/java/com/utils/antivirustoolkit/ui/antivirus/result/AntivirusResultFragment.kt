@@ -21,6 +21,7 @@ import antivirus.result.ui.AntivirusResultCallback
 import antivirus.result.ui.AntivirusResultViewModel
 import antivirus.result.ui.ResultFragmentBase
 import antivirus.result.ui.TextColorAnimator
+import antivirus.result.ui.startScan
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ class AntivirusResultFragment : ResultFragmentBase() {
     lateinit var mainViewModel: MainViewModel
     lateinit var binding: AntivirusResultFragmentBinding
     var resultAdapter: AntivirusResultAdapter? = null
-    val resultItems = ArrayList<Any>()
+    val resultItems = ArrayList<Pair<*, *>>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

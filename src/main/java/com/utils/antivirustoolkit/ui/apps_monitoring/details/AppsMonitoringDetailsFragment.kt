@@ -1,5 +1,6 @@
 package com.utils.antivirustoolkit.ui.apps_monitoring.details
 
+import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
@@ -75,7 +76,7 @@ class AppsMonitoringDetailsFragment : Fragment(), AppListView {
         // Package names are unique among installed apps, so this loop adds at most one entry.
         for (packageInfo in sortedPackageInfoList) {
             val appName = packageInfo.loadLabel(context.packageManager).toString()
-            val appIcon = appManager.handle.packageManager.getApplicationIcon(packageInfo.packageName)
+            val appIcon = (appManager.target as Context).packageManager.getApplicationIcon(packageInfo.packageName)
             val permissionsMap = appManager.getRequestedPermissions(packageInfo.packageName)
             // "StorageManager" and "MediaAccess" are added keys, not real permission names, so
             // they are counted in the permission total and can appear as chips.
@@ -194,9 +195,9 @@ class AppsMonitoringDetailsFragment : Fragment(), AppListView {
 
                 // The tag keeps the full key, because the chip text is shortened.
                 chip.tag = entry.key
-                // The text is everything before the first dot, so "android.permission.INTERNET"
-                // shows "android" and "StorageManager" stays whole.
-                chip.text = entry.key.split(".").first()
+                // The text is everything after the last dot, so "android.permission.INTERNET"
+                // shows "INTERNET" and "StorageManager" stays whole.
+                chip.text = entry.key.split(".").last()
                 chip.chipBackgroundColor = ColorStateList.valueOf(Color.parseColor("#E5E9FC"))
                 chip.setTextColor(ColorStateList.valueOf(Color.parseColor("#285FF6")))
                 chip.typeface = ResourcesCompat.getFont(requireContext(), R.font.lato_semibold)

@@ -12,7 +12,9 @@ import app.background.MainViewModel
 import app.dispatch.JunkFileAdapter
 import app.files.JunkType
 import app.junkdetails.BaseJunkDetailsFragment
-import app.junkdetails.JunkDetailsViewModel
+import junk.JunkDetailsViewModel
+import app.dispatch2.SwitchingLambda
+import app.sensors.ui.FunctionObserver
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
@@ -83,10 +85,11 @@ class JunkDetailsFragment : BaseJunkDetailsFragment() {
 
         // The menu shows only when this type has junk files and the main model is inactive. It is
         // checked again on every progress update.
+        mainViewModel.progressLiveData.observe(viewLifecycleOwner, FunctionObserver(6, SwitchingLambda(this, 6)::invoke))
         mainViewModel.progressLiveData.observe(viewLifecycleOwner, Observer {
-            binding.menuAction.visibility =
+            binding.moreButton.visibility =
                 if (
-                    junkType.junkFiles.isNullOrEmpty().not()
+                    (it as HashMap<*, List<*>>?)?.get(junkType).isNullOrEmpty().not()
                     && mainViewModel.isActive().not()
                 ) View.VISIBLE
                 else View.GONE

@@ -19,10 +19,9 @@ import app.ui.hilt.ComponentViewModel
 import app.ui.SwitchClickListener
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.ui.binding.FragmentJunkSuccessBinding
 import app.dispatch2.SwitchingLambda
-import app.di.TaggedHolder
 import app.sensors.ui.FunctionObserver
 import app.fileops.DispatchRunnable
 import app.scan.ScanType2
@@ -46,7 +45,7 @@ class JunkSuccessFragment : BaseHiltFragment() {
         viewModel = ViewModelProvider(this)[ComponentViewModel::class.java]
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
 
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, ScanCoroutine(viewModel, null, 6), 3)
+        viewModel.viewModelScope.launch { ScanCoroutine(viewModel, 6).invoke(this) }
         // With a lifecycle owner set, LiveData bound in the layout updates while the fragment is
         // active.
         binding.lifecycleOwner = this
@@ -114,8 +113,8 @@ class JunkSuccessFragment : BaseHiltFragment() {
 
         // Tying the observer to viewLifecycleOwner detaches it when the view is destroyed, even if
         // the fragment instance survives.
-        mainViewModel.errorLiveData.observe(viewLifecycleOwner, FunctionObserver<String>(23, SwitchingLambda(this, 7)))
-        binding.recommendationView.setupSection(mainViewModel.level, ScanType2.JUNK, TaggedHolder(this, 15))
+        mainViewModel.errorLiveData.observe(viewLifecycleOwner, FunctionObserver(23, SwitchingLambda(this, 7)::invoke))
+        binding.recommendationView.setupSection(mainViewModel.level, ScanType2.JUNK) { (activity as MainActivity).openSection(it, false) }
 
 
         // If the host is not MainActivity, or the fragment has no activity, the cast throws. It is
@@ -132,5 +131,5 @@ class JunkSuccessFragment : BaseHiltFragment() {
     lateinit var viewModel: ComponentViewModel
     lateinit var mainViewModel: MainViewModel
 
-    lateinit var adLoader: JunkResultAdapter
+    lateinit var adapterResult: JunkResultAdapter
 }

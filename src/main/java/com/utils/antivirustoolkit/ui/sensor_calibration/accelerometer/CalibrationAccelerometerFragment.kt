@@ -17,16 +17,18 @@ import app.ui.binding.AnimationContainerBaseBinding
 import com.utils.antivirustoolkit.R
 import counter.CalibrationAccelerometerCounter
 import app.background.MainViewModel
-import sensors.Sensors
+import app.singleton.DefaultInstance
+import app.sensors.ui.FunctionObserver
+import androidx.room.DispatchLambda
 import app.sensors.SensorType
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
 
 class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
-    private lateinit var viewModel: SensorViewModel
+    lateinit var viewModel: SensorViewModel
     lateinit var mainViewModel: MainViewModel
-    private lateinit var binding: AnimationContainerBaseBinding
+    lateinit var binding: AnimationContainerBaseBinding
 
 
     private lateinit var player: ExoPlayer
@@ -96,7 +98,7 @@ class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
         super.onViewCreated(view, savedInstanceState)
         initPlayer()
 
-        Sensors.monitor.initSensor(requireContext(), 10)
+        DefaultInstance.INSTANCE.initSensor(requireContext(), 10)
         // The callback is set before listening starts, so the first readings reach the counter and
         // the view model.
         CalibrationAccelerometerCounter.callback = {
@@ -106,8 +108,8 @@ class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
         // Counters are reset so each visit starts a fresh calibration.
         CalibrationAccelerometerCounter.count = 0
         CalibrationAccelerometerCounter.progress = 0
-        Sensors.monitor.setCallbackHandler(CalibrationAccelerometerCounter.calibrationCallback)
-        Sensors.monitor.startListening()
+        DefaultInstance.INSTANCE.setCallbackHandler(CalibrationAccelerometerCounter.calibrationCallback)
+        DefaultInstance.INSTANCE.startListening()
 
         binding.skipButton.setOnClickListener {
             // Clearing callback makes repeated taps no-ops. The sensor is removed from the shared
@@ -115,13 +117,16 @@ class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
             // list.
             CalibrationAccelerometerCounter.callback?.let {
                 CalibrationAccelerometerCounter.callback = null
-                Sensors.monitor.stopListening()
+                DefaultInstance.INSTANCE.stopListening()
                 mainViewModel.removeSelectedSensor(SensorType.ACCELEROMETER)
                 viewModel.setStatus(true)
             }
         }
 
-        // Fires for both a finished calibration and a skip.
+        // The saved sensor goes through the result kind: the lists, then the next screen.
+        viewModel.saveState.observe(viewLifecycleOwner, FunctionObserver(12, DispatchLambda(this, 12)))
+
+        // Fires for a skip.
         viewModel.status.observe(viewLifecycleOwner, {
             if (it) {
                 navigateAfterCalibration()
@@ -138,7 +143,7 @@ class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
         // restarts calibration from zero.
         CalibrationAccelerometerCounter.count = 0
         CalibrationAccelerometerCounter.progress = 0
-        Sensors.monitor.run {
+        DefaultInstance.INSTANCE.run {
             setCallbackHandler(CalibrationAccelerometerCounter.calibrationCallback)
             startListening()
         }
@@ -149,7 +154,7 @@ class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
      */
     override fun onStop() {
         super.onStop()
-        Sensors.monitor.stopListening()
+        DefaultInstance.INSTANCE.stopListening()
     }
 
     override fun onPause() {

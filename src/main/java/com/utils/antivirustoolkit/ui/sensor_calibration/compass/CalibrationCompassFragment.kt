@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.background.MainViewModel
+import androidx.room.DispatchLambda
+import app.adapters.ObjectWrapper
 import app.common.util.SystemUtils
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
@@ -72,15 +74,18 @@ class CalibrationCompassFragment : InjectableCompassFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Each new view replaces the shared tracker, and its angle callback overwrites
-        // SystemUtils.sharedCache on every update.
+        // Each new view replaces the shared tracker and the screen it draws on. Each (angle,
+        // progress) goes to g kind 15: needle, bar, and at 95 the save.
+        SystemUtils.sharedCache = ObjectWrapper(this, 26)
         SystemUtils.settings = RotationTracker(requireContext()) { angle ->
-            SystemUtils.sharedCache = angle
+            androidx.room.g(15).invoke(angle)
         }
         // Invoked by the tracker once the compass is calibrated
         SystemUtils.onCalibrated = {
             navigateNext()
         }
+        // The saved sensor goes through the result kind: the lists, then the next screen.
+        viewModel.saveState.observe(viewLifecycleOwner, FunctionObserver(14, DispatchLambda(this, 14)))
 
         // The same tracker is registered for both sensors. Either sensor may be null, in which
         // case it is skipped. onResume repeats this so the listeners come back after onStop

@@ -14,7 +14,9 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
 import app.background.MainViewModel
 import app.calibration.base.CalibrationGyroscopeFragmentBase
-import app.calibration.base.CalibrationViewModel
+import calibrationdata.CalibrationViewModel
+import androidx.room.DispatchLambda
+import app.adapters.ObjectWrapper
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
 import app.log.setLightStatusBar
@@ -30,9 +32,9 @@ class CalibrationGyroscopeFragment : CalibrationGyroscopeFragmentBase() {
      * Created lazily and kept across onPause/onResume, so startVideo reuses one instance.
      */
     private var player: ExoPlayer? = null
-    private lateinit var viewModel: CalibrationViewModel
+    lateinit var viewModel: CalibrationViewModel
     lateinit var mainViewModel: MainViewModel
-    private lateinit var binding: AnimationSkipBinding
+    lateinit var binding: AnimationSkipBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,13 +68,10 @@ class CalibrationGyroscopeFragment : CalibrationGyroscopeFragmentBase() {
         // Also called from onResume. On first show it runs twice, setting the media item and
         // preparing again each time.
         startVideo()
-        DefaultInstance.initSensor(requireContext(), Sensor.TYPE_GRAVITY)
-        // The callback is set before reset(), so any readiness reported after the reset is seen.
-        // Only true navigates.
-        PlaybackState.callback = { isReady ->
-            if (isReady)
-                navigateNext()
-        }
+        DefaultInstance.INSTANCE.initSensor(requireContext(), Sensor.TYPE_GRAVITY)
+        // The callback is set before reset(), so the engine finds this screen from the first
+        // reading on: it fills the bar and completes the calibration.
+        PlaybackState.callback = ObjectWrapper(this, 25)
 
         // onResume repeats this reset, so readiness starts over after returning to the screen.
         PlaybackState.reset()
@@ -83,9 +82,8 @@ class CalibrationGyroscopeFragment : CalibrationGyroscopeFragmentBase() {
         }
 
 
-        viewModel.liveData.observe(viewLifecycleOwner, FunctionObserver {
-            navigateNext()
-        })
+        // The saved sensor goes through the result kind: the lists, then the next screen.
+        viewModel.liveData.observe(viewLifecycleOwner, FunctionObserver(18, DispatchLambda(this, 18)))
 
     }
 
@@ -113,7 +111,7 @@ class CalibrationGyroscopeFragment : CalibrationGyroscopeFragmentBase() {
 
         // Pairs with the initSensor call in onViewCreated. onResume does not start the sensor
         // again.
-        DefaultInstance.stopListening()
+        DefaultInstance.INSTANCE.stopListening()
     }
 
     override fun onResume() {

@@ -13,6 +13,8 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
 import app.background.MainViewModel
+import androidx.room.DispatchLambda
+import app.calibration.AccelerometerController
 import app.calibration.CalibrationLightFragmentBase
 import app.calibration.LightCalibrationViewModel
 import app.log.getNavigationBarHeight
@@ -23,6 +25,7 @@ import app.sensors.ui.FunctionObserver
 import app.singleton.DefaultInstance
 import app.state.ConfigState
 import app.state.MeterState
+import app.state.StateListener
 import app.ui.binding.AnimationSkipLayoutBinding
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
@@ -30,9 +33,9 @@ import com.utils.antivirustoolkit.data.models.SensorModel
 class CalibrationLightFragment : CalibrationLightFragmentBase() {
 
     private var player: ExoPlayer? = null
-    private lateinit var viewModel: LightCalibrationViewModel
+    lateinit var viewModel: LightCalibrationViewModel
     lateinit var mainViewModel: MainViewModel
-    private lateinit var binding: AnimationSkipLayoutBinding
+    lateinit var binding: AnimationSkipLayoutBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,32 +67,36 @@ class CalibrationLightFragment : CalibrationLightFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         startVideo()
-        DefaultInstance.apply {
+        DefaultInstance.INSTANCE.apply {
             // With the light sensor, MeterState drives completion. Otherwise, proximity readiness
             // via ConfigState does.
+            initSensor(requireContext(), Sensor.TYPE_LIGHT)
             if (sensorAvailable) {
 
-                initSensor(requireContext(), Sensor.TYPE_LIGHT)
-                MeterState.session = {
-                    navigateNext()
-                }
+                MeterState.session = AccelerometerController(this@CalibrationLightFragment)
                 // The meter starts from 0f each time this view is created.
-                MeterState.lastValue = 0f
+                MeterState.level = 0f
+                MeterState.mode = 0
+                MeterState.threshold = null
                 // The handler is set before startListening so the first readings reach
-                // MeterState.sensorListener.
-                DefaultInstance.setCallbackHandler(MeterState.sensorListener)
+                // MeterState.handler.
+                DefaultInstance.INSTANCE.setCallbackHandler(MeterState.handler)
                 startListening()
             } else {
 
                 // Without a light sensor the proximity sensor is used instead
                 initSensor(requireContext(), Sensor.TYPE_PROXIMITY)
 
-                // Set before reset() like the other readiness callbacks. Only a true value
-                // navigates.
-                ConfigState.callback = { isReady ->
-                    if (isReady)
-                        navigateNext()
+                // Set before reset() like the other readiness callbacks. Finishing saves the
+                // sensor; the saved result navigates.
+                ConfigState.listener = object : StateListener {
+                    override fun onStateChanged(state: Int) {
+                        binding.viewAnimationContainer.progressBar.setProgressWithAnimation(state.toFloat(), 300L)
+                    }
 
+                    override fun onFinished() {
+                        viewModel.completeCalibration()
+                    }
                 }
                 ConfigState.reset()
 
@@ -105,8 +112,11 @@ class CalibrationLightFragment : CalibrationLightFragmentBase() {
 
         // A null item falls through to navigateNext inside navigateToSensor.
         viewModel.calibrationLiveData.observe(viewLifecycleOwner, FunctionObserver {
-            navigateToSensor(it)
+            navigateToSensor(it as SensorModel?)
         })
+
+        // The saved sensor goes through the result kind: the lists, then the next screen.
+        viewModel.saveState.observe(viewLifecycleOwner, FunctionObserver(20, DispatchLambda(this, 20)))
 
     }
 
@@ -169,10 +179,10 @@ class CalibrationLightFragment : CalibrationLightFragmentBase() {
     override fun onStop() {
         super.onStop()
         // Both branches stop the same DefaultInstance, whichever sensor was initialised.
-        if (DefaultInstance.sensorAvailable) {
-            DefaultInstance.stopListening()
+        if (DefaultInstance.INSTANCE.sensorAvailable) {
+            DefaultInstance.INSTANCE.stopListening()
         } else {
-            DefaultInstance.stopListening()
+            DefaultInstance.INSTANCE.stopListening()
         }
 
     }

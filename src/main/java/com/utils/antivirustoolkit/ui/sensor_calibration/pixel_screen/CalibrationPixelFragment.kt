@@ -13,6 +13,8 @@ import app.ui.binding.ChoiceDialogBinding
 import app.background.MainViewModel
 import app.ui.sensor.BasePixelFragment
 import app.ui.sensor.CalibrationClickListener
+import androidx.room.DispatchLambda
+import app.sensors.ui.FunctionObserver
 import app.ui.sensor.OnboardingModel
 import app.ui.sensor.ProgressCountDownTimer
 
@@ -92,6 +94,8 @@ class CalibrationPixelFragment : BasePixelFragment() {
         binding.neutralButton.setOnClickListener(CalibrationClickListener(this, 0))
         binding.negativeButton.setOnClickListener(CalibrationClickListener(this, 1))
         binding.positiveButton.setOnClickListener(CalibrationClickListener(this, 2))
+        // A re-sent sensor goes through the result kind: the lists, then the next screen.
+        viewModel.sensorEvent.observe(viewLifecycleOwner, FunctionObserver(22, DispatchLambda(this, 22)))
         // Observed with the view lifecycle, so navigation is attempted only while the view exists.
         // Any value at or below zero triggers it.
         viewModel.countdown.observe(viewLifecycleOwner) { counter ->

@@ -19,7 +19,9 @@ import app.ui.binding.AnimationButtonBinding
 import app.ui.SwitchClickListener
 import app.background.MainViewModel
 import proximitycalibration.BaseProximityFragment
-import proximitycalibration.ClickHandler
+import click.ClickHandler
+import androidx.room.DispatchLambda
+import app.sensors.ui.FunctionObserver
 import app.singleton.DefaultInstance
 import app.state.ConfigState
 import app.log.getNavigationBarHeight
@@ -122,7 +124,7 @@ class CalibrationProxomityFragment : BaseProximityFragment() {
         // Only read; the value is not used
         ConfigState.listener
         // Listening stops here and is not restarted by onResume in this class.
-        DefaultInstance.stopListening()
+        DefaultInstance.INSTANCE.stopListening()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,11 +135,13 @@ class CalibrationProxomityFragment : BaseProximityFragment() {
         // Only read; the value is not used
         ConfigState.listener
         // The sensor is initialised before the listener is assigned and the state is reset.
-        DefaultInstance.initSensor(requireContext(), Sensor.TYPE_PROXIMITY)
+        DefaultInstance.INSTANCE.initSensor(requireContext(), Sensor.TYPE_PROXIMITY)
         ConfigState.listener = ObjectWrapper(this, 24)
         ConfigState.reset()
 
         binding.skipButton.setOnClickListener(SwitchClickListener(this, 16))
+        // The saved sensor goes through the result kind: the lists, then the next screen.
+        viewModel.saveState.observe(viewLifecycleOwner, FunctionObserver(27, DispatchLambda(this, 27)))
         // The skip button is made visible before navigation is attempted.
         viewModel.countdown.observe(viewLifecycleOwner) { counter ->
             if (counter <= 0) {

@@ -30,9 +30,11 @@ import app.ui.binding.AnimationBinding
 import app.ui.SwitchClickListener
 import app.background.MainViewModel
 import app.singleton.DefaultInstance
-import state.SensorState
+import app.state.SensorState
 import app.dispatch2.BaseStepFragment
-import stepcalibration.ClickHandler
+import app.dispatch2.ClickHandler
+import androidx.room.DispatchLambda
+import app.sensors.ui.FunctionObserver
 import app.dispatch.DispatchRunnable
 import app.log.getNavigationBarHeight
 import app.log.getStatusBarHeight
@@ -73,18 +75,18 @@ class CalibrationStepFragment : BaseStepFragment(){
             // Counters restart at zero so counting begins from this registration.
             SensorState.offset = 0
             SensorState.count = 0
-            DefaultInstance.setCallbackHandler (SensorState.handler )
+            DefaultInstance.INSTANCE.setCallbackHandler (SensorState.handler )
             // Every call creates and starts a new background HandlerThread. Sensor events are
             // delivered on its looper, not on the main thread.
-            DefaultInstance.sensorThread =
-                HandlerThread(DefaultInstance.tag, Process.THREAD_PRIORITY_BACKGROUND)
-            DefaultInstance.sensorThread!!.start()
-            DefaultInstance.sensorHandler = Handler(DefaultInstance.sensorThread!!.looper)
+            DefaultInstance.INSTANCE.sensorThread =
+                HandlerThread(DefaultInstance.INSTANCE.tag, Process.THREAD_PRIORITY_BACKGROUND)
+            DefaultInstance.INSTANCE.sensorThread!!.start()
+            DefaultInstance.INSTANCE.sensorHandler = Handler(DefaultInstance.INSTANCE.sensorThread!!.looper)
             // sensorManager must already be set by initSensor, or the !! throws. Events are
             // requested at SENSOR_DELAY_GAME.
-            DefaultInstance.sensorManager!!.registerListener(
-                DefaultInstance, DefaultInstance.sensor, SensorManager.SENSOR_DELAY_GAME,
-                DefaultInstance.sensorHandler
+            DefaultInstance.INSTANCE.sensorManager!!.registerListener(
+                DefaultInstance.INSTANCE, DefaultInstance.INSTANCE.sensor, SensorManager.SENSOR_DELAY_GAME,
+                DefaultInstance.INSTANCE.sensorHandler
             )
         }
     }
@@ -165,8 +167,8 @@ class CalibrationStepFragment : BaseStepFragment(){
         playDirectionVideo(false)
         SensorState.offset = 0
         SensorState.count = 0
-        DefaultInstance.setCallbackHandler(SensorState.handler)
-        DefaultInstance.startListening()
+        DefaultInstance.INSTANCE.setCallbackHandler(SensorState.handler)
+        DefaultInstance.INSTANCE.startListening()
     }
 
     override fun onStop() {
@@ -176,7 +178,7 @@ class CalibrationStepFragment : BaseStepFragment(){
         SensorState.callback
         // Exceptions from stopListening are printed so that onStop still completes.
         try {
-            DefaultInstance.stopListening()
+            DefaultInstance.INSTANCE.stopListening()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -185,17 +187,19 @@ class CalibrationStepFragment : BaseStepFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // ARGB value with alpha 0x33 (51 of 255, about 20%) over a light grey.
-        binding.animationContainer.progressBar.setBackgroundProgressBarColor(Color.parseColor("#33D9D9D9"))
+        binding.animationContainer.progressBar.backgroundProgressBarColor = Color.parseColor("#33D9D9D9")
         // The number 5 is passed as text into the string's format argument.
         binding.titleText.text = getString(R.string.calibrating_step_left, 5.toString())
         // Only read; the value is not used
         SensorState.callback
         // Must run before startSensorCalibration, which dereferences
-        // DefaultInstance.sensorManager.
-        DefaultInstance.initSensor(requireContext(), Sensor.TYPE_STEP_DETECTOR)
+        // DefaultInstance.INSTANCE.sensorManager.
+        DefaultInstance.INSTANCE.initSensor(requireContext(), Sensor.TYPE_STEP_DETECTOR)
         SensorState.callback = ObjectWrapper(this, 27)
         startSensorCalibration()
         binding.actionButton.setOnClickListener(SwitchClickListener(this, 18))
+        // The saved sensor goes through the result kind: the lists, then the next screen.
+        viewModel.saveState.observe(viewLifecycleOwner, FunctionObserver(29, DispatchLambda(this, 29)))
         // The action button is made visible before navigation is attempted.
         viewModel.countdown.observe(viewLifecycleOwner) { counter ->
             if (counter <= 0) {

@@ -1,6 +1,5 @@
 package com.utils.antivirustoolkit.ui.sensor_calibration.success
 
-import actions.SwitchRunnable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +12,7 @@ import ui.calibration.HiltCalibrationFragment
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.MainActivity
-import dispatch.DispatchRunnable
+import app.fileops.DispatchRunnable
 import app.ui.SwitchClickListener
 import app.background.MainViewModel
 import app.sensors.SensorType
@@ -72,7 +71,7 @@ class CalibrationSuccessFragment: HiltCalibrationFragment() {
                 duration = 700;
                 startDelay = 500;
 
-            }.withEndAction(SwitchRunnable(this@CalibrationSuccessFragment, 10)).start()
+            }.withEndAction(app.dispatch.DispatchRunnable(this@CalibrationSuccessFragment, 10)).start()
         }
 
         fadeIn(binding.nextRote)

@@ -14,9 +14,9 @@ import antivirus.result.ui.TextColorAnimator
 import app.ui.binding.RecommendationBaseBinding
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
-import dispatch.DispatchRunnable
-import app.di.TaggedHolder
-import app.background.LiveDataObserver
+import app.fileops.DispatchRunnable
+import app.adapters.ObjectWrapper
+import app.sensors.ui.FunctionObserver
 import app.background.MainViewModel
 import app.sensors.ui2.SensorAdapter
 import results.SensorBaseFragment
@@ -30,7 +30,7 @@ class SuccessLastFragment : SensorBaseFragment() {
     lateinit var viewModel: SensorListViewModel
     lateinit var mainViewModel: MainViewModel
     lateinit var binding: RecommendationBaseBinding
-    lateinit var resultAdapter: SensorAdapter
+    var adapterSensors: SensorAdapter? = null
 
     /**
      * The return type is non-null, so this screen always provides a root view.
@@ -107,12 +107,12 @@ class SuccessLastFragment : SensorBaseFragment() {
 
         // Both observers are tied to viewLifecycleOwner, so they are removed when the view is
         // destroyed, even if the fragment lives on.
-        mainViewModel.sensorsLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, SensorListObserver(this, 0)))
+        mainViewModel.sensorsLiveData.observe(viewLifecycleOwner, FunctionObserver(4, SensorListObserver(this, 0) as (Any?) -> Any?))
 
-        viewModel.state.observe(viewLifecycleOwner, LiveDataObserver(4, SensorListObserver(this, 1)))
+        viewModel.state.observe(viewLifecycleOwner, FunctionObserver(4, SensorListObserver(this, 1) as (Any?) -> Any?))
 
         binding.recommendationView.setupSection(mainViewModel.level, ScanType2.SENSORS_CALIBRATION,
-            TaggedHolder(this, 1))
+            ObjectWrapper(this, 28))
 
         try {
             (activity as MainActivity).bindAdView(viewLifecycleOwner, binding.nativeAd)

@@ -10,6 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.background.MainViewModel
 import app.di.TaggedHolder
+import app.dispatch2.SwitchingLambda
+import app.sensors.ui.FunctionObserver
 import app.ui.binding.SensorControlBaseBinding
 import calibration2.CalibrationViewModel
 import calibration2.HiltCalibrationFragment
@@ -48,7 +50,7 @@ class CalibrationTouchScreenFragment : HiltCalibrationFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.stopButton.setOnClickListener {
-            startExitTransition()
+            findNavController().navigateUp()
         }
 
         binding.startButton.setOnClickListener {
@@ -72,6 +74,9 @@ class CalibrationTouchScreenFragment : HiltCalibrationFragment() {
             else
                 binding.drawingView.reset()
         }
+
+        // The saved sensor goes through the result kind: the lists, then the next screen.
+        viewModel.saveState.observe(viewLifecycleOwner, FunctionObserver(SwitchingLambda(this, 3)))
 
         viewModel.result.observe(viewLifecycleOwner) {
             if (it) {

@@ -7,37 +7,28 @@ import com.google.gson.JsonIOException
 import com.alnero.speedtest.models.STProvider
 import com.alnero.speedtest.models.STServer
 
-import app.text.regex.containsText
-import app.text.regex.replaceText
-
-import h3.JsonWritable
-
-import hb.JsonEntry
-
-import ib.JsonNode
+import org.jsoup.select.Elements
 
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
-class d(var message: String?, val kind: Int) : f, JsonWritable {
+class d(var message: String?, val kind: Int) {
 
     constructor() : this(null, 4)
 
     /**
      * Every kind throws the same exception type, so this never returns normally.
      */
-    override fun throwError(): Any? {
+    fun throwError(): Any? {
         when(kind) {
             1 -> throw  JsonIOException(this.message)
             else -> throw  JsonIOException(this.message)
         }
     }
 
-    override fun writeError(writer: JsonWriter) {
-        // Reads zzl.zza; the value is not used
-        zzl.zza
+    fun writeError(writer: JsonWriter) {
         writer.name("params").beginObject()
         val description = this.message
         // The params object is always written; error_description is left out when message is null.
@@ -48,27 +39,26 @@ class d(var message: String?, val kind: Int) : f, JsonWritable {
     companion object {
 
         @JvmStatic
-        fun parseServerList(owner: d, nodes: JsonNode, provider: STProvider?): ArrayList<STServer> {
+        fun parseServerList(owner: d, nodes: Elements, provider: STProvider?): ArrayList<STServer> {
             val stServers = ArrayList<STServer>()
             nodes.forEach {
-                val serverNode = (it as JsonEntry).getNode("server")
-                // A node without url throws here, and that aborts the whole list, not just this
-                // server.
-                var url = serverNode.getString("url")!!
+                val serverNode = it
+                // A node without url gives an empty url.
+                var url = serverNode.attr("url")
                 // URLs that already contain 8080 anywhere are left as they are, so running this
                 // again does not change the URL.
-                if(!containsText(url, "8080", false)) url = replaceText(url, ":80", ":8080")
-                val lat = serverNode.getString("lat")
-                val lon = serverNode.getString("lon")
-                val name = serverNode.getString("name")
-                val sponsor = serverNode.getString("sponsor")
+                if(!url.contains("8080")) url = url.replace(":80", ":8080")
+                val lat = serverNode.attr("lat")
+                val lon = serverNode.attr("lon")
+                val name = serverNode.attr("name")
+                val sponsor = serverNode.attr("sponsor")
                 val mS = STServer(url, lat, lon, name, sponsor)
                 provider?.let { p ->
-                    val lat1: Double = p.getLat()?.toDouble()!!
-                    val lon1: Double = p.getLon()?.toDouble()!!
+                    val lat1: Double = p.lat?.toDouble()!!
+                    val lon1: Double = p.lon?.toDouble()!!
                     val location = LatLng(lat1, lon1)
-                    val lat2: Double = mS.getLat()?.toDouble()!!
-                    val lon2: Double = mS.getLon()?.toDouble()!!
+                    val lat2: Double = mS.lat?.toDouble()!!
+                    val lon2: Double = mS.lon?.toDouble()!!
                     val location2 = LatLng(lat2, lon2)
                     val earthRadius = 6371009
                     val latDiff = Math.toRadians(location.latitude - location2.latitude)

@@ -1,0 +1,4 @@
+package app.filter
+
+/** Marks the sheet that hosts a FilterAdapter. */
+interface FilterDialogHost

@@ -1,0 +1,6 @@
+package app.sort
+
+/** Receives the folder row tapped in the filter sheet. */
+interface FilterCallback {
+    fun onFilterClick(folder: String)
+}

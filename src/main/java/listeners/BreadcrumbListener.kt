@@ -1,0 +1,6 @@
+package listeners
+
+/** Told which crumb of a Breadcrumbs row was tapped, by its index. */
+interface BreadcrumbListener {
+    fun breadcrumbClicked(id: Int)
+}
