@@ -311,6 +311,20 @@ class AppInfoHelper {
         }
     }
     
+    /**
+     * Opens the vendor's auto-start settings: the first of the auto-start intents (type 3) that an
+     * installed activity answers is started; when none does, nothing opens.
+     */
+    fun openAutoStartSettings() {
+        val context = target as Context
+        for (intent in tag as MutableList<Intent>) {
+            if (context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                context.startActivity(Intent(intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                return
+            }
+        }
+    }
+    
     fun loadUsageStats() {
         val context = target as Context
         val usageStatsManager = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import ads.AdManager
 import app.ads.AdProvider
 import app.di.TaggedHolder
+import app.licenses.Event
 import app.model.CalibrationLevel
 import app.permissions.PermissionIntroType
 import app.types.ScanType
@@ -42,6 +43,8 @@ class MainViewModel(
     val hintLiveData = MutableLiveData<Any?>()
     val memoryInfo = MutableLiveData<Any?>()
     val alertLiveData = MutableLiveData<Any?>()
+    /** true once the CPU temperature reaches 60 °C (PollingTask 1). */
+    val alertEvent = MutableLiveData<Event<Boolean>>()
     val stepLiveData = MutableLiveData(0)
     val finishedLiveData = MutableLiveData(false)
     val messageLiveData = MutableLiveData<Any?>()

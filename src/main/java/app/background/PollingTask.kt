@@ -3,7 +3,7 @@ package app.background
 import app.licenses.Event
 import app.licenses.LicenseLoadCoroutine
 import app.licenses.TemperatureItems
-import ka.l0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -24,7 +24,7 @@ class PollingTask(val taskIndex: Int, val viewModel: MainViewModel) {
             else -> {
                 val items = TemperatureItems.items
                 val holderAtPosition =
-                    (withContext(l0.b) { LicenseLoadCoroutine(2, null).run() } as Number).toFloat()
+                    (withContext(Dispatchers.IO) { LicenseLoadCoroutine(2, null).run() } as Number).toFloat()
                 // Verificar si el valor alcanza 60
                 val alertLevel = holderAtPosition >= 60
                 viewModel.alertEvent.postValue(Event(alertLevel))

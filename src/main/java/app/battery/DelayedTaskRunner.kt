@@ -86,7 +86,7 @@ class DelayedTaskRunner(val target: Any, val kind: Int) : Runnable {
             14 -> {
                 (target as AboutFragment).let { fragment ->
                     try {
-                                    fragment.binding.toolbar.title.text = fragment.getString(R.string.about_title)
+                                    fragment.binding.toolbarLayout.title.text = fragment.getString(R.string.about_title)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 } }

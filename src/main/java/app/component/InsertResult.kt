@@ -3,4 +3,4 @@ package app.component
 /**
  * Emitted once an insert call has returned; it carries nothing else.
  */
-class InsertResult
+class InsertResult : ScanEvent

@@ -3,7 +3,7 @@ package app.component
 /**
  * Emitted before and after an insert.
  */
-enum class InsertState {
+enum class InsertState : ScanEvent {
     LOADING,
     DONE
 }

@@ -27,7 +27,7 @@ class SwitchingLambda(
 ) : (Any?) -> Any? {
     /**
      * Each case casts captured and the argument to fixed types, so a mismatch throws
-     * ClassCastException. A caseId outside 0 to 13 falls to the last branch.
+     * ClassCastException. A caseId without a branch does nothing.
      */
     override fun invoke(o: Any?): Any? {
         when (caseId) {
@@ -135,28 +135,6 @@ class SwitchingLambda(
                 }
                 return Unit
             }
-            8 -> {
-                val b1 = captured as va.d<*>
-                val it = o as xa.a_2
-                xa.a_2.a(it, "type", za.n1_2.b)
-                val name = "kotlinx.serialization.Polymorphic<" + (b1.a as kotlin.jvm.internal.d).c() + ">"
-                val kind = xa.c.g
-                val typeParametersDescriptors = arrayOfNulls<xa.f>(0)
-                if (name.isBlank()) {
-                    throw IllegalArgumentException("Blank serial names are prohibited")
-                }
-                require(kind != xa.h_2.f) { "For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead" }
-                val builder = xa.a_2(name)
-                val descriptor = xa.g(
-                    name,
-                    kind,
-                    builder.b.size,
-                    k9.j_2.W(typeParametersDescriptors),
-                    builder
-                )
-                xa.a_2.a(it, "value", descriptor)
-                return Unit
-            }
             9 -> {
                 val b1 = captured as FileManagerFragment
                 val it = o as HashMap<*, ArrayList<*>>
@@ -186,25 +164,7 @@ class SwitchingLambda(
                 }
                 return Unit
             }
-            12 -> {
-                val b1 = captured as xa.g
-                val i = o as Int
-                // i must be a valid index into both arrays.
-                return "${b1.e[i]}: ${b1.f_2[i].f()}"
-            }
-            13 -> {
-                val b1 = captured as za.b1_2
-                val i = o as Int
-                return "${b1.e[i]}: ${b1.e(i).f()}"
-            }
-            else -> {
-                val b1 = captured as za.o1_2<*, *, *>
-                val it = o as xa.a_2
-                xa.a_2.a(it, "first", b1.a_4.getDescriptor())
-                xa.a_2.a(it, "second", b1.b.getDescriptor())
-                xa.a_2.a(it, "third", b1.c.getDescriptor())
-                return Unit
-            }
         }
+        return Unit
     }
 }

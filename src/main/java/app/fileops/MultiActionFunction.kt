@@ -23,8 +23,6 @@ import com.utils.antivirustoolkit.data.models.AppSectionModel
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.dashboard.DashboardFragment
 import filepicker.FilePicker
-import com.bumptech.glide.getLongColumn
-import com.bumptech.glide.getStringColumn
 import storage.getDisplayName
 import storage.getInitialUri
 import app.executor.BackgroundExecutor
@@ -96,15 +94,15 @@ class MultiActionFunction(
                 val fileList = argument as ArrayList<FileItem>
                 val cursor = result as Cursor
                 try {
-                    val mimeType = cursor.getStringColumn("mime_type")
+                    val mimeType = com.bumptech.glide.d.m(cursor, "mime_type")
                     if (mimeType != null) {
                         val lowerMime = mimeType.lowercase(Locale.getDefault())
-                        val displayName = cursor.getStringColumn("_display_name")
-                        val size = cursor.getLongColumn("_size")
-                        val filePath = cursor.getStringColumn("_data")
+                        val displayName = com.bumptech.glide.d.m(cursor, "_display_name")
+                        val size = com.bumptech.glide.d.l(cursor, "_size")
+                        val filePath = com.bumptech.glide.d.m(cursor, "_data")
                         // MediaStore's date_modified is in seconds; times 1000 gives milliseconds,
                         // e.g. 1500 s becomes 1,500,000 ms.
-                        val lastModified = cursor.getLongColumn("date_modified") * 1000
+                        val lastModified = com.bumptech.glide.d.l(cursor, "date_modified") * 1000
                         lowerMime.substringBefore("/")
                         // Only ordinals 0, 1, 2 and 6 add files; any other ordinal reads the row
                         // and adds nothing.

@@ -5,8 +5,7 @@ import android.provider.MediaStore
 import app.callbacks.Callback1
 import app.mime.FileTypes
 import app.model.FileItem
-import com.bumptech.glide.getLongColumn
-import com.bumptech.glide.getStringColumn
+import com.bumptech.glide.d
 import java.util.Locale
 
 class MediaQueryMapper(
@@ -22,21 +21,21 @@ class MediaQueryMapper(
         (cursor as Cursor).apply {
             try {
                 // A row with no MIME type is skipped.
-                val mime = cursor.getStringColumn(MediaStore.MediaColumns.MIME_TYPE) ?: return@apply
+                val mime = d.m(cursor, MediaStore.MediaColumns.MIME_TYPE) ?: return@apply
                 // Lowercased, so all category checks compare against the lowercase form.
                 val realMime = mime.lowercase(Locale.getDefault())
-                val filename = cursor.getStringColumn(MediaStore.MediaColumns.DISPLAY_NAME)
+                val filename = d.m(cursor, MediaStore.MediaColumns.DISPLAY_NAME)
 
                 // Names starting with "." are hidden and skipped unless includeHidden is set.
                 if (!includeHidden && filename!!.startsWith(".")) {
                     return@apply
                 } else {
-                    val size = cursor.getLongColumn(MediaStore.MediaColumns.SIZE)
+                    val size = d.l(cursor, MediaStore.MediaColumns.SIZE)
                     // Empty files are never listed.
                     if (size == 0L) return@apply
-                    val path = cursor.getStringColumn(MediaStore.MediaColumns.DATA)
+                    val path = d.m(cursor, MediaStore.MediaColumns.DATA)
                     val modTime =
-                        cursor.getLongColumn(MediaStore.MediaColumns.DATE_MODIFIED) * 1000
+                        d.l(cursor, MediaStore.MediaColumns.DATE_MODIFIED) * 1000
                     // "video/mp4" gives "video"; a MIME with no slash gives the whole string.
                     val rootMime = realMime.substringBefore("/")
 

@@ -643,6 +643,7 @@ public final class ApkScanner {
                             String apiKey = ContextUtils.getApiKey(context);
 
                             conn.setRequestMethod("POST");
+                            conn.setDoOutput(true);
                             conn.setRequestProperty("Content-Type", "application/json");
                             conn.setRequestProperty("Accept", "application/json");
                             conn.setRequestProperty("X-TL-APIKEY", apiKey);

@@ -1,7 +1,5 @@
 package app.tasks
 
-import com.bumptech.glide.getLongColumn
-import com.bumptech.glide.getStringColumn
 import android.database.Cursor
 import android.view.View
 
@@ -72,11 +70,11 @@ class ResultCallback(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?) ->
                 val cursor = value as Cursor
                 try {
                     // An _id of 0 is taken as no usable row, and that row is skipped.
-                    val id = cursor.getLongColumn("_id")
+                    val id = com.bumptech.glide.d.l(cursor, "_id")
                     if (id != 0L) {
                         // The map is keyed by path, so a later row with the same path overwrites
                         // the earlier id.
-                        val path = cursor.getStringColumn("_data")!!
+                        val path = com.bumptech.glide.d.m(cursor, "_data")!!
                         (target as HashMap<String, Long>)[path] = id
                     }
                 } catch (error: Exception) {

@@ -1,9 +1,9 @@
 package app.ui
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -11,9 +11,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.widget.CompoundButton
 import app.battery.DelayedTaskRunner
-import app.common.BooleanPair
 import app.ui.permission.BatteryPermissionFragment
-import com.google.android.material.chip.Chip
 import com.utils.antivirustoolkit.ui.intro.IntroFragment
 
 class CheckedChangeListener(typeFrom: Any, type: Int) :
@@ -66,16 +64,12 @@ class CheckedChangeListener(typeFrom: Any, type: Int) :
                 }
             }
 
-            3 -> {
-                Chip.a(typeFrom as Chip, buttonView, isChecked)
-            }
-
             4 -> {
                 val fragment: IntroFragment = typeFrom as IntroFragment
                 // The first flag is true only when finishedLiveData holds exactly false. A null
                 // value, before anything is posted, gives false.
                 fragment.buttonState =
-                    BooleanPair(
+                    Pair(
                         fragment.mainViewModel.finishedLiveData
                             .getValue() == false, isChecked
                     )
@@ -110,7 +104,7 @@ class CheckedChangeListener(typeFrom: Any, type: Int) :
                     // Some devices have no activity for these actions. When none resolves, the
                     // main Settings screen opens so that startActivity does not throw
                     // ActivityNotFoundException.
-                    val resolveInfo: ResolveInfo? = intent.resolveActivity(packageManager)
+                    val resolveInfo: ComponentName? = intent.resolveActivity(packageManager)
                     if (resolveInfo != null) {
                         context.startActivity(intent)
                     } else {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ServerResolver(val viewModel: WifiInfoViewModel) {
+class ServerResolver(@JvmField val viewModel: WifiInfoViewModel) {
     fun invoke(response: ServersResponse)
     {
         // Only the first server is used. With no servers the url becomes empty.

@@ -11,6 +11,7 @@ import app.background.ClickHandler
 import app.background.MainViewModel
 import app.common.util.SystemUtils
 import app.background.AdViewBinder
+import app.callbacks.Callback1
 import app.ui.binding.FrameLayoutBinding
 import app.ui.binding.StorageItemBaseBinding
 import app.usage.AppUsageData
@@ -93,7 +94,7 @@ class AppsAdapter(private val apps: ArrayList<AppUsageData>, private val callbac
                         val onLoaded = AdViewBinder(viewHolder.binding.hostContainer, native, activity, result, 0)
                         // Observing with the holder's lifecycle owner also ends the observation
                         // when that owner is destroyed.
-                        nativeLoaded.observe(viewHolder.lifecycleOwner, SelfRemovingObserver(onLoaded, nativeLoaded))
+                        nativeLoaded.observe(viewHolder.lifecycleOwner, SelfRemovingObserver(Callback1 { onLoaded(it) }, nativeLoaded))
                     }
                 }
             }

@@ -53,7 +53,7 @@ public final class BatteryDetailBinding extends RecommendationScreenBinding {
     }
 
     public BatteryDetailBinding(DataBindingComponent bindingComponent, View root, ImageView batteryView, MaterialButton copyBtn, RecyclerView energyRecycler, RecyclerView infoRecycler, TextView level, AppCompatButton openBatterySettingsBtn, RecommendationView recommendationView, ImageView shadowView, AppCompatImageButton shareBtn, TextView temperature, ToolbarBinding innerBinding) {
-        super(bindingComponent, root, batteryView, copyBtn, energyRecycler, infoRecycler, level, openBatterySettingsBtn, recommendationView, shadowView, shareBtn, temperature, innerBinding);
+        super(bindingComponent, root, batteryView, copyBtn, energyRecycler, infoRecycler, temperature, openBatterySettingsBtn, recommendationView, shadowView, shareBtn, level, innerBinding);
     }
 
     @Override

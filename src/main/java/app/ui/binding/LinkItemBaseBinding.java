@@ -28,4 +28,18 @@ public abstract class LinkItemBaseBinding extends ViewDataBinding {
   public final TextView titleView;
   public final ImageView iconView;
   public final TextView dataView;
+
+  // AboutFragment names the same views after the layout: icon, title (the @id/title view, which
+  // LinksAdapter calls dataView) and linkText (the @id/data view, which it calls titleView).
+  public final ImageView getIcon() {
+    return iconView;
+  }
+
+  public final TextView getTitle() {
+    return dataView;
+  }
+
+  public final TextView getLinkText() {
+    return titleView;
+  }
 }

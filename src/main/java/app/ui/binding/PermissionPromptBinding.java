@@ -50,9 +50,9 @@ public final class PermissionPromptBinding extends SettingsToggleBinding {
 
 	private PermissionPromptBinding(DataBindingComponent bindings, View root, Object[] views) {
 		// Indexes must match viewIds: 9 is blinkView, 5 centerText, 3 closeBtn, 14 disableButton
-		// and 13 switchCompat.
+		// 13 switchCompat and 8 enableView.
 		super(bindings, root, (ImageView) views[9], (View) views[5], (ImageView) views[3],
-				(ConstraintLayout) views[14], (SwitchCompat) views[13]);
+				(ConstraintLayout) views[14], (SwitchCompat) views[13], (View) views[8]);
 		((ConstraintLayout) views[0]).setTag(null);
 		setRootTag(root);
 		invalidateAll();

@@ -26,17 +26,21 @@ public abstract class SettingsToggleBinding extends ViewDataBinding {
 
     public final SwitchCompat toggle;
 
+    /** The card that holds the toggle, shown when the arrow is tapped. */
+    public final View locationToggleCard;
+
     static {
         NONE = 0;
     }
 
-    public SettingsToggleBinding(DataBindingComponent _bindingComponent, View _root, ImageView blinkView, View divider, ImageView arrowView, ConstraintLayout rootLayout, SwitchCompat toggle) {
+    public SettingsToggleBinding(DataBindingComponent _bindingComponent, View _root, ImageView blinkView, View divider, ImageView arrowView, ConstraintLayout rootLayout, SwitchCompat toggle, View locationToggleCard) {
         super((Object)_bindingComponent, (View)_root, (int)0);
         this.blinkView = blinkView;
         this.divider = divider;
         this.arrowView = arrowView;
         this.rootLayout = rootLayout;
         this.toggle = toggle;
+        this.locationToggleCard = locationToggleCard;
     }
 
 }

@@ -120,7 +120,7 @@ fun fromApplication(context: Context, entryPoint: Class<*>): Any? {
         } while (current !is Application)
         application = current as Application
     }
-    return i5.b_2.h(application, entryPoint)
+    return dagger.hilt.EntryPoints.get(application, entryPoint)
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -144,15 +144,15 @@ fun <T : Any> KClass<T>.getBoxedJavaClass(): Class<T> {
     // other classes come back unchanged.
     if (javaClass.isPrimitive) {
         when (javaClass.name) {
-            "double" -> return java.lang.Double::class.java as Class<T>
-            "int" -> return java.lang.Integer::class.java as Class<T>
-            "byte" -> return java.lang.Byte::class.java as Class<T>
-            "char" -> return java.lang.Character::class.java as Class<T>
-            "long" -> return java.lang.Long::class.java as Class<T>
-            "void" -> return java.lang.Void::class.java as Class<T>
-            "boolean" -> return java.lang.Boolean::class.java as Class<T>
-            "float" -> return java.lang.Float::class.java as Class<T>
-            "short" -> return java.lang.Short::class.java as Class<T>
+            "double" -> return Double::class.javaObjectType as Class<T>
+            "int" -> return Int::class.javaObjectType as Class<T>
+            "byte" -> return Byte::class.javaObjectType as Class<T>
+            "char" -> return Char::class.javaObjectType as Class<T>
+            "long" -> return Long::class.javaObjectType as Class<T>
+            "void" -> return Void::class.java as Class<T>
+            "boolean" -> return Boolean::class.javaObjectType as Class<T>
+            "float" -> return Float::class.javaObjectType as Class<T>
+            "short" -> return Short::class.javaObjectType as Class<T>
         }
     }
     return javaClass as Class<T>

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.binding.SpeedTestBinding
 import com.bumptech.glide.getWifiSsid
 import com.bumptech.glide.isNetworkConnected
-import com.google.android.gms.ads.mediation.customevent.MediationHolder
+import app.wifi.NetworkTrafficHolder
 import com.utils.antivirustoolkit.R
 import app.dialogs.PermissionDialog
 import app.log.getNavigationBarHeight
@@ -55,7 +55,7 @@ class InfoWifiFragment : BaseWifiFragment() {
     private var startTime: Long = 0
     private var trafficGb: Float = 0f
 
-    private lateinit var networkManager: MediationHolder
+    private lateinit var networkManager: NetworkTrafficHolder
 
     private val handler: Handler = Handler(Looper.getMainLooper())
 
@@ -187,7 +187,7 @@ class InfoWifiFragment : BaseWifiFragment() {
         }
 
         val currentContext = requireContext()
-        networkManager = MediationHolder(currentContext)
+        networkManager = NetworkTrafficHolder(currentContext)
 
         //суточный трафик за последние 10 дней
         val networkStatsManager =
@@ -211,11 +211,11 @@ class InfoWifiFragment : BaseWifiFragment() {
                 )
                 // Entries are keyed by the day's start millis, so the later toSortedMap orders the
                 // days oldest first.
-                (networkManager.third as LinkedHashMap<Long, Float>)[dayStart.timeInMillis] = MediationHolder.bytesToGb(wifiBucket.rxBytes + wifiBucket.txBytes)
+                (networkManager.third as LinkedHashMap<Long, Float>)[dayStart.timeInMillis] = NetworkTrafficHolder.bytesToGb(wifiBucket.rxBytes + wifiBucket.txBytes)
                 val mobileBucket = networkStatsManager.querySummaryForDevice(
                     ConnectivityManager.TYPE_MOBILE, null, dayStart.timeInMillis, dayEnd.timeInMillis
                 )
-                (networkManager.second as LinkedHashMap<Long, Float>)[dayStart.timeInMillis] = MediationHolder.bytesToGb(mobileBucket.rxBytes + mobileBucket.txBytes)
+                (networkManager.second as LinkedHashMap<Long, Float>)[dayStart.timeInMillis] = NetworkTrafficHolder.bytesToGb(mobileBucket.rxBytes + mobileBucket.txBytes)
                 dayStart.add(Calendar.DAY_OF_YEAR, -1)
                 dayEnd.add(Calendar.DAY_OF_YEAR, -1)
             } catch (e: Exception) {

@@ -46,7 +46,7 @@ class AntivirusProgressFragment : BaseComponentFragment(), ScanCallback {
     lateinit var mainViewModel: MainViewModel
     lateinit var binding: AntivirusProgressBinding
 
-    var adController: TaggedHolder? = null
+    @JvmField var adController: TaggedHolder? = null
 
     var colorStart: Int = 0
     var colorEnd: Int = 0
