@@ -8,8 +8,9 @@ import app.hilt.component.InjectableContract;
 import app.map.MapProvider;
 import com.google.common.collect.ImmutableMap;
 import dagger.hilt.internal.GeneratedComponent;
+import entrypoints.FragmentContextFixEntryPoint;
 
-public final class AppComponent2 implements ComponentContract, ViewModelContract, InjectableContract, GeneratedComponent {
+public final class AppComponent2 implements ComponentContract, ViewModelContract, InjectableContract, FragmentContextFixEntryPoint, GeneratedComponent {
 
     public final ProviderModule moduleComponent;
     public final AppComponent2 self;
