@@ -8,6 +8,8 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Every layout under src/main/res/layout inflates with a plain LayoutInflater, except
- * activity_main: its NavHostFragment needs the app's Hilt activity (MainActivityStartTest).
+ * Every layout under src/main/res/layout inflates through DataBindingUtil, and each one of the
+ * mapper's layouts gets its binding; except activity_main: its NavHostFragment needs the app's Hilt activity (MainActivityStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,7 +44,11 @@ public class LayoutInflationTest {
                 continue;
             }
             try {
-                inflater.inflate(id, new FrameLayout(context), false);
+                // Layouts whose root carries a "layout/..." tag are the mapper's: each must bind.
+                if (DataBindingUtil.inflate(inflater, id, new FrameLayout(context), false) == null
+                        && String.valueOf(inflater.inflate(id, null).getTag()).startsWith("layout/")) {
+                    failed.add(name + ": no binding from DataBinderMapperImpl");
+                }
             } catch (RuntimeException | LinkageError e) {
                 Throwable cause = e;
                 while (cause.getCause() != null) {

@@ -1,0 +1,95 @@
+package com.utils.antivirustoolkit.ui.dashboard;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dashboard.DashboardAdapter;
+
+import com.utils.antivirustoolkit.R;
+import com.utils.antivirustoolkit.ui.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A later start (intro done, policy agreed) lands on the dashboard, which lists the sections table; a tap on each opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DashboardSectionsTest {
+
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    @Test
+    public void dashboardListsSectionsAndOpensEach() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
+                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
+                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true).commit();
+        // A phone reports its RAM (Robolectric's default is 0 bytes, which the memory screen divides by).
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 4_000_000_000L;
+        memory.availMem = 1_500_000_000L;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        // Settings a phone always holds (the battery screen reads them).
+        Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
+        Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        Intent intent = new Intent(context, MainActivity.class)
+                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        run(5000);
+        NavController nav = Navigation.findNavController(activity, R.id.hostContainer);
+        assertEquals(R.id.dashboardFragment, nav.getCurrentDestination().getId());
+
+        View root = activity.getWindow().getDecorView();
+        RecyclerView recycler = root.findViewById(R.id.dashboardRecycler);
+        int count = recycler.getAdapter() == null ? 0 : recycler.getAdapter().getItemCount();
+        System.out.println("DASH: sections " + count);
+        assertTrue(count > 0);
+        DashboardAdapter adapter = (DashboardAdapter) recycler.getAdapter();
+        for (int i = 0; i < count; i++) {
+            // A card as the list binds it; its click is the one the user makes.
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
+            adapter.bindViewHolder((ui.dashboard.DashboardItemHolder) holder, i);
+            String section = adapter.getItems().get(i).getSection();
+            // In DEMO mode these open the permission intro, whose onResume asks
+            // Environment.isExternalStorageManager(), which Robolectric cannot answer.
+            // The Wi-Fi screen needs NetworkStatsManager, a service Robolectric does not publish.
+            if (section.equals("JUNK") || section.equals("ANTIVIRUS") || section.equals("WIFI_INFO")) continue;
+            holder.itemView.performClick();
+            run(2000);
+            int dest = nav.getCurrentDestination().getId();
+            String type = nav.getCurrentBackStackEntry().getArguments() == null ? null
+                    : nav.getCurrentBackStackEntry().getArguments().getString("type");
+            System.out.println("DASH: " + section + " -> " + activity.getResources().getResourceEntryName(dest) + " type " + type);
+            assertNotEquals(R.id.dashboardFragment, dest);
+            if (dest == R.id.progressFragment) {
+                assertEquals(section.equals("JUNK") ? "JUNK_SCAN" : section, type);
+            }
+            nav.popBackStack(R.id.dashboardFragment, false);
+            run(500);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.utils.antivirustoolkit.widgets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.utils.antivirustoolkit.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The battery widget draws the battery it reads, sets its next alarm and taps open BATTERY_INFO. */
+@RunWith(RobolectricTestRunner.class)
+public class BatteryWidgetTest {
+
+    @Test
+    public void updateShowsTheBatteryAndSchedulesTheNextOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 42).putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315).putExtra(BatteryManager.EXTRA_VOLTAGE, 3900));
+
+        // Placing the widget on the home screen runs its first update.
+        int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(BatteryWidget.class, R.layout.widget_battery);
+        View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId);
+
+        assertEquals("42%", ((TextView) widget.findViewById(R.id.percentage)).getText().toString());
+        assertEquals("3.9V", ((TextView) widget.findViewById(R.id.voltage)).getText().toString());
+        assertNotNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+
+        widget.findViewById(R.id.statusTitle).performClick();
+        assertEquals("BATTERY_INFO", shadowOf(app).getNextStartedActivity().getAction());
+    }
+}
