@@ -6,13 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +15,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.utils.antivirustoolkit.DeviceFiles;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
 
@@ -38,24 +34,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 @RunWith(RobolectricTestRunner.class)
 public class FileManagerStartTest {
 
-    /** The device's MediaStore file table: one file of each category. */
-    public static class Files extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"mime_type", "_display_name", "_size", "_data", "date_modified"});
-            cursor.addRow(new Object[]{"image/jpeg", "photo.jpg", 900_000L, "/sdcard/DCIM/photo.jpg", 1500L});
-            cursor.addRow(new Object[]{"video/mp4", "clip.mp4", 5_000_000L, "/sdcard/Movies/clip.mp4", 1500L});
-            cursor.addRow(new Object[]{"audio/mpeg", "song.mp3", 3_000_000L, "/sdcard/Music/song.mp3", 1500L});
-            cursor.addRow(new Object[]{"text/plain", "notes.txt", 2_000L, "/sdcard/Documents/notes.txt", 1500L});
-            cursor.addRow(new Object[]{"application/zip", "setup.zip", 70_000L, "/sdcard/Download/setup.zip", 1500L});
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     private static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
@@ -65,7 +43,13 @@ public class FileManagerStartTest {
     @Test
     public void fileManagerTileCountsEachCategory() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ShadowContentResolver.registerProviderInternal("media", new Files());
+        // The device's MediaStore file table: one file of each category.
+        ShadowContentResolver.registerProviderInternal("media", new DeviceFiles(
+                new Object[]{"image/jpeg", "photo.jpg", 900_000L, "/sdcard/DCIM/photo.jpg", 1500L},
+                new Object[]{"video/mp4", "clip.mp4", 5_000_000L, "/sdcard/Movies/clip.mp4", 1500L},
+                new Object[]{"audio/mpeg", "song.mp3", 3_000_000L, "/sdcard/Music/song.mp3", 1500L},
+                new Object[]{"text/plain", "notes.txt", 2_000L, "/sdcard/Documents/notes.txt", 1500L},
+                new Object[]{"application/zip", "setup.zip", 70_000L, "/sdcard/Download/setup.zip", 1500L}));
         // An earlier run went through the intro, accepted the policy and asked for notifications.
         context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
                 .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)

@@ -8,19 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.utils.antivirustoolkit.DeviceFiles;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
 
@@ -39,27 +35,15 @@ import org.robolectric.shadows.ShadowContentResolver;
 @RunWith(RobolectricTestRunner.class)
 public class JunkScanStartTest {
 
-    /** The device's MediaStore file table: an .apk, a .log, a .tmp and an ordinary photo. */
-    public static class Files extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"mime_type", "_display_name", "_size", "_data", "date_modified"});
-            cursor.addRow(new Object[]{"application/vnd.android.package-archive", "game.apk", 3_000_000L, "/sdcard/Download/game.apk", 1500L});
-            cursor.addRow(new Object[]{"text/plain", "crash.log", 20_000L, "/sdcard/crash.log", 1500L});
-            cursor.addRow(new Object[]{"application/octet-stream", "cache.tmp", 5_000L, "/sdcard/cache.tmp", 1500L});
-            cursor.addRow(new Object[]{"image/jpeg", "photo.jpg", 900_000L, "/sdcard/DCIM/photo.jpg", 1500L});
-            return cursor;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     public void junkActionListsTheJunkFilesByType() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        ShadowContentResolver.registerProviderInternal("media", new Files());
+        // The device's MediaStore file table: an .apk, a .log, a .tmp and an ordinary photo.
+        ShadowContentResolver.registerProviderInternal("media", new DeviceFiles(
+                new Object[]{"application/vnd.android.package-archive", "game.apk", 3_000_000L, "/sdcard/Download/game.apk", 1500L},
+                new Object[]{"text/plain", "crash.log", 20_000L, "/sdcard/crash.log", 1500L},
+                new Object[]{"application/octet-stream", "cache.tmp", 5_000L, "/sdcard/cache.tmp", 1500L},
+                new Object[]{"image/jpeg", "photo.jpg", 900_000L, "/sdcard/DCIM/photo.jpg", 1500L}));
         // The policy was accepted in an earlier run.
         context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
                 .putBoolean("ALREADY_AGREED_1", true).commit();
