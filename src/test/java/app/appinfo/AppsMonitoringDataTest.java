@@ -11,6 +11,8 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Process;
 import android.os.storage.StorageManager;
 
@@ -49,7 +51,9 @@ public class AppsMonitoringDataTest {
         });
     }
 
-    private void install(String packageName, String label, long bytes, long weekMillis) throws Exception {
+    /** Installs an app as the device holds it: permissions, an icon, storage and a week's foreground time. */
+    public static void install(String packageName, String label, long bytes, long weekMillis) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.requestedPermissions = new String[]{"android.permission.CAMERA", "android.permission.INTERNET"};
@@ -60,6 +64,7 @@ public class AppsMonitoringDataTest {
         app.targetSdkVersion = 33;
         info.applicationInfo = app;
         shadowOf(context.getPackageManager()).installPackage(info);
+        shadowOf(context.getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.BLUE));
 
         StorageStats stats = StorageStats.class.getDeclaredConstructor().newInstance();
         Field code = StorageStats.class.getDeclaredField("codeBytes");
