@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Starts the app the way the launcher does, with Robolectric playing the device. Not a test of
@@ -56,6 +57,8 @@ public class StartApp {
             intent = new Intent(RuntimeEnvironment.getApplication(), mainActivity).setAction(action);
         }
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
+        // A phone's shared storage (Robolectric lists none, and the permission screens ask for it).
+        ShadowEnvironment.addExternalDir("emulated/0");
 
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(mainActivity, intent);
         controller.setup();

@@ -2,13 +2,26 @@ package com.utils.antivirustoolkit.ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 
+import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.utils.antivirustoolkit.Permissions;
 import com.utils.antivirustoolkit.R;
+import com.utils.antivirustoolkit.ui.intro.IntroProgressFragment;
+import com.utils.antivirustoolkit.ui.permissions.PermissionIntroFragment;
+
+import dashboard.DashboardAdapter;
 
 import java.time.Duration;
 
@@ -17,20 +30,97 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The app's start: the launcher opens MainActivity, the splash routes a first start to the intro. */
+/**
+ * The first run from the launcher: splash, intro, the dashboard in DEMO mode, the policy agreed, the permission intro while
+ * usage access is missing, the dashboard once both permissions are granted; a second start goes
+ * straight to the dashboard.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityStartTest {
 
-    @Test
-    public void firstStartGoesFromTheSplashToTheIntro() {
+    /** The clock runs; background work (the sections table, on Room's threads) gets real time meanwhile. */
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    private static int destination(MainActivity activity) {
+        return Navigation.findNavController(activity, R.id.hostContainer).getCurrentDestination().getId();
+    }
+
+    private static Fragment screen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.hostContainer)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static ActivityController<MainActivity> launch() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        run(5000);
+        return controller;
+    }
+
+    @Test
+    public void firstRunReachesTheDashboardThroughIntroAndPermissions() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Permissions.grantStorage();
+        Permissions.setUsageAccess(context, false);
+        ActivityController<MainActivity> controller = launch();
+        MainActivity activity = controller.get();
+        assertEquals(R.id.introProgressFragment, destination(activity));
+
+        // The intro's steps run on a timer; its button shows when they end.
+        IntroProgressFragment intro = (IntroProgressFragment) screen(activity);
+        for (int s = 0; s < 200 && intro.binding.actionButton.getVisibility() != View.VISIBLE; s++) {
+            run(1000);
         }
-        assertEquals(R.id.introProgressFragment,
-                Navigation.findNavController(activity, R.id.hostContainer).getCurrentDestination().getId());
+        intro.binding.actionButton.performClick();
+        run(1000);
+        assertEquals(R.id.dashboardFragment, destination(activity));
+        assertTrue(activity.getViewModel().isActive());
+
+        // In DEMO mode the antivirus section asks for the policy first, then opens the permission intro.
+        RecyclerView recycler = activity.findViewById(R.id.dashboardRecycler);
+        for (int s = 0; s < 20 && recycler.getAdapter() == null; s++) {
+            run(500);
+        }
+        DashboardAdapter adapter = (DashboardAdapter) recycler.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItems().get(i).getSection().equals("ANTIVIRUS")) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
+                adapter.bindViewHolder((ui.dashboard.DashboardItemHolder) holder, i);
+                holder.itemView.performClick();
+            }
+        }
+        run(500);
+        Dialog policy = ShadowDialog.getLatestDialog();
+        ((CheckBox) policy.findViewById(R.id.policy_agreement)).setChecked(true);
+        policy.findViewById(R.id.okBtn).performClick();
+        run(1000);
+        assertEquals(R.id.permissionIntroFragment, destination(activity));
+        PermissionIntroFragment permissions = (PermissionIntroFragment) screen(activity);
+        assertFalse(permissions.binding.continueCard.isClickable());
+
+        // Usage access granted in the settings app; back in the app the screen checks again.
+        Permissions.setUsageAccess(context, true);
+        controller.pause().resume();
+        run(500);
+        assertTrue(permissions.binding.continueCard.isClickable());
+        permissions.binding.continueCard.performClick();
+        run(1000);
+        assertEquals(R.id.dashboardFragment, destination(activity));
+        assertFalse(activity.getViewModel().isActive());
+        controller.pause().stop().destroy();
+
+        MainActivity second = launch().get();
+        assertEquals(R.id.dashboardFragment, destination(second));
     }
 }

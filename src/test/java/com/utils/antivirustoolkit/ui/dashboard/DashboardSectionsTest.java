@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dashboard.DashboardAdapter;
 
+import com.utils.antivirustoolkit.Permissions;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
 
@@ -56,6 +57,8 @@ public class DashboardSectionsTest {
         // Settings a phone always holds (the battery screen reads them).
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        // In DEMO mode the antivirus section opens the permission intro, which asks about shared storage.
+        Permissions.grantStorage();
         Intent intent = new Intent(context, MainActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -74,10 +77,8 @@ public class DashboardSectionsTest {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
             adapter.bindViewHolder((ui.dashboard.DashboardItemHolder) holder, i);
             String section = adapter.getItems().get(i).getSection();
-            // In DEMO mode these open the permission intro, whose onResume asks
-            // Environment.isExternalStorageManager(), which Robolectric cannot answer.
             // The Wi-Fi screen needs NetworkStatsManager, a service Robolectric does not publish.
-            if (section.equals("JUNK") || section.equals("ANTIVIRUS") || section.equals("WIFI_INFO")) continue;
+            if (section.equals("WIFI_INFO")) continue;
             holder.itemView.performClick();
             run(2000);
             int dest = nav.getCurrentDestination().getId();
