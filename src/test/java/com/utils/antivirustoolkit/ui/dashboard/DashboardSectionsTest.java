@@ -3,6 +3,7 @@ package com.utils.antivirustoolkit.ui.dashboard;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** A later start (intro done, policy agreed) lands on the dashboard, which lists the sections table; a tap on each opens it. */
+/** A later start (intro done, policy agreed) lands on the dashboard, which lists the sections table; a tap on each opens it; back twice leaves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DashboardSectionsTest {
@@ -92,5 +94,12 @@ public class DashboardSectionsTest {
             nav.popBackStack(R.id.dashboardFragment, false);
             run(500);
         }
+
+        // Back on the dashboard asks for a second press (the exit dialog is off in remote config); the second leaves.
+        activity.onBackPressed();
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
