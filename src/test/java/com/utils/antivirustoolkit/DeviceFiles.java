@@ -6,16 +6,23 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 
-/** The device's MediaStore file table for a test: each row is mime type, name, size, path, date modified. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The device's MediaStore file table for a test: each row is mime type, name, size, path, date
+ * modified. A delete whose first argument is a path drops that path's row, as MediaStore does.
+ */
 public class DeviceFiles extends ContentProvider {
-    private final Object[][] rows;
+    public final List<Object[]> rows;
 
     public DeviceFiles(Object[]... rows) {
-        this.rows = rows;
+        this.rows = new ArrayList<>(Arrays.asList(rows));
     }
 
     @Override public boolean onCreate() { return true; }
-    @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+    @Override public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
         MatrixCursor cursor = new MatrixCursor(new String[]{"mime_type", "_display_name", "_size", "_data", "date_modified"});
         for (Object[] row : rows) {
             cursor.addRow(row);
@@ -24,6 +31,12 @@ public class DeviceFiles extends ContentProvider {
     }
     @Override public String getType(Uri uri) { return null; }
     @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-    @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+    @Override public synchronized int delete(Uri uri, String selection, String[] args) {
+        int before = rows.size();
+        if (args != null && args.length > 0) {
+            rows.removeIf(row -> row[3].equals(args[0]));
+        }
+        return before - rows.size();
+    }
     @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 }
