@@ -1,0 +1,118 @@
+package com.utils.antivirustoolkit.ui.info_wifi;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.infodevice.InfoAdapter;
+import app.wifi.SpeedBarAdapter;
+import app.wifi.WifiItemViewHolder;
+import dashboard.DashboardAdapter;
+
+import com.utils.antivirustoolkit.R;
+import com.utils.antivirustoolkit.WifiDevice;
+import com.utils.antivirustoolkit.ui.MainActivity;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Dashboard → Wi-Fi → progress → Wi-Fi info: the rows show the connection, the bars ten days of usage. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class InfoWifiRowsTest {
+
+    static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+    }
+
+    /** Waits for the dashboard's sections, taps the Wi-Fi card and waits out the progress screen. */
+    static void openWifiCard(MainActivity activity) throws InterruptedException {
+        RecyclerView dashboard = null;
+        // The dashboard lists the sections once the database has answered.
+        for (int t = 0; t < 300 && (dashboard == null || dashboard.getAdapter() == null); t++) {
+            run(100);
+            dashboard = activity.findViewById(R.id.dashboardRecycler);
+        }
+        NavController nav = Navigation.findNavController(activity, R.id.hostContainer);
+        assertEquals(R.id.dashboardFragment, nav.getCurrentDestination().getId());
+        DashboardAdapter cards = (DashboardAdapter) dashboard.getAdapter();
+        for (int i = 0; i < cards.getItemCount(); i++) {
+            if (!cards.getItems().get(i).getSection().equals("WIFI_INFO")) continue;
+            RecyclerView.ViewHolder card = cards.createViewHolder(dashboard, cards.getItemViewType(i));
+            cards.bindViewHolder((ui.dashboard.DashboardItemHolder) card, i);
+            card.itemView.performClick();
+        }
+        for (int t = 0; t < 100 && nav.getCurrentDestination().getId() != R.id.infoWifiFragment; t++) {
+            run(100);
+        }
+        run(500);
+        assertEquals(R.id.infoWifiFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void wifiCardShowsConnectionRowsAndUsageBars() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
+                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
+                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiDevice.connect(context);
+        WifiDevice.usage();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).setAction(Intent.ACTION_MAIN)
+                        .addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        openWifiCard(activity);
+
+        View root = activity.getWindow().getDecorView();
+        RecyclerView rows = root.findViewById(R.id.infoRecycler);
+        List<String> shown = new ArrayList<>();
+        InfoAdapter infoAdapter = (InfoAdapter) rows.getAdapter();
+        for (int i = 0; i < infoAdapter.getItemCount(); i++) {
+            InfoAdapter.InfoViewHolder row = infoAdapter.createViewHolder(rows, 0);
+            infoAdapter.bindViewHolder(row, i);
+            // Nothing in the code fills the Traffic row yet (issue 12); its value is not checked.
+            if (row.getBinding().titleView.getText().toString().equals("Traffic")) continue;
+            shown.add(row.getBinding().titleView.getText() + ": " + row.getBinding().dataView.getText());
+        }
+        assertEquals(Arrays.asList("WAN name: \"HomeNet\"", "IP: 192.168.1.23", "Status: Connected",
+                "Signal: 75%", "Frequency: 5180", "RSSI: -60",
+                "BSSID: a4:2b:b0:11:22:33", "Network id: 7", "TX link speed: 866"), shown);
+
+        // Oldest day first: Wi-Fi (10 - d) GiB plus 1 GiB mobile, labelled day over month.
+        RecyclerView bars = root.findViewById(R.id.barList);
+        SpeedBarAdapter barAdapter = (SpeedBarAdapter) bars.getAdapter();
+        SimpleDateFormat label = new SimpleDateFormat("dd\nMMM");
+        for (int i = 0; i < 10; i++) {
+            WifiItemViewHolder bar = (WifiItemViewHolder) barAdapter.createViewHolder(bars, 0);
+            barAdapter.bindViewHolder(bar, i);
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_YEAR, i - 9);
+            assertEquals(label.format(day.getTime()), bar.binding.valueView.getText().toString());
+            assertEquals((i + 2) + " GB", bar.binding.titleView.getText().toString());
+        }
+    }
+}

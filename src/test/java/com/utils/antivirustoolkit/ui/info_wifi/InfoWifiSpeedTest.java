@@ -1,0 +1,101 @@
+package com.utils.antivirustoolkit.ui.info_wifi;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.state2.ServersLoader;
+
+import com.utils.antivirustoolkit.Permissions;
+import com.utils.antivirustoolkit.WifiDevice;
+import com.utils.antivirustoolkit.ui.MainActivity;
+import com.utils.antivirustoolkit.R;
+
+import java.time.Duration;
+import java.time.Instant;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import speedtest.local.LocalSpeedTestServer;
+
+/**
+ * Out of DEMO, the Wi-Fi screen's start button runs the speed test against the local server: the
+ * server list, the system ping, four download workers and the upload, each shown on the dial and
+ * in its text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class InfoWifiSpeedTest {
+
+    private LocalSpeedTestServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void startButtonMeasuresPingDownloadAndUploadAgainstTheServer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
+                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
+                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiDevice.connect(context);
+        WifiDevice.usage();
+        server = LocalSpeedTestServer.start();
+        ServersLoader.setBaseUrl(server.baseUrl());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(context, MainActivity.class).setAction(Intent.ACTION_MAIN)
+                        .addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        InfoWifiRowsTest.run(3000);
+        Permissions.leaveDemo(activity);
+        InfoWifiRowsTest.openWifiCard(activity);
+        InfoWifiFragment fragment = (InfoWifiFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.hostContainer).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(View.VISIBLE, fragment.binding.startButton.getVisibility());
+
+        fragment.binding.startButton.performClick();
+        // The clock runs with the wall clock, so speeds are bytes over real seconds.
+        long start = Instant.now().toEpochMilli();
+        long advanced = 0;
+        int maxDial = 0;
+        while (!Boolean.FALSE.equals(fragment.viewModel.isTesting.getValue())
+                && Instant.now().toEpochMilli() - start < 60_000) {
+            Thread.sleep(20);
+            long now = Instant.now().toEpochMilli() - start;
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(now - advanced));
+            advanced = now;
+            maxDial = Math.max(maxDial, fragment.binding.speedometer.getSpeed());
+        }
+        InfoWifiRowsTest.run(1500);
+
+        String ping = fragment.binding.pingValueText.getText().toString();
+        String download = fragment.binding.downloadSpeedText.getText().toString();
+        String upload = fragment.binding.uploadSpeedText.getText().toString();
+        System.out.println("SPEED: ping " + ping + " ms, download " + download + ", upload " + upload
+                + " Mbit/s; server sent " + server.bytesSent + " B, took " + server.bytesReceived + " B");
+        assertEquals(Boolean.FALSE, fragment.viewModel.isTesting.getValue());
+        assertTrue("ping shows '" + ping + "': the system ping (iputils-ping) must be installed",
+                ping.matches("\\d+"));
+        assertTrue(download, Double.parseDouble(download) > 0);
+        assertTrue(upload, Double.parseDouble(upload) > 0);
+        assertTrue(server.bytesSent > 0 && server.bytesReceived > 0);
+        assertTrue(maxDial > 0);
+        // At the end of the upload the needle goes back to zero.
+        assertEquals(0, fragment.binding.speedometer.getSpeed());
+    }
+}
