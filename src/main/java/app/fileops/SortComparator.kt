@@ -1,6 +1,7 @@
 package app.fileops
 
 import android.os.Build
+import app.licenses.ThirdPartyLicense
 import app.model.FileItem
 import app.usage.AppUsageData
 import app.usage.UsageInterval
@@ -10,6 +11,7 @@ import app.usage.UsageInterval
  * 12 newest first, 13 smallest first, 14 largest first.
  * The apps-list orders: 15 name A-Z, 18 name Z-A, 17 week time up, 20 week time down, and, built
  * with the list's fragment, 16 storage size up and 19 storage size down.
+ * The licences list orders: 1 library name A-Z, ignoring case.
  */
 class SortComparator(val kind: Int) : Comparator<Any> {
     var fragment: Any? = null
@@ -19,7 +21,8 @@ class SortComparator(val kind: Int) : Comparator<Any> {
     }
 
     override fun compare(a: Any, b: Any): Int =
-        if (kind in 15..20) compareApps(a as AppUsageData, b as AppUsageData) else compareFiles(a as FileItem, b as FileItem)
+        if (kind == 1) (a as ThirdPartyLicense).libraryName.compareTo((b as ThirdPartyLicense).libraryName, true)
+        else if (kind in 15..20) compareApps(a as AppUsageData, b as AppUsageData) else compareFiles(a as FileItem, b as FileItem)
 
     private fun compareFiles(a: FileItem, b: FileItem): Int = when (kind) {
         9 -> a.name.compareTo(b.name, true)

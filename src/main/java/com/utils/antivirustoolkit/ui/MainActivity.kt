@@ -443,6 +443,8 @@ class MainActivity : InjectedActivity() {
         val agreementCheckbox = view.findViewById<CheckBox>(R.id.policy_agreement)
         val policyText = view.findViewById<TextView>(R.id.policy_text)
         policyText.movementMethod = LinkMovementMethod.getInstance()
+        // The text opens the policy screen; its close brings this dialog back (showAfter).
+        policyText.setOnClickListener { dialog.dismiss(); navController.navigate(R.id.policyFragment) }
         okBtn.isEnabled = false
         okBtn.alpha = 0.5f
         agreementCheckbox.setOnCheckedChangeListener(CheckedChangeListener(okBtn, 0))
