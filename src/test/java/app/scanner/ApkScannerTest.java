@@ -1,9 +1,7 @@
 package app.scanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -26,14 +24,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.model.ScanItem;
 import app.scan.ScanListener;
 
-/** The scan of installed apps against the cloud-scan stand-in and the local verdict table. */
+/** The scan's error path when the cloud-scan service refuses the key (the start tests cover the scan and a stopped service). */
 @RunWith(RobolectricTestRunner.class)
 public class ApkScannerTest {
 
@@ -102,31 +98,6 @@ public class ApkScannerTest {
         new l_2(scanner, recorder, scanner.getInstalledAppPackages(), false, 23).run();
         shadowOf(Looper.getMainLooper()).idle();
         return recorder;
-    }
-
-    private static Map<String, Integer> ranks(List<ScanItem> items) {
-        Map<String, Integer> ranks = new HashMap<>();
-        for (ScanItem item : items) ranks.put(item.packageName, item.rank);
-        return ranks;
-    }
-
-    @Test
-    public void scanMarksTheListedApkAsMalwareAndKeepsTheVerdictsLocally() {
-        Recorder first = scan();
-        assertTrue(first.started);
-        assertNull(first.error);
-        assertNotNull(first.finished);
-        Map<String, Integer> ranks = ranks(first.finished);
-        assertEquals(3, ranks.size());
-        assertEquals(8, (int) ranks.get("com.example.eicar"));
-        assertEquals(1, (int) ranks.get("com.example.notes"));
-        assertEquals(1, (int) ranks.get("com.example.weather"));
-
-        // With the service gone, the second scan still answers from table_appinfo.
-        server.stop();
-        Recorder second = scan();
-        assertNull(second.error);
-        assertEquals(ranks, ranks(second.finished));
     }
 
     @Test
