@@ -3,6 +3,7 @@ package com.utils.antivirustoolkit.ui.notifications;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,9 +11,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.utils.antivirustoolkit.ui.MainActivity;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The notification service: started by a returning start with the permission, and by a boot. */
+/**
+ * The notification service: started by a returning start with the permission, and by a boot; once
+ * running it enqueues its periodic restart.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceStartTest {
 
@@ -43,12 +51,21 @@ public class NotificationServiceStartTest {
     }
 
     @Test
-    public void bootBroadcastStartsTheService() {
+    public void bootBroadcastStartsTheServiceWhichEnqueuesItsRestart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ServiceStart.useInlineWorkManager(app);
         new BootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull(started);
         assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.ACTION_BOOT_COMPLETED, started.getAction());
+
+        Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        List<WorkInfo> work = WorkManager.getInstance(app)
+                .getWorkInfosForUniqueWork("work_" + app.getPackageName()).get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        assertTrue(work.get(0).getTags().contains(RestartServiceWorker.class.getName()));
     }
 }
