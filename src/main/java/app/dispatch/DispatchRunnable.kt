@@ -36,6 +36,9 @@ class DispatchRunnable(val target: Any, val command: Int) : Runnable {
             4 ->
             {
                 val appsMonitoringFragment = this.target as AppsMonitoringFragment
+                // A list left for another screen has no view (nor viewLifecycleOwner) until it comes
+                // back, and onViewCreated then shows the cache.
+                if (appsMonitoringFragment.view == null) return
                 // The list is rebuilt from appsList before sizing, so the adapter always sees the
                 // current apps.
                 appsMonitoringFragment.items.clear()
