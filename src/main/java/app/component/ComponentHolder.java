@@ -6,7 +6,7 @@ package app.component;
  */
 public final class ComponentHolder {
     public final int kind;
-    public final Object value;
+    public Object value;
     public final Object providerModule;
 
     public ComponentHolder(int kind, Object value, Object providerModule) {

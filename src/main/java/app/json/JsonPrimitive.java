@@ -1,6 +1,7 @@
 package app.json;
 
-import app.json.internal.LazilyParsedNumber;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LazilyParsedNumber;
 
 import java.io.Serializable;
 import java.math.BigInteger;
@@ -135,5 +136,11 @@ public final class JsonPrimitive extends JsonElement {
 		}
 		// Folds the high 32 bits into the low 32 bits, the same way Long.hashCode does.
 		return (int) (value ^ (value >>> 32));
+	}
+
+	// A primitive never changes, so its copy is itself.
+	@Override
+	public JsonPrimitive deepCopy() {
+		return this;
 	}
 }

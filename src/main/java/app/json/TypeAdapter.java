@@ -1,7 +1,7 @@
 package app.json;
 
-import app.json.stream.JsonReader;
-import app.json.stream.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import com.google.gson.stream.MalformedJsonException;
 

@@ -1,5 +1,6 @@
 package app.json;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -9,5 +10,5 @@ public interface TypeAdapterFactory {
 	/**
 	 * Returns a type adapter for {@code type}.
 	 */
-	TypeAdapter create(JsonMapper mapper, TypeToken type);
+	TypeAdapter create(Gson mapper, TypeToken type);
 }

@@ -14,7 +14,7 @@ import dialogs.DetailsDialog
 import dialogs.OptionsDialog
 import prompts.PromptDialog
 
-import app.sync.mutex.k_2
+import kotlinx.coroutines.sync.Mutex
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -89,9 +89,9 @@ class ResultCallback(val target: Any, val kind: Int) : Lambda<Any>(1), (Any?) ->
                 (target as Continuation<Unit>).resume(Unit)
             }
             else -> {
-                // The throwable is ignored, and b() is called whether or not a failure occurred.
+                // The throwable is ignored, and the mutex is unlocked whether or not a failure occurred.
                 value as Throwable?
-                (target as k_2).b()
+                (target as Mutex).unlock()
                 Unit
             }
         }

@@ -3,7 +3,7 @@ package app.theme
 import android.content.Context
 import android.content.SharedPreferences
 import com.simplemobiletools.commons.receivers.SharedThemeReceiver
-import app.component.ComponentHolder
+import com.simplemobiletools.commons.helpers.BaseConfig
 import app.model.ThemeColors
 
 /**
@@ -11,7 +11,7 @@ import app.model.ThemeColors
  * iconColor.
  */
 class ThemeApplier(
-    val settings: ComponentHolder,
+    val settings: BaseConfig,
     val receiver: SharedThemeReceiver,
     val requestId: Int,
     val context: Context,

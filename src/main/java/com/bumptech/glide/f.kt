@@ -20,4 +20,12 @@ object f {
 
     @JvmStatic
     var h = 0f
+
+    /** Guava's element-index check, as app/collect/ImmutableIntArray and IntArrayView call it. */
+    @JvmStatic
+    fun e(index: Int, size: Int): Int = com.google.common.base.Preconditions.checkElementIndex(index, size)
+
+    /** Guava's position-range check, as app/collect/IntArrayView.subList calls it. */
+    @JvmStatic
+    fun h(start: Int, end: Int, size: Int) = com.google.common.base.Preconditions.checkPositionIndexes(start, end, size)
 }

@@ -89,4 +89,13 @@ public class BaseConfig {
     public boolean useMaterialDialogs() {
         return false;
     }
+
+    // The app icon colour (app/theme/ThemeApplier.kt stores the one a shared theme sends).
+    public int getIconColor() {
+        return prefs.getInt("icon_color", Color.WHITE);
+    }
+
+    public void setIconColor(int color) {
+        prefs.edit().putInt("icon_color", color).apply();
+    }
 }
