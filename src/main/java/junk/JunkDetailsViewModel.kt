@@ -2,6 +2,7 @@ package junk
 
 import androidx.lifecycle.ViewModel
 import app.background.MainViewModel
+import app.documents.removeFromCache
 import app.executor.BackgroundExecutor
 import app.files.JunkType
 import app.model.FileItem
@@ -14,15 +15,16 @@ class JunkDetailsViewModel : ViewModel() {
     var checkedItems: ArrayList<FileItem> = ArrayList()
 
     /**
-     * Deletes the checked files in the background, then posts the scan result without them (the
-     * lists update) and adds the bytes freed to elapsedLiveData, which the success screen counts
-     * as cleaned before.
+     * Deletes the checked files and their MediaStore rows in the background, then posts the scan
+     * result without them (the lists update) and adds the bytes freed to elapsedLiveData, which the
+     * success screen counts as cleaned before.
      */
     fun removeJunkFiles(mainViewModel: MainViewModel) {
         val files = checkedItems
         checkedItems = ArrayList()
         BackgroundExecutor.execute {
             val removed = files.filter { File(it.path).delete() }
+            removed.forEach { removeFromCache(mainViewModel.context, it.path, null) }
             @Suppress("UNCHECKED_CAST")
             val junk = mainViewModel.progressLiveData.value as HashMap<JunkType, ArrayList<FileItem>>?
             if (junk != null) {

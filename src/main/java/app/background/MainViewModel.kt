@@ -20,7 +20,7 @@ import com.utils.antivirustoolkit.data.models.SensorModel
  */
 class MainViewModel(
     holder: TaggedHolder,
-    context: Context
+    val context: Context
 ) : ViewModel() {
     /**
      * Starts true, so isActive() reports true until something posts another value.
@@ -55,6 +55,7 @@ class MainViewModel(
     var paused = false
     var analysisResult: AdManager? = null
     var calibrating = false
+    /** on_start_sensors_flow_enabled (RemoteConfigListener): the dashboard opens calibration on a first run. */
     var enabled = true
     var scanning = false
     var cancelled = false
@@ -68,10 +69,9 @@ class MainViewModel(
     var mode: PermissionIntroType = PermissionIntroType.BASE
     var scanType: ScanType = ScanType.BASE
 
-    // Remote-config flags, set by RemoteConfigListener (on_start_sensors_flow_enabled,
-    // force_english_translation, language_selection_request, ph_language_selection_request,
-    // battery_optimization_request, exit_dialog_enabled) and the exit record's counter (DelayedTask).
-    var isDefaultSet = false
+    // Remote-config flags, set by RemoteConfigListener (force_english_translation,
+    // language_selection_request, ph_language_selection_request, battery_optimization_request,
+    // exit_dialog_enabled) and the exit record's counter (DelayedTask).
     var remoteConfigLoaded = false
     var setupRequired = false
     var setShowInstallSbs = false

@@ -43,7 +43,7 @@ class RemoteConfigListener(val config: FirebaseRemoteConfig, val activity: MainA
                     val languageSelectionRequest: Boolean = config.getBoolean("language_selection_request")
                     val phLanguageSelectionRequest: Boolean = config.getBoolean("ph_language_selection_request")
                     val exitDialogEnabled: Boolean = config.getBoolean("exit_dialog_enabled")
-                    activity.viewModel.isDefaultSet = config.getBoolean("on_start_sensors_flow_enabled")
+                    activity.viewModel.enabled = config.getBoolean("on_start_sensors_flow_enabled")
                     // commit() writes synchronously, so the flag is stored before the call
                     // returns.
                     activity.getSharedPreferences("settings_2", Context.MODE_MULTI_PROCESS).edit().putBoolean("notification_actioned_enabled", notificationActionedEnabled).commit()

@@ -72,7 +72,8 @@ class JunkFileAdapter(
                         ob = activity.getDocumentFile(s) ?: s
                     ob
                 }
-                h.iconView.setImageDrawable(icon as Drawable?)
+                // A path or document file (no archive icon) keeps the row's default icon.
+                if (icon is Drawable) h.iconView.setImageDrawable(icon)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -30,10 +30,13 @@ class ActivityTask(val activity: MainActivity, val kind: Int) : () -> Unit {
         when (kind) {
             0 -> {
                 val junk = HashMap<JunkType, ArrayList<FileItem>>()
+                // One row per type the junk screens name; files under an anr folder are listed
+                // with the logs.
+                for (type in listOf(JunkType.LOGS, JunkType.TEMP, JunkType.USAGE_FILES, JunkType.APK, JunkType.EMPTY_DIRS)) {
+                    junk[type] = ArrayList()
+                }
                 val mappers = JunkType.values().map { type ->
-                    val files = ArrayList<FileItem>()
-                    junk[type] = files
-                    MultiActionFunction(3, type, files)
+                    MultiActionFunction(3, type, junk[type] ?: junk.getValue(JunkType.LOGS))
                 }
                 activity.queryCursor(uri, projection) { cursor -> mappers.forEach { it.invoke(cursor) } }
                 activity.viewModel.progressLiveData.postValue(junk)

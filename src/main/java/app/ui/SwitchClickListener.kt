@@ -42,6 +42,7 @@ import com.utils.antivirustoolkit.ui.sensor_calibration.step.CalibrationStepFrag
 import com.utils.antivirustoolkit.ui.sensor_calibration.success.CalibrationSuccessFragment
 import java.io.File
 import app.executor.BackgroundExecutor
+import app.documents.removeFromCache
 import app.model.FileItem
 
 // Click handler shared by several screens; caseIndex selects the action run on target.
@@ -352,9 +353,11 @@ class SwitchClickListener(val target: Any, val caseIndex: Int) : View.OnClickLis
                 // Every file list in the progress map is flattened into one list. The list is
                 // empty when no progress value exists.
                 (fragment.mainViewModel.progressLiveData.value as Map<*, List<FileItem>>?)?.also { map -> map.entries.forEach { e -> errors.addAll(e.value) } }
-                // Outside DEMO mode the files are deleted and published as the cleaned list.
+                // Outside DEMO mode the files and their MediaStore rows are deleted and published
+                // as the cleaned list.
                 if(!fragment.mainViewModel.isActive()) {
-                    BackgroundExecutor.execute { errors.forEach { File(it.path).delete() } }
+                    val context = fragment.requireContext().applicationContext
+                    BackgroundExecutor.execute { errors.forEach { if (File(it.path).delete()) removeFromCache(context, it.path, null) } }
                     fragment.mainViewModel.errorLiveData.value = errors
                 }
                 val b = Bundle()

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.component.DataRepository
 import app.di.TaggedHolder
-import app.scan.ScanType2
 import com.utils.antivirustoolkit.data.models.AppSectionModel
 import com.utils.antivirustoolkit.data.models.SensorModel
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +29,7 @@ class DashboardViewModel(@JvmField val repository: TaggedHolder, context: Contex
     @JvmField val extraSections = MutableLiveData<List<AppSectionModel>>()
     /** [sections] and [extraSections] together, ordered by SectionModelComparator. */
     @JvmField val sortedSections = MutableLiveData<List<AppSectionModel>>()
-    /** Sum of the alert counts of the listed sections, JUNK left out. */
+    /** Sum of the alert counts of the listed sections, JUNK left out (MultiActionFunction 4). */
     @JvmField val totalAlertsLiveData = MutableLiveData(0)
     @JvmField val problemCountLiveData: LiveData<Int> = totalAlertsLiveData
     /** The stored sections that have alerts, set by buildResult(). */
@@ -45,10 +44,6 @@ class DashboardViewModel(@JvmField val repository: TaggedHolder, context: Contex
         sectionsLiveData.observeForever { SortAdapter(this, 0).invoke(it) }
         sections.observeForever { SortAdapter(this, 1).invoke(it) }
         extraSections.observeForever { SortAdapter(this, 2).invoke(it) }
-        sections.observeForever { list ->
-            totalAlertsLiveData.value =
-                list.filter { it.section != ScanType2.JUNK.name }.sumOf { it.alertCount ?: 0 }
-        }
     }
 
     /** Reads both tables on the IO dispatcher and posts their rows. */

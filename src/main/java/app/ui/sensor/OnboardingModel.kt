@@ -7,15 +7,15 @@ import androidx.lifecycle.viewModelScope
 import app.component.DataRepository
 import app.di.TaggedHolder
 import app.sensors.SensorType
+import app.sensor.monitor.SensorFlowCoroutine
 import com.utils.antivirustoolkit.data.models.SensorModel
-import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * View model of the pixel-screen calibration: the PIXEL_SCREEN row of the sensors table, the
- * sensor the user picks, and the countdown that CalibrationPixelFragment leaves on at 0.
+ * sensor the user picks, and the countdown that CalibrationPixelFragment leaves on at 0 (nothing
+ * sets it: the saved sensor moves the screen on).
  */
 class OnboardingModel(val repository: TaggedHolder, context: Context) : ViewModel() {
     /** The PIXEL_SCREEN row, or null until it is read or when the table has none. */
@@ -32,17 +32,10 @@ class OnboardingModel(val repository: TaggedHolder, context: Context) : ViewMode
     }
 
     /**
-     * Stores the sensor as calibrated now and sets the countdown to 0. Without a row only the
-     * countdown is set.
+     * Stores the sensor as calibrated now (SensorFlowCoroutine kind 4), which posts it to saveState
+     * as an Event; the screen then updates the lists and moves on (DispatchLambda 22).
      */
     suspend fun finishCalibration() {
-        val model = sensor.value
-        if (model != null) {
-            model.isOk = true
-            model.lastFixed = Calendar.getInstance().timeInMillis
-            withContext(Dispatchers.IO) { (repository.payload as DataRepository).insertSensor(model) }
-            saveState.value = model
-        }
-        countdown.value = 0
+        SensorFlowCoroutine(this, 4).run(viewModelScope)
     }
 }

@@ -40,6 +40,7 @@ import prefs.AppUtils
 import app.model.PermissionType
 import model.ProgressType
 import app.scan.ScanType2
+import ui.dashboard.DashboardClickListener
 
 class DashboardFragment : HiltDashboardFragment(), SectionListener {
 
@@ -218,7 +219,9 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
             binding.avInfoText.text = it
         }
         binding.rootLayout.setOnClickListener(View.OnClickListener { gotoSettings() })
-        binding.rightPanel.setOnClickListener { AppUtils.hideKeyboard(requireActivity()) }
+        // The main scan button opens the junk cleaner (the section list leaves JUNK out); its
+        // touch listener below still hides the keyboard.
+        binding.rightPanel.setOnClickListener(DashboardClickListener(this, 1))
         binding.rightPanel.setOnTouchListener { _, _ ->
             AppUtils.hideKeyboard(requireActivity())
             // Returning false leaves the touch unconsumed, so the click listener still runs.
@@ -226,12 +229,11 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
         }
         val recycler = binding.footerLayout.dashboardRecycler
         ScanType2.values().toList()
-        viewModel.sections.observe(viewLifecycleOwner) {
-            // A null or empty list keeps whatever adapter is already set.
-            if (context != null && !it.isNullOrEmpty()) {
-                recycler.adapter = DashboardAdapter(it, this)
-            }
-        }
+        // The sorted sections fill the list (JUNK out, ABOUT last), pick the exit features and
+        // open calibration on a first run (MultiActionFunction 4).
+        viewModel.sortedSections.observe(viewLifecycleOwner, app.sensors.ui.FunctionObserver(4, app.fileops.MultiActionFunction(4, this, recycler)))
+        // The sensors table: seeded when read empty, else published (MultiActionFunction 5).
+        viewModel.repository.observeSensors().observe(viewLifecycleOwner, app.sensors.ui.FunctionObserver(5, app.fileops.MultiActionFunction(5, viewModel, requireContext())))
 
         requireContext().run {
             val sharedPreferences =

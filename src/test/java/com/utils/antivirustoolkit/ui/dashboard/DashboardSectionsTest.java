@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** A later start (intro done, policy agreed) lands on the dashboard, which lists the sections table; a tap on each opens it; back twice leaves. */
+/** A later start (intro done, policy agreed) lands on the dashboard, which lists the sections table, most alerts first; a tap on each opens it; back twice leaves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DashboardSectionsTest {
@@ -50,7 +50,9 @@ public class DashboardSectionsTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
                 .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
-                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true).commit();
+                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true)
+                // A problem left unprocessed by an earlier run: the dashboard counts it on its section.
+                .putString("UNPROCESSED_PROBLEMS", "[\"ANTIVIRUS\"]").commit();
         // A phone reports its RAM (Robolectric's default is 0 bytes, which the memory screen divides by).
         ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
         memory.totalMem = 4_000_000_000L;
@@ -74,6 +76,13 @@ public class DashboardSectionsTest {
         System.out.println("DASH: sections " + count);
         assertTrue(count > 0);
         DashboardAdapter adapter = (DashboardAdapter) recycler.getAdapter();
+        // The alerting section leads, ABOUT closes the list, the header counts the problem; the stored list is cleared.
+        assertEquals("ANTIVIRUS", adapter.getItems().get(0).getSection());
+        assertEquals("ABOUT", adapter.getItems().get(count - 1).getSection());
+        java.util.ArrayList<View> title = new java.util.ArrayList<>();
+        root.findViewsWithText(title, "1 problems found", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
+        assertEquals(null, context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).getString("UNPROCESSED_PROBLEMS", null));
         for (int i = 0; i < count; i++) {
             // A card as the list binds it; its click is the one the user makes.
             RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));

@@ -21,8 +21,8 @@ import java.util.Random
 /**
  * Coroutine bodies; [kind] picks the job and the casts of target and argument.
  * Kind 1 (MultiActionFunction 5, the sensors table read empty): target is the DashboardViewModel,
- * argument a Context. One row per SensorType is saved (isOk true, both times 0), leaving out the
- * hardware sensors the device lacks; the screen checks (touch, pixels) are always saved.
+ * argument a Context. One row per SensorType is saved, never calibrated (isOk and times null),
+ * leaving out the hardware sensors the device lacks; the screen checks (touch, pixels) are always saved.
  * Kind 6 (ScanCoroutine 5 starts threadCount of them): the speed test's upload worker, target the
  * URL and argument the SpeedTester. It POSTs blocks of random bytes to url, one request after
  * another, adds each written chunk to SpeedTester.uploadedBytes and keeps tester.currentSpeed in
@@ -53,7 +53,7 @@ class em(
                         else -> null
                     }
                     if (hardware == null || sensorManager.getDefaultSensor(hardware) != null) {
-                        list.add(SensorModel(type.name, true, 0L, 0L))
+                        list.add(SensorModel(type.name, null, null, null))
                     }
                 }
                 flow<Any?> { ListFlow(viewModel.repository, list, 1)(this) }

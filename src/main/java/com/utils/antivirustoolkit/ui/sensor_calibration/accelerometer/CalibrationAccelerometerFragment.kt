@@ -123,6 +123,11 @@ class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
             }
         }
 
+        // The bar shows the counter's progress.
+        viewModel.sensorState.observe(viewLifecycleOwner) {
+            binding.animationContainer.progressBar.setProgressWithAnimation((it as Int).toFloat(), 300L)
+        }
+
         // The saved sensor goes through the result kind: the lists, then the next screen.
         viewModel.saveState.observe(viewLifecycleOwner, FunctionObserver(12, DispatchLambda(this, 12)))
 

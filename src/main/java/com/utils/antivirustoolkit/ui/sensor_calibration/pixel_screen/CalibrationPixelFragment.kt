@@ -96,6 +96,8 @@ class CalibrationPixelFragment : BasePixelFragment() {
         binding.positiveButton.setOnClickListener(CalibrationClickListener(this, 2))
         // A re-sent sensor goes through the result kind: the lists, then the next screen.
         viewModel.sensorEvent.observe(viewLifecycleOwner, FunctionObserver(22, DispatchLambda(this, 22)))
+        // So does the sensor saved when the countdown ends.
+        viewModel.saveState.observe(viewLifecycleOwner, FunctionObserver(22, DispatchLambda(this, 22)))
         // Observed with the view lifecycle, so navigation is attempted only while the view exists.
         // Any value at or below zero triggers it.
         viewModel.countdown.observe(viewLifecycleOwner) { counter ->
