@@ -1,7 +1,6 @@
 package callbacks
 
-/**
- * The callback NativeRatingView takes and returns. NativeRatingView keeps none and calls nothing
- * on it.
- */
-interface RatingCallback
+/** The callback NativeRatingView keeps and calls when a touch changes the rating. */
+interface RatingCallback {
+    fun onRatingChanged(rating: Float)
+}

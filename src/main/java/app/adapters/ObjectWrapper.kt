@@ -63,6 +63,12 @@ class ObjectWrapper : StateListener, RecommendationListener, callbacks.RatingCal
         delegate.binding.adView.visibility = View.GONE
     }
 
+    override fun onRatingChanged(rating: Float) {  //Rating dialog: a rating enables its rate button
+        delegate as View
+        delegate.isEnabled = rating > 0f
+        delegate.alpha = if (rating > 0f) 1f else 0.4f
+    }
+
     override fun onSectionOpened(section: ScanType2) {
         if (kind == 28) {  //Sensor calibration results
             val fragment = delegate as SuccessLastFragment

@@ -19,6 +19,7 @@ class NativeRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(co
 
     private var  unfocusedStarIcon : Int
     private var canRate = true
+    private var callback: RatingCallback? = null
 
     private val stars = ArrayList<ImageView>()
     init {
@@ -111,6 +112,7 @@ class NativeRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                 if (newRating != this.rating) {
                     this.rating = newRating
                     updateStars()
+                    callback?.onRatingChanged(newRating)
 
                 }
                 // Consuming DOWN is needed to keep receiving the MOVE events that follow.
@@ -121,10 +123,11 @@ class NativeRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     }
 
     fun getCallback(): RatingCallback? {
-        return null
+        return callback
     }
 
     fun setCallback(callback: RatingCallback?) {
+        this.callback = callback
     }
 
     fun getRating(): Float {
