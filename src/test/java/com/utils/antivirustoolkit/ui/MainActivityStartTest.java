@@ -14,14 +14,12 @@ import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.recyclerview.widget.RecyclerView;
 
+import com.utils.antivirustoolkit.DashboardCards;
 import com.utils.antivirustoolkit.Permissions;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.intro.IntroProgressFragment;
 import com.utils.antivirustoolkit.ui.permissions.PermissionIntroFragment;
-
-import dashboard.DashboardAdapter;
 
 import java.time.Duration;
 
@@ -88,18 +86,7 @@ public class MainActivityStartTest {
         assertTrue(activity.getViewModel().isActive());
 
         // In DEMO mode the antivirus section asks for the policy first, then opens the permission intro.
-        RecyclerView recycler = activity.findViewById(R.id.dashboardRecycler);
-        for (int s = 0; s < 20 && recycler.getAdapter() == null; s++) {
-            run(500);
-        }
-        DashboardAdapter adapter = (DashboardAdapter) recycler.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItems().get(i).getSection().equals("ANTIVIRUS")) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
-                adapter.bindViewHolder((ui.dashboard.DashboardItemHolder) holder, i);
-                holder.itemView.performClick();
-            }
-        }
+        DashboardCards.tap(activity, "ANTIVIRUS");
         run(500);
         Dialog policy = ShadowDialog.getLatestDialog();
         ((CheckBox) policy.findViewById(R.id.policy_agreement)).setChecked(true);

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.FileManagerBinding;
 
 import com.utils.antivirustoolkit.DeviceFiles;
+import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.Permissions;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFragment;
@@ -73,9 +74,7 @@ public class FileManagerDetailsTest {
         media.rows.add(file("Old/notes.txt", "text/plain", 2_000, 2000L));
         new File(download, "Saved").mkdirs();
         ShadowContentResolver.registerProviderInternal("media", media);
-        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
-                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true).commit();
+        EarlierRun.settings(context).commit();
     }
 
     /** A file of the given size under Download, and its MediaStore row. */

@@ -16,6 +16,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.utils.antivirustoolkit.DeviceFiles;
+import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
 
@@ -51,9 +52,7 @@ public class FileManagerStartTest {
                 new Object[]{"text/plain", "notes.txt", 2_000L, "/sdcard/Documents/notes.txt", 1500L},
                 new Object[]{"application/zip", "setup.zip", 70_000L, "/sdcard/Download/setup.zip", 1500L}));
         // An earlier run went through the intro, accepted the policy and asked for notifications.
-        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
-                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true).commit();
+        EarlierRun.settings(context).commit();
         Intent intent = new Intent(context, MainActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

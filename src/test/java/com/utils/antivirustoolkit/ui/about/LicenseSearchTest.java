@@ -16,6 +16,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
 
@@ -40,9 +41,7 @@ public class LicenseSearchTest {
     @Test
     public void aboutRowsOpenTheirTargetsAndTheSearchNarrowsTheLicences() {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
-                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true).commit();
+        EarlierRun.settings(app).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         idle(50);

@@ -28,13 +28,13 @@ import antivirus.result.ui.ResultViewHolder;
 import app.infodevice.InfoAdapter;
 import app.ui.binding.AntivirusLevelBinding;
 import com.trustlook.sdk.cloudscan.CloudScanServer;
+import com.utils.antivirustoolkit.DashboardCards;
+import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.Permissions;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
 import com.utils.antivirustoolkit.ui.antivirus.progress.AntivirusProgressFragment;
 import com.utils.antivirustoolkit.ui.antivirus.result.AntivirusResultFragment;
-
-import dashboard.DashboardAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -108,9 +108,7 @@ public class AntivirusScanStartTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
-                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true)
+        EarlierRun.settings(context)
                 .putLong("LAST_AV_SCAN", System.currentTimeMillis() - 10 * 24 * 3600_000L).commit();   // ten days ago
         server = new CloudScanServer();
         context.getSharedPreferences("trustlook_cloudscan_sdk_shared_pref", 0).edit()
@@ -134,18 +132,7 @@ public class AntivirusScanStartTest {
 
     /** The user's tap on the dashboard's antivirus card. */
     private AntivirusFragment openAntivirus() throws InterruptedException {
-        RecyclerView recycler = activity.findViewById(R.id.dashboardRecycler);
-        for (int s = 0; s < 20 && recycler.getAdapter() == null; s++) {
-            run(500);
-        }
-        DashboardAdapter adapter = (DashboardAdapter) recycler.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItems().get(i).getSection().equals("ANTIVIRUS")) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
-                adapter.bindViewHolder((ui.dashboard.DashboardItemHolder) holder, i);
-                holder.itemView.performClick();
-            }
-        }
+        DashboardCards.tap(activity, "ANTIVIRUS");
         run(1000);
         assertEquals(R.id.antivirusFragment, destination());
         return (AntivirusFragment) screen();

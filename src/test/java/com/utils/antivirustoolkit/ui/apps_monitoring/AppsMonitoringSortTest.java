@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.appinfo.AppsMonitoringDataTest;
 
+import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.Permissions;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
@@ -47,9 +48,7 @@ public class AppsMonitoringSortTest {
     /** A later start, out of DEMO; the dashboard's apps-monitoring card, its progress screen, then the loaded list. */
     static MainActivity openListFromDashboard() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
-                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true).commit();
+        EarlierRun.settings(context).commit();
         Intent intent = new Intent(context, MainActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

@@ -24,10 +24,10 @@ import app.dialogs.PermissionDialog;
 import app.recommend.RecommendationAdapter;
 import app.scan.ScanType2;
 
+import com.utils.antivirustoolkit.DashboardCards;
+import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
-
-import dashboard.DashboardAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,9 +60,7 @@ public class DashboardDialogsTest {
     @Test
     public void autostartThenRatingDialog() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
-                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true)
+        EarlierRun.settings(context)
                 .putBoolean("FIRST_CALIBRATION", false).commit();
         // The phone's vendor and its autostart switch (vendor app op 10008), off.
         ShadowBuild.setBrand("OPPO");
@@ -89,15 +87,7 @@ public class DashboardDialogsTest {
         // The device-info card leads to its result screen, which recommends the other sections; a tap opens one
         // and hides it for one to three days.
         NavController nav = Navigation.findNavController(activity, R.id.hostContainer);
-        RecyclerView recycler = activity.findViewById(R.id.dashboardRecycler);
-        DashboardAdapter adapter = (DashboardAdapter) recycler.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getItems().get(i).getSection().equals("DEVICE_INFO")) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
-                adapter.bindViewHolder((ui.dashboard.DashboardItemHolder) holder, i);
-                holder.itemView.performClick();
-            }
-        }
+        DashboardCards.tap(activity, "DEVICE_INFO");
         run(3000);
         assertEquals(R.id.infoDeviceFragment, nav.getCurrentDestination().getId());
         RecyclerView recommended = activity.findViewById(R.id.recommendationRecyclerView);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dashboard.DashboardAdapter;
 
+import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.Permissions;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
@@ -48,9 +49,7 @@ public class DashboardSectionsTest {
     @Test
     public void dashboardListsSectionsAndOpensEach() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
-                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true)
+        EarlierRun.settings(context)
                 // A problem left unprocessed by an earlier run: the dashboard counts it on its section.
                 .putString("UNPROCESSED_PROBLEMS", "[\"ANTIVIRUS\"]").commit();
         // A phone reports its RAM (Robolectric's default is 0 bytes, which the memory screen divides by).

@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.infodevice.InfoAdapter;
 import app.wifi.SpeedBarAdapter;
 import app.wifi.WifiItemViewHolder;
-import dashboard.DashboardAdapter;
 
+import com.utils.antivirustoolkit.DashboardCards;
+import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.WifiDevice;
 import com.utils.antivirustoolkit.ui.MainActivity;
@@ -50,21 +51,8 @@ public class InfoWifiRowsTest {
 
     /** Waits for the dashboard's sections, taps the Wi-Fi card and waits out the progress screen. */
     static void openWifiCard(MainActivity activity) throws InterruptedException {
-        RecyclerView dashboard = null;
-        // The dashboard lists the sections once the database has answered.
-        for (int t = 0; t < 300 && (dashboard == null || dashboard.getAdapter() == null); t++) {
-            run(100);
-            dashboard = activity.findViewById(R.id.dashboardRecycler);
-        }
         NavController nav = Navigation.findNavController(activity, R.id.hostContainer);
-        assertEquals(R.id.dashboardFragment, nav.getCurrentDestination().getId());
-        DashboardAdapter cards = (DashboardAdapter) dashboard.getAdapter();
-        for (int i = 0; i < cards.getItemCount(); i++) {
-            if (!cards.getItems().get(i).getSection().equals("WIFI_INFO")) continue;
-            RecyclerView.ViewHolder card = cards.createViewHolder(dashboard, cards.getItemViewType(i));
-            cards.bindViewHolder((ui.dashboard.DashboardItemHolder) card, i);
-            card.itemView.performClick();
-        }
+        DashboardCards.tap(activity, "WIFI_INFO");
         for (int t = 0; t < 100 && nav.getCurrentDestination().getId() != R.id.infoWifiFragment; t++) {
             run(100);
         }
@@ -75,9 +63,7 @@ public class InfoWifiRowsTest {
     @Test
     public void wifiCardShowsConnectionRowsAndUsageBars() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
-                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true).commit();
+        EarlierRun.settings(context).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         WifiDevice.connect(context);
         WifiDevice.usage();

@@ -12,10 +12,11 @@ import android.view.View;
 
 import app.state2.ServersLoader;
 
+import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.Permissions;
+import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.WifiDevice;
 import com.utils.antivirustoolkit.ui.MainActivity;
-import com.utils.antivirustoolkit.R;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -49,9 +50,7 @@ public class InfoWifiSpeedTest {
     @Test
     public void startButtonMeasuresPingDownloadAndUploadAgainstTheServer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
-                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true).commit();
+        EarlierRun.settings(context).commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         WifiDevice.connect(context);
         WifiDevice.usage();

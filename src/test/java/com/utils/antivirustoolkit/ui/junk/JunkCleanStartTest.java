@@ -18,6 +18,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.utils.antivirustoolkit.DeviceFiles;
+import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.Permissions;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
@@ -112,9 +113,7 @@ public class JunkCleanStartTest {
         // Frames follow the clock, as a phone's vsync does (the scan screen's shield pulses without end).
         ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_START", false).putBoolean("ALREADY_AGREED_1", true)
-                .putBoolean("ALREADY_REQUESTED_PERMISSION_SPLASH", true).commit();
+        EarlierRun.settings(context).commit();
         // Shared storage with two APKs, a log, a temp file and a photo, all listed in MediaStore.
         Permissions.grantStorage();
         File storage = Environment.getExternalStorageDirectory();
