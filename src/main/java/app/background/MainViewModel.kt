@@ -58,11 +58,13 @@ class MainViewModel(
     /** on_start_sensors_flow_enabled (RemoteConfigListener): the dashboard opens calibration on a first run. */
     var enabled = true
     var scanning = false
+    /** language_selection_request and ph_language_selection_request (RemoteConfigListener): the intro progress's continue shows that language sheet first. */
     var cancelled = false
     var completed = false
     var pendingRestart = false
     var startTime = 0L
-    var isReady = true
+    /** on_start_ad_progress (RemoteConfigListener): a first start shows the intro progress, not the intro. */
+    var isReady = false
     var adProvider = AdProvider.ADMOB
     
     var level: CalibrationLevel = CalibrationLevel.BASE
@@ -70,12 +72,9 @@ class MainViewModel(
     var scanType: ScanType = ScanType.BASE
 
     // Remote-config flags, set by RemoteConfigListener (force_english_translation,
-    // language_selection_request, ph_language_selection_request, battery_optimization_request,
-    // exit_dialog_enabled) and the exit record's counter (DelayedTask).
+    // battery_optimization_request, exit_dialog_enabled) and the exit record's counter (DelayedTask).
     var remoteConfigLoaded = false
     var setupRequired = false
-    var setShowInstallSbs = false
-    var handshake = false
     /** Set for a subscribed user: the file manager shows its filter button. */
     var subscribed = false
     var setShowInstall = false

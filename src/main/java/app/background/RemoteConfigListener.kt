@@ -37,7 +37,7 @@ class RemoteConfigListener(val config: FirebaseRemoteConfig, val activity: MainA
 
                     val reminderNotificationDelay: Long = config.getLong("notification_delay_h")
                     val notificationActionedEnabled: Boolean = config.getBoolean("notification_actioned_enabled")
-                    config.getBoolean("on_start_ad_progress")
+                    activity.viewModel.isReady = config.getBoolean("on_start_ad_progress")
                     val forceEnglishTranslation: Boolean = config.getBoolean("force_english_translation")
                     val batteryOptimizationRequest: Boolean = config.getBoolean("battery_optimization_request")
                     val languageSelectionRequest: Boolean = config.getBoolean("language_selection_request")
@@ -57,8 +57,8 @@ class RemoteConfigListener(val config: FirebaseRemoteConfig, val activity: MainA
 
                     activity.viewModel.setupRequired = forceEnglishTranslation
                     activity.viewModel.setLevel(config.getString("recommendation_view_type"))
-                    activity.viewModel.setShowInstallSbs = languageSelectionRequest
-                    activity.viewModel.handshake = phLanguageSelectionRequest
+                    activity.viewModel.cancelled = languageSelectionRequest
+                    activity.viewModel.completed = phLanguageSelectionRequest
                     activity.viewModel.setShowInstall = batteryOptimizationRequest
                     activity.viewModel.screenFlow = exitDialogEnabled
 

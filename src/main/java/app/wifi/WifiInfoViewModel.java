@@ -31,8 +31,6 @@ public final class WifiInfoViewModel extends ViewModel {
     public final MutableLiveData<kotlin.Pair<Integer, Double>> speedProgress = new MutableLiveData<>();
     /** Ping in ms, from each reply and then the average. */
     public final MutableLiveData<Integer> latency = new MutableLiveData<>();
-    /** False once the upload phase has ended. */
-    public final MutableLiveData<Boolean> isTesting = new MutableLiveData<>();
 
     public String selectedSsid;
 

@@ -154,7 +154,7 @@ class ScanCoroutine(private val target: Any, private val kind: Int) : suspend (C
                         decimal?.setScale(2, RoundingMode.HALF_UP)?.toDouble()
                         val viewModel = callback.viewModel
                         viewModel.speedProgress.postValue(Pair(-1, 0.0))
-                        viewModel.isTesting.postValue(false)
+                        viewModel.scanningLiveData.postValue(false)
                         return Unit
                     }
                     delay(100L)

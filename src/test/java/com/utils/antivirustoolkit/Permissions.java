@@ -12,7 +12,7 @@ import com.utils.antivirustoolkit.ui.permissions.PermissionIntroFragment;
 
 import java.time.Duration;
 
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The device's part of the two permissions the app asks for (all-files access, usage access), and the
@@ -24,9 +24,12 @@ public final class Permissions {
     private Permissions() {
     }
 
-    /** Shared storage as a phone has it (Robolectric lists none); all-files access is then granted. */
+    /** All-files access as the settings screen grants it (the shared storage itself is PhoneStorage's). */
     public static void grantStorage() {
-        ShadowEnvironment.addExternalDir("emulated/0");
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.getPackageName(),
+                AppOpsManager.MODE_ALLOWED);
     }
 
     /** Usage access as the settings screen sets it: MODE_ALLOWED, or MODE_IGNORED when taken away. */

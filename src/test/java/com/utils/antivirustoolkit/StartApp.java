@@ -13,6 +13,9 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 
+import app.state2.ServersLoader;
+import com.trustlook.sdk.cloudscan.CloudScanServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -26,7 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import speedtest.local.LocalSpeedTestServer;
 
 /**
  * Starts the app the way the launcher does, with Robolectric playing the device. Not a test of
@@ -35,7 +41,10 @@ import org.robolectric.shadows.ShadowEnvironment;
  *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.action=JUNK]
  *
  * start.action is the intent action a notification or widget would send (a section name such as
- * BATTERY_INFO, JUNK, WIFI_INFO, or "restart"); start.seconds is how long the clock runs (5 s).
+ * BATTERY_INFO, JUNK, WIFI_INFO, or "restart"); start.seconds is how long the clock runs (5 s);
+ * remote.config names the properties file the remote-config stand-in serves (as Firebase would the
+ * published values; none by default). The local cloud-scan and speed-test servers are started and
+ * the app is pointed at them, as a phone reaches the real services.
  * It prints the screen reached and saves the window as target/screen.png. MainActivity is looked
  * up by name, so this class compiles while MainActivity is still out of the build.
  */
@@ -59,6 +68,12 @@ public class StartApp {
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
         // A phone's shared storage (Robolectric lists none, and the permission screens ask for it).
         ShadowEnvironment.addExternalDir("emulated/0");
+        // Frames follow the clock, as a phone's vsync does (the intro's list scrolls without end).
+        ShadowChoreographer.setPaused(true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("trustlook_cloudscan_sdk_shared_pref", 0).edit()
+                .putString("host_url", new CloudScanServer().start()).commit();
+        ServersLoader.setBaseUrl(LocalSpeedTestServer.start().baseUrl());
+        System.out.println("START: remote config " + System.getProperty("remote.config", "(none)"));
 
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(mainActivity, intent);
         controller.setup();

@@ -37,6 +37,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.room.DispatchLambda
 import androidx.room.g
 import ads.AdManager
+import app.appinfo.AppInfoHelper
 import app.background.ActionFunction
 import app.background.AdViewBinder
 import app.background.BackgroundTask
@@ -128,6 +129,9 @@ class MainActivity : InjectedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // DEMO (activeState) unless the permission screens' checks all pass: storage, usage access, autostart.
+        viewModel.activeState.value =
+            !(hasStoragePermission() && hasUsageStatsPermission() && AppInfoHelper(this).isVendorAutoStartAllowed())
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_main, null, false)
         setContentView(binding.root)
 

@@ -18,11 +18,15 @@ import androidx.navigation.Navigation;
 import com.utils.antivirustoolkit.DashboardCards;
 import com.utils.antivirustoolkit.Permissions;
 import com.utils.antivirustoolkit.R;
+import com.utils.antivirustoolkit.ui.intro.IntroFragment;
 import com.utils.antivirustoolkit.ui.intro.IntroProgressFragment;
 import com.utils.antivirustoolkit.ui.permissions.PermissionIntroFragment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The first run from the launcher: splash, intro, the dashboard in DEMO mode, the policy agreed, the permission intro while
+ * The first run from the launcher: splash, intro with its policy box, the permission intro while
  * usage access is missing, the dashboard once both permissions are granted; a second start goes
- * straight to the dashboard.
+ * straight to the dashboard. With a remote-config file, the values it sets reach the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -66,31 +71,27 @@ public class MainActivityStartTest {
         return controller;
     }
 
+    @After
+    public void noRemoteConfig() {
+        System.clearProperty("remote.config");
+    }
+
     @Test
     public void firstRunReachesTheDashboardThroughIntroAndPermissions() throws InterruptedException {
+        // Frames follow the clock, as a phone's vsync does (the intro's list scrolls without end).
+        ShadowChoreographer.setPaused(true);
         Context context = RuntimeEnvironment.getApplication();
         Permissions.grantStorage();
         Permissions.setUsageAccess(context, false);
         ActivityController<MainActivity> controller = launch();
         MainActivity activity = controller.get();
-        assertEquals(R.id.introProgressFragment, destination(activity));
+        assertEquals(R.id.introFragment, destination(activity));
 
-        // The intro's steps run on a timer; its button shows when they end.
-        IntroProgressFragment intro = (IntroProgressFragment) screen(activity);
-        for (int s = 0; s < 200 && intro.binding.actionButton.getVisibility() != View.VISIBLE; s++) {
-            run(1000);
-        }
+        // The intro's continue waits for its agree box; in DEMO mode it opens the permission intro.
+        IntroFragment intro = (IntroFragment) screen(activity);
+        assertFalse(intro.binding.actionButton.isEnabled());
+        intro.binding.agreeCheckBox.performClick();
         intro.binding.actionButton.performClick();
-        run(1000);
-        assertEquals(R.id.dashboardFragment, destination(activity));
-        assertTrue(activity.getViewModel().isActive());
-
-        // In DEMO mode the antivirus section asks for the policy first, then opens the permission intro.
-        DashboardCards.tap(activity, "ANTIVIRUS");
-        run(500);
-        Dialog policy = ShadowDialog.getLatestDialog();
-        ((CheckBox) policy.findViewById(R.id.policy_agreement)).setChecked(true);
-        policy.findViewById(R.id.okBtn).performClick();
         run(1000);
         assertEquals(R.id.permissionIntroFragment, destination(activity));
         PermissionIntroFragment permissions = (PermissionIntroFragment) screen(activity);
@@ -109,5 +110,48 @@ public class MainActivityStartTest {
 
         MainActivity second = launch().get();
         assertEquals(R.id.dashboardFragment, destination(second));
+        // Every permission granted: no DEMO banner or "Demo" row on the new start.
+        assertFalse(second.getViewModel().isActive());
+        java.util.ArrayList<View> demo = new java.util.ArrayList<>();
+        screen(second).getView().findViewsWithText(demo, "DEMO", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(demo.isEmpty());
+    }
+
+    /**
+     * The values a remote-config file publishes: the intro progress instead of the intro, and its
+     * continue asks for the language first; the DEMO dashboard's antivirus asks for the policy.
+     */
+    @Test
+    public void remoteConfigFileShowsIntroProgressAndLanguageSheet() throws Exception {
+        File config = File.createTempFile("remote", ".properties");
+        config.deleteOnExit();
+        Files.write(config.toPath(), "on_start_ad_progress=true\nlanguage_selection_request=true\n".getBytes());
+        System.setProperty("remote.config", config.getPath());
+        Permissions.grantStorage();
+        Permissions.setUsageAccess(RuntimeEnvironment.getApplication(), false);
+        MainActivity activity = launch().get();
+        assertEquals(R.id.introProgressFragment, destination(activity));
+
+        // The intro's steps run on a timer; its button shows when they end.
+        IntroProgressFragment intro = (IntroProgressFragment) screen(activity);
+        for (int s = 0; s < 200 && !intro.binding.actionButton.isShown(); s++) {
+            run(1000);
+        }
+        assertEquals("Continue", intro.binding.actionButton.getText().toString());
+        assertTrue(intro.binding.actionButton.getHeight() > 0);
+        intro.binding.actionButton.performClick();
+        run(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.selectFirstBtn).performClick();
+        run(1000);
+        assertEquals(R.id.dashboardFragment, destination(activity));
+        assertTrue(activity.getViewModel().isActive());
+
+        DashboardCards.tap(activity, "ANTIVIRUS");
+        run(500);
+        Dialog policy = ShadowDialog.getLatestDialog();
+        ((CheckBox) policy.findViewById(R.id.policy_agreement)).setChecked(true);
+        policy.findViewById(R.id.okBtn).performClick();
+        run(1000);
+        assertEquals(R.id.permissionIntroFragment, destination(activity));
     }
 }

@@ -221,6 +221,8 @@ class InfoWifiFragment : BaseWifiFragment() {
             } catch (e: Exception) {
             }
         }
+        // The Traffic row: the Wi-Fi traffic of the ten days loaded, summed.
+        trafficGb = (networkManager.third as LinkedHashMap<Long, Float>).values.sum()
 
         if (ContextCompat.checkSelfPermission(
                 networkManager.first as Context,

@@ -13,6 +13,7 @@ import app.background.MainViewModel
 import app.log.clearLightStatusBar
 import app.log.getNavigationBarHeight
 import prefs.AppUtils
+import app.ui.SwitchClickListener
 import app.ui2.IntroProgressAdapter
 import app.ui2.IntroProgressFragmentBase
 import app.ui2.StateViewModel
@@ -90,7 +91,7 @@ class IntroProgressFragment : IntroProgressFragmentBase() {
         shieldScaleAnimator?.start()
         shieldPulseAnimator?.start()
 
-        binding.actionButton.setOnClickListener { completeIntro() }
+        binding.actionButton.setOnClickListener(SwitchClickListener(this, 25))
     }
 
     override fun onResume() {

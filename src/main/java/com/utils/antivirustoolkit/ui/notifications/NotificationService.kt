@@ -182,8 +182,8 @@ class NotificationService : PinnedNotificationService() {
     }
 
     fun getBatteryText(type: Int, name: String): String {
-        // getIdentifier returns 0 when no resource has this name, e.g.
-        // "notification_battery_title_type_2". The generic battery title is used instead.
+        // getIdentifier returns 0 when no resource has this name. The generic battery title is
+        // used instead.
         val id = resources.getIdentifier("${name}_type_$type", "string", packageName)
         return try {
             getString(if (id != 0) id else R.string.notification_info_battery_title)

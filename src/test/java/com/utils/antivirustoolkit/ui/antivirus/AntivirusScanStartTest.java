@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,6 +143,15 @@ public class AntivirusScanStartTest {
         return ((AntivirusLevelBinding) antivirus.binding).getLevelText().getText().toString();
     }
 
+    /** The scan frame that reads this word, on screen with a height, as a user finds it. */
+    private View scanFrame(AntivirusFragment antivirus, int word) {
+        ArrayList<View> found = new ArrayList<>();
+        antivirus.requireView().findViewsWithText(found, context.getString(word), View.FIND_VIEWS_WITH_TEXT);
+        View frame = (View) found.get(0).getParent();
+        assertTrue(frame.isShown() && frame.getHeight() > 0);
+        return frame;
+    }
+
     /** Taps a scan button and runs until the progress screen (its timer and the scan thread) hands over. */
     private void scan(View button) throws InterruptedException {
         AntivirusProgressFragment[] progress = new AntivirusProgressFragment[1];
@@ -215,7 +225,7 @@ public class AntivirusScanStartTest {
     public void fastThenDeepScanEndOnTheResultScreen() throws Exception {
         AntivirusFragment antivirus = openAntivirus();
         assertEquals(context.getString(R.string.antivirus_danger_level_hight), level(antivirus));   // last scan ten days ago
-        scan(antivirus.binding.frameEnd);   // fast scan
+        scan(scanFrame(antivirus, R.string.antivirus_fast_scan));
         checkResultAndGoHome();
         assertEquals(8, storedVerdict());
 
@@ -223,7 +233,7 @@ public class AntivirusScanStartTest {
         server.stop();
         antivirus = openAntivirus();
         assertEquals(context.getString(R.string.antivirus_danger_level_low), level(antivirus));   // scanned today
-        scan(antivirus.binding.frameStart);   // deep scan
+        scan(scanFrame(antivirus, R.string.antivirus_deep_scan));
         checkResultAndGoHome();
     }
 
@@ -231,7 +241,7 @@ public class AntivirusScanStartTest {
     public void scanWithTheServiceStoppedShowsTheErrorDialog() throws Exception {
         server.stop();
         AntivirusFragment antivirus = openAntivirus();
-        scan(antivirus.binding.frameEnd);
+        scan(scanFrame(antivirus, R.string.antivirus_fast_scan));
         assertEquals(R.id.antivirusFragment, destination());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);

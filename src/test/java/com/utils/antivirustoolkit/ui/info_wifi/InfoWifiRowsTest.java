@@ -2,13 +2,16 @@ package com.utils.antivirustoolkit.ui.info_wifi;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,12 +83,10 @@ public class InfoWifiRowsTest {
         for (int i = 0; i < infoAdapter.getItemCount(); i++) {
             InfoAdapter.InfoViewHolder row = infoAdapter.createViewHolder(rows, 0);
             infoAdapter.bindViewHolder(row, i);
-            // Nothing in the code fills the Traffic row yet (issue 12); its value is not checked.
-            if (row.getBinding().titleView.getText().toString().equals("Traffic")) continue;
             shown.add(row.getBinding().titleView.getText() + ": " + row.getBinding().dataView.getText());
         }
         assertEquals(Arrays.asList("WAN name: \"HomeNet\"", "IP: 192.168.1.23", "Status: Connected",
-                "Signal: 75%", "Frequency: 5180", "RSSI: -60",
+                "Signal: 75%", "Traffic: 55.00GB", "Frequency: 5180", "RSSI: -60",
                 "BSSID: a4:2b:b0:11:22:33", "Network id: 7", "TX link speed: 866"), shown);
 
         // Oldest day first: Wi-Fi (10 - d) GiB plus 1 GiB mobile, labelled day over month.
@@ -100,5 +101,11 @@ public class InfoWifiRowsTest {
             assertEquals(label.format(day.getTime()), bar.binding.valueView.getText().toString());
             assertEquals((i + 2) + " GB", bar.binding.titleView.getText().toString());
         }
+
+        // The rows sit below the bars: the screen's content scrolls the last one into view.
+        NestedScrollView content = (NestedScrollView) root.findViewById(R.id.dataContainer).getParent().getParent();
+        content.scrollTo(0, content.getChildAt(0).getHeight());
+        run(100);
+        assertTrue(rows.getChildAt(rows.getChildCount() - 1).getGlobalVisibleRect(new Rect()));
     }
 }

@@ -72,7 +72,7 @@ public class InfoWifiSpeedTest {
         long start = Instant.now().toEpochMilli();
         long advanced = 0;
         int maxDial = 0;
-        while (!Boolean.FALSE.equals(fragment.viewModel.isTesting.getValue())
+        while (!Boolean.FALSE.equals(fragment.viewModel.scanningLiveData.getValue())
                 && Instant.now().toEpochMilli() - start < 60_000) {
             Thread.sleep(20);
             long now = Instant.now().toEpochMilli() - start;
@@ -87,7 +87,7 @@ public class InfoWifiSpeedTest {
         String upload = fragment.binding.uploadSpeedText.getText().toString();
         System.out.println("SPEED: ping " + ping + " ms, download " + download + ", upload " + upload
                 + " Mbit/s; server sent " + server.bytesSent + " B, took " + server.bytesReceived + " B");
-        assertEquals(Boolean.FALSE, fragment.viewModel.isTesting.getValue());
+        assertEquals(Boolean.FALSE, fragment.viewModel.scanningLiveData.getValue());
         assertTrue("ping shows '" + ping + "': the system ping (iputils-ping) must be installed",
                 ping.matches("\\d+"));
         assertTrue(download, Double.parseDouble(download) > 0);
@@ -96,5 +96,10 @@ public class InfoWifiSpeedTest {
         assertTrue(maxDial > 0);
         // At the end of the upload the needle goes back to zero.
         assertEquals(0, fragment.binding.speedometer.getSpeed());
+        // Ended: the button reads start again, and one tap starts a new test.
+        assertEquals(context.getString(R.string.start_speed_test), fragment.binding.startButton.getText().toString());
+        fragment.binding.startButton.performClick();
+        InfoWifiRowsTest.run(100);
+        assertEquals(context.getString(R.string.stop_speed_test), fragment.binding.startButton.getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.utils.antivirustoolkit.ui.junk;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -163,6 +165,8 @@ public class JunkCleanStartTest {
         files = rows(details.binding.listView, R.id.name);
         assertEquals(View.VISIBLE, files.get("game.apk").findViewById(R.id.checkedMark).getVisibility());
         assertEquals(View.VISIBLE, files.get("old.apk").findViewById(R.id.uncheckedMark).getVisibility());
+        assertNotNull(((ImageView) files.get("game.apk").findViewById(R.id.checkedMark)).getDrawable());
+        assertNotNull(((ImageView) files.get("old.apk").findViewById(R.id.uncheckedMark)).getDrawable());
         details.binding.actionButton.performClick();
         waitFor(() -> media.rows.size() == 4 && details.detailsAdapter.getItemCount() == 1);
         assertFalse(game.exists());

@@ -58,6 +58,11 @@ public class ServiceNotificationsTest {
         Intent battery = tapIntent(app, "BATTERY_INFO");
         assertEquals("actioned", battery.getStringExtra("type"));
         assertTrue(battery.getStringExtra("raw").startsWith("full_"));
+        // Its title says the battery is full, in the variant it was built from.
+        String variant = battery.getStringExtra("raw").substring("full_".length());
+        assertEquals(app.getString(app.getResources().getIdentifier(
+                        "notification_battery_full_title_type_" + variant, "string", app.getPackageName())),
+                posted(app, "BATTERY_INFO").extras.getString(Notification.EXTRA_TITLE));
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(
                 ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -93,13 +98,7 @@ public class ServiceNotificationsTest {
         app.sendStickyBroadcast(fullBattery());
         shadowOf(getMainLooper()).idle();
 
-        Notification posted = null;
-        for (Notification notification : notifications(app)) {
-            if ("BATTERY_INFO".equals(shadowOf(notification.contentIntent).getSavedIntent().getAction())) {
-                posted = notification;
-            }
-        }
-        posted.contentIntent.send();
+        posted(app, "BATTERY_INFO").contentIntent.send();
         // MainActivity is singleTask and already running: the tap reaches it as a new intent.
         Intent tap = shadowOf(app).getNextStartedActivity();
         activity.newIntent(tap);
@@ -121,15 +120,20 @@ public class ServiceNotificationsTest {
                 .getAllNotifications();
     }
 
-    /** The intent a tap on the posted notification with this action starts. */
-    private static Intent tapIntent(Application app, String action) {
+    /** The posted notification whose tap has this action. */
+    private static Notification posted(Application app, String action) {
         for (Notification notification : notifications(app)) {
-            Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
-            if (action.equals(intent.getAction())) {
-                assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-                return intent;
+            if (action.equals(shadowOf(notification.contentIntent).getSavedIntent().getAction())) {
+                return notification;
             }
         }
         throw new AssertionError("no notification with action " + action);
+    }
+
+    /** The intent a tap on the posted notification with this action starts. */
+    private static Intent tapIntent(Application app, String action) {
+        Intent intent = shadowOf(posted(app, action).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 }

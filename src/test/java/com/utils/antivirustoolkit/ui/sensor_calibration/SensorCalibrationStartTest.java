@@ -4,12 +4,19 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.utils.antivirustoolkit.DashboardCards;
+import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
+import com.utils.antivirustoolkit.ui.sensor_calibration.gyroscope.CalibrationGyroscopeFragment;
 
 import java.time.Duration;
 
@@ -18,8 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 
-/** A tap on the sensors reminder (action SENSORS_CALIBRATION) opens the calibration list from the splash. */
+/**
+ * A tap on the sensors reminder (action SENSORS_CALIBRATION) opens the calibration list from the splash;
+ * a sensor opened alone from the list and skipped leads to the success screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SensorCalibrationStartTest {
 
@@ -33,5 +44,38 @@ public class SensorCalibrationStartTest {
         }
         assertEquals(R.id.sensorCalibrationFragment,
                 Navigation.findNavController(activity, R.id.hostContainer).getCurrentDestination().getId());
+    }
+
+    /** The phone's one hardware sensor is gravity, which the gyroscope screen reads: the list shows the gyroscope first. */
+    @Test
+    public void gyroscopeOpenedAloneAndSkippedReachesTheSuccessScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_GRAVITY));
+        EarlierRun.settings(context).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)
+                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        run(5000);
+        DashboardCards.tap(activity, "SENSORS_CALIBRATION");
+        run(1000);
+        RecyclerView list = activity.findViewById(R.id.sensorRecycler);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.performClick();
+        run(1000);
+        CalibrationGyroscopeFragment gyroscope = (CalibrationGyroscopeFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.hostContainer).getChildFragmentManager().getPrimaryNavigationFragment();
+        gyroscope.binding.skipButton.performClick();
+        run(1000);
+        assertEquals(R.id.calibrationSuccessFragment,
+                Navigation.findNavController(activity, R.id.hostContainer).getCurrentDestination().getId());
+    }
+
+    /** The clock runs; the sensors table is seeded on Room's threads meanwhile. */
+    private static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
     }
 }

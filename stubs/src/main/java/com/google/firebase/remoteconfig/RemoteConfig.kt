@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (firebase-config, not built here), written from the app's
-// callers: it holds no values (getters give false, 0, ""), and fetches complete successfully.
+// callers. The values come from the file named by -Dremote.config (see FirebaseRemoteConfig).
 package com.google.firebase.remoteconfig
 
 import com.google.firebase.ktx.Firebase

@@ -45,11 +45,11 @@ class em(
                 for (type in SensorType.values()) {
                     val hardware = when (type) {
                         SensorType.ACCELEROMETER -> Sensor.TYPE_ACCELEROMETER
-                        SensorType.GYROSCOPE -> Sensor.TYPE_GYROSCOPE
+                        SensorType.GYROSCOPE -> Sensor.TYPE_GRAVITY
                         SensorType.COMPASS -> Sensor.TYPE_MAGNETIC_FIELD
                         SensorType.LIGHT -> Sensor.TYPE_LIGHT
                         SensorType.PROXIMITY -> Sensor.TYPE_PROXIMITY
-                        SensorType.STEP -> Sensor.TYPE_STEP_COUNTER
+                        SensorType.STEP -> Sensor.TYPE_STEP_DETECTOR
                         else -> null
                     }
                     if (hardware == null || sensorManager.getDefaultSensor(hardware) != null) {

@@ -38,7 +38,7 @@ class CalibrationSuccessFragment: HiltCalibrationFragment() {
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
 
         // Most recently fixed sensor, or a default accelerometer entry
-        viewModel.state.value = mainViewModel.sensorsLiveData.value?.maxBy { it.lastFixed ?: 0L } ?: SensorModel(SensorType.ACCELEROMETER.name, true, 0L, 0L)
+        viewModel.state.value = mainViewModel.sensorsLiveData.value?.maxByOrNull { it.lastFixed ?: 0L } ?: SensorModel(SensorType.ACCELEROMETER.name, true, 0L, 0L)
         // A null or empty selection falls back to the same default accelerometer entry.
         viewModel.messages.value = mainViewModel.selectedSensorsLiveData.value?.firstOrNull() ?: SensorModel(SensorType.ACCELEROMETER.name, true, 0L, 0L)
 
