@@ -56,6 +56,7 @@ object SectionUtils {
             ScanType2.DEVICE_MEMORY -> R.string.device_memory_desc
             ScanType2.FILE_MANGER -> R.string.file_manager_desc
             ScanType2.ABOUT -> R.string.section_about_desc
+            ScanType2.JUNK -> R.string.junk_desc
             else -> R.string.wifi_info_desc
         }
     )

@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import speedtest.local.LocalSpeedTestServer;
 
@@ -66,8 +65,6 @@ public class StartApp {
             intent = new Intent(RuntimeEnvironment.getApplication(), mainActivity).setAction(action);
         }
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
-        // A phone's shared storage (Robolectric lists none, and the permission screens ask for it).
-        ShadowEnvironment.addExternalDir("emulated/0");
         // Frames follow the clock, as a phone's vsync does (the intro's list scrolls without end).
         ShadowChoreographer.setPaused(true);
         RuntimeEnvironment.getApplication().getSharedPreferences("trustlook_cloudscan_sdk_shared_pref", 0).edit()
