@@ -1,10 +1,9 @@
 package com.utils.antivirustoolkit.ui;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.utils.antivirustoolkit.Clock.run;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +23,6 @@ import com.utils.antivirustoolkit.ui.permissions.PermissionIntroFragment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,14 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainActivityStartTest {
-
-    /** The clock runs; background work (the sections table, on Room's threads) gets real time meanwhile. */
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-    }
 
     private static int destination(MainActivity activity) {
         return Navigation.findNavController(activity, R.id.hostContainer).getCurrentDestination().getId();

@@ -1,10 +1,10 @@
 package com.utils.antivirustoolkit.ui.antivirus;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.utils.antivirustoolkit.Clock.run;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -39,7 +39,6 @@ import com.utils.antivirustoolkit.ui.antivirus.result.AntivirusResultFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -67,13 +66,6 @@ public class AntivirusScanStartTest {
     private Context context;
     private CloudScanServer server;
     private MainActivity activity;
-
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-    }
 
     private int destination() {
         return Navigation.findNavController(activity, R.id.hostContainer).getCurrentDestination().getId();

@@ -3,9 +3,9 @@ package com.utils.antivirustoolkit.ui.apps_monitoring;
 import static com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringSortTest.nameAt;
 import static com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringSortTest.openListFromDashboard;
 import static com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringSortTest.rows;
-import static com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringSortTest.run;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.utils.antivirustoolkit.Clock.run;
 
 import android.content.Context;
 import android.content.Intent;
@@ -73,7 +73,7 @@ public class AppsMonitoringDetailsTest {
         NavController nav = Navigation.findNavController(activity, R.id.hostContainer);
         assertEquals("Alpha", nameAt(activity, 0));
         rows(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
-        run(1000);
+        run(1000, 10);
         assertEquals(R.id.appsMonitoringDetailsFragment, nav.getCurrentDestination().getId());
         assertEquals("com.example.alpha", nav.getCurrentBackStackEntry().getArguments().getString("package"));
 
@@ -107,12 +107,12 @@ public class AppsMonitoringDetailsTest {
 
         // Back to the list; Zeta is uninstalled meanwhile, so its details go back at once.
         activity.findViewById(R.id.backBtn).performClick();
-        run(1000);
+        run(1000, 10);
         assertEquals(R.id.appsMonitoringFragment, nav.getCurrentDestination().getId());
         shadowOf(activity.getPackageManager()).deletePackage("com.example.zeta");
         assertEquals("Zeta", nameAt(activity, 1));
         rows(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
-        run(1000);
+        run(1000, 10);
         assertEquals(R.id.appsMonitoringFragment, nav.getCurrentDestination().getId());
     }
 }

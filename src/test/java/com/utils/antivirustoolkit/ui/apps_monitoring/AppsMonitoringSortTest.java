@@ -1,8 +1,8 @@
 package com.utils.antivirustoolkit.ui.apps_monitoring;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.utils.antivirustoolkit.Clock.run;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,8 +24,6 @@ import com.utils.antivirustoolkit.ui.MainActivity;
 
 import dashboard.DashboardAdapter;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,13 +36,6 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppsMonitoringSortTest {
 
-    static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
     /** A later start, out of DEMO; the dashboard's apps-monitoring card, its progress screen, then the loaded list. */
     static MainActivity openListFromDashboard() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -52,18 +43,18 @@ public class AppsMonitoringSortTest {
         Intent intent = new Intent(context, MainActivity.class)
                 .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        run(5000);
+        run(5000, 10);
         Permissions.leaveDemo(activity);
         RecyclerView dashboard = activity.findViewById(R.id.dashboardRecycler);
-        for (int i = 0; i < 50 && dashboard.getAdapter() == null; i++) run(200);
+        for (int i = 0; i < 50 && dashboard.getAdapter() == null; i++) run(200, 10);
         DashboardAdapter sections = (DashboardAdapter) dashboard.getAdapter();
         int position = 0;
         while (!sections.getItems().get(position).getSection().equals("APP_MONITORING")) position++;
         dashboard.scrollToPosition(position);
-        run(300);
+        run(300, 10);
         dashboard.findViewHolderForAdapterPosition(position).itemView.performClick();
-        run(12_000);
-        for (int i = 0; i < 50 && rows(activity).getChildCount() < 2; i++) run(200);
+        run(12_000, 10);
+        for (int i = 0; i < 50 && rows(activity).getChildCount() < 2; i++) run(200, 10);
         assertEquals(R.id.appsMonitoringFragment,
                 Navigation.findNavController(activity, R.id.hostContainer).getCurrentDestination().getId());
         return activity;
@@ -90,9 +81,9 @@ public class AppsMonitoringSortTest {
         View sheet = sheet(activity, tag);
         RecyclerView options = sheet.findViewById(R.id.filterRecycler);
         options.findViewHolderForAdapterPosition(row).itemView.performClick();
-        run(300);
+        run(300, 10);
         sheet.findViewById(R.id.positiveButton).performClick();
-        run(1000);
+        run(1000, 10);
     }
 
     @Test
@@ -108,21 +99,21 @@ public class AppsMonitoringSortTest {
 
         // Sort sheet rows: Name, A-Z, Z-A, Storage, Max-Min, Min-Max, Time, Max-Min, Min-Max.
         activity.findViewById(R.id.sortAction).performClick();
-        run(1000);
+        run(1000, 10);
         choose(activity, "SortByFragment", 2);
         assertEquals("Name: (Z-A)", ((TextView) activity.findViewById(R.id.sortValue)).getText().toString());
         assertEquals("Zeta", nameAt(activity, 0));
         assertEquals("Alpha", nameAt(activity, 1));
 
         activity.findViewById(R.id.sortAction).performClick();
-        run(1000);
+        run(1000, 10);
         choose(activity, "SortByFragment", 7);
         assertEquals("Time: (Max - Min)", ((TextView) activity.findViewById(R.id.sortValue)).getText().toString());
         assertEquals("Alpha", nameAt(activity, 0));
 
         // Filter sheet rows follow AppPermission: Camera first.
         activity.findViewById(R.id.permissionsAction).performClick();
-        run(1000);
+        run(1000, 10);
         choose(activity, "PermissionFragment", 0);
         assertEquals("1", ((TextView) activity.findViewById(R.id.filterValue)).getText().toString());
         assertEquals("Alpha", nameAt(activity, 0));

@@ -1,9 +1,9 @@
 package com.utils.antivirustoolkit.ui.info_wifi;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.utils.antivirustoolkit.Clock.run;
 
 import android.Manifest;
 import android.content.Context;
@@ -27,7 +27,6 @@ import com.utils.antivirustoolkit.WifiDevice;
 import com.utils.antivirustoolkit.ui.MainActivity;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -44,13 +43,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InfoWifiRowsTest {
-
-    static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-    }
 
     /** Waits for the dashboard's sections, taps the Wi-Fi card and waits out the progress screen. */
     static void openWifiCard(MainActivity activity) throws InterruptedException {

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.utils.antivirustoolkit.Clock.run;
 
 import android.Manifest;
 import android.content.Context;
@@ -60,7 +61,7 @@ public class InfoWifiSpeedTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context, MainActivity.class).setAction(Intent.ACTION_MAIN)
                         .addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        InfoWifiRowsTest.run(3000);
+        run(3000);
         Permissions.leaveDemo(activity);
         InfoWifiRowsTest.openWifiCard(activity);
         InfoWifiFragment fragment = (InfoWifiFragment) activity.getSupportFragmentManager()
@@ -80,7 +81,7 @@ public class InfoWifiSpeedTest {
             advanced = now;
             maxDial = Math.max(maxDial, fragment.binding.speedometer.getSpeed());
         }
-        InfoWifiRowsTest.run(1500);
+        run(1500);
 
         String ping = fragment.binding.pingValueText.getText().toString();
         String download = fragment.binding.downloadSpeedText.getText().toString();
@@ -99,7 +100,7 @@ public class InfoWifiSpeedTest {
         // Ended: the button reads start again, and one tap starts a new test.
         assertEquals(context.getString(R.string.start_speed_test), fragment.binding.startButton.getText().toString());
         fragment.binding.startButton.performClick();
-        InfoWifiRowsTest.run(100);
+        run(100);
         assertEquals(context.getString(R.string.stop_speed_test), fragment.binding.startButton.getText().toString());
     }
 }

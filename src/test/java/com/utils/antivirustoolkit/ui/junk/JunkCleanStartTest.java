@@ -1,11 +1,10 @@
 package com.utils.antivirustoolkit.ui.junk;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.utils.antivirustoolkit.Clock.run;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +28,6 @@ import com.utils.antivirustoolkit.ui.junk.success.JunkSuccessFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -62,13 +60,6 @@ public class JunkCleanStartTest {
             paths.add(row[3]);
         }
         return paths;
-    }
-
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
     }
 
     /** Runs the clock (at most 20 s) until the screen or the background work (deletions) shows. */

@@ -1,10 +1,10 @@
 package com.utils.antivirustoolkit.ui.sensor_calibration;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.utils.antivirustoolkit.Clock.run;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,6 @@ import com.utils.antivirustoolkit.ui.sensor_calibration.touch_screen.Calibration
 
 import dashboard.DashboardAdapter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -227,10 +226,4 @@ public class SensorCalibrationRunTest {
         }
     }
 
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-    }
 }

@@ -3,6 +3,7 @@ package com.utils.antivirustoolkit.ui.sensor_calibration;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static com.utils.antivirustoolkit.Clock.run;
 
 import android.content.Context;
 import android.content.Intent;
@@ -69,13 +70,5 @@ public class SensorCalibrationStartTest {
         run(1000);
         assertEquals(R.id.calibrationSuccessFragment,
                 Navigation.findNavController(activity, R.id.hostContainer).getCurrentDestination().getId());
-    }
-
-    /** The clock runs; the sensors table is seeded on Room's threads meanwhile. */
-    private static void run(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 100) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
     }
 }
