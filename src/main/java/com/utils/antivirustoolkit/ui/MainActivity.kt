@@ -14,6 +14,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
+import android.os.PowerManager
 import android.os.Process
 import android.provider.Settings
 import android.text.method.LinkMovementMethod
@@ -66,6 +67,7 @@ import app.ui.NotificationTypeEDialog
 import app.ui.NotificationTypeFDialog
 import app.ui.binding.DialogBinding
 import app.ui.binding.HostContainerBinding
+import app.ui.permission.BatteryPermissionFragment
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -127,6 +129,9 @@ class MainActivity : InjectedActivity() {
     /** Cleared by DeferredAction's default kind. */
     var extraData2 = false
 
+    /** The battery-optimization sheet is offered at most once per start. */
+    var batteryRequestShown = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // DEMO (activeState) unless the permission screens' checks all pass: storage, usage access, autostart.
@@ -141,6 +146,9 @@ class MainActivity : InjectedActivity() {
             supportFragmentManager.findFragmentById(R.id.hostContainer) as NavHostFragment
         navController = navHostFragment.navController
         navController.addOnDestinationChangedListener(DestinationListener(this))
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.dashboardFragment) checkBatteryOptimization()
+        }
 
         // The screen label and section feed the exit_screen / exit_section records, the two
         // events start the junk and file-manager background tasks, and the dashboard's visit
@@ -197,6 +205,9 @@ class MainActivity : InjectedActivity() {
                 Handler(Looper.getMainLooper()).postDelayed(DeferredAction(this, 3), 2000)
                 return
             }
+            // The intro and permission screens navigate to the dashboard and stay under it.
+            handleBackToExit()
+            return
         }
         super.onBackPressed()
     }
@@ -416,6 +427,19 @@ class MainActivity : InjectedActivity() {
             ScanType.F -> NotificationTypeFDialog().also { it.presenter = callback }
                 .show(supportFragmentManager, "NotificationTypeF")
         }
+    }
+
+    /**
+     * On reaching the dashboard, once per start: when remote config asks (battery_optimization_request)
+     * and the app is still battery-optimized, the sheet asks for the exemption.
+     */
+    fun checkBatteryOptimization() {
+        if (batteryRequestShown || !viewModel.setShowInstall ||
+            (getSystemService(Context.POWER_SERVICE) as PowerManager).isIgnoringBatteryOptimizations(packageName)
+        ) return
+        batteryRequestShown = true
+        BatteryPermissionFragment().also { it.onGranted = MainActivityCallback(this, 1) }
+            .show(supportFragmentManager, "BatteryPermission")
     }
 
     /** Starts the notification service the way BootReceiver does, unless it already runs. */

@@ -2,19 +2,23 @@ package com.utils.antivirustoolkit.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.utils.antivirustoolkit.Clock.run;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.PowerManager;
+import android.provider.Settings;
 import android.view.View;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
-import com.utils.antivirustoolkit.DashboardCards;
 import com.utils.antivirustoolkit.Permissions;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.intro.IntroFragment;
@@ -23,6 +27,10 @@ import com.utils.antivirustoolkit.ui.permissions.PermissionIntroFragment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+
+import app.ui.permission.BatteryPermissionFragment;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,29 +108,25 @@ public class MainActivityStartTest {
 
         MainActivity second = launch().get();
         assertEquals(R.id.dashboardFragment, destination(second));
-        // Every permission granted: no DEMO banner or "Demo" row on the new start.
+        // Every permission granted: no DEMO banner or "Demo" row on the new start, and no battery
+        // sheet without remote config's request.
         assertFalse(second.getViewModel().isActive());
+        assertNull(second.getSupportFragmentManager().findFragmentByTag("BatteryPermission"));
         java.util.ArrayList<View> demo = new java.util.ArrayList<>();
         screen(second).getView().findViewsWithText(demo, "DEMO", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(demo.isEmpty());
     }
 
-    /**
-     * The values a remote-config file publishes: the intro progress instead of the intro, and its
-     * continue asks for the language first; the DEMO dashboard's antivirus asks for the policy.
-     */
-    @Test
-    public void remoteConfigFileShowsIntroProgressAndLanguageSheet() throws Exception {
+    private static void useRemoteConfig(String values) throws Exception {
         File config = File.createTempFile("remote", ".properties");
         config.deleteOnExit();
-        Files.write(config.toPath(), "on_start_ad_progress=true\nlanguage_selection_request=true\n".getBytes());
+        Files.write(config.toPath(), values.getBytes());
         System.setProperty("remote.config", config.getPath());
-        Permissions.grantStorage();
-        Permissions.setUsageAccess(RuntimeEnvironment.getApplication(), false);
-        MainActivity activity = launch().get();
-        assertEquals(R.id.introProgressFragment, destination(activity));
+    }
 
-        // The intro's steps run on a timer; its button shows when they end.
+    /** The intro's steps run on a timer; its button shows when they end. */
+    private static void continueIntroProgress(MainActivity activity) throws InterruptedException {
+        assertEquals(R.id.introProgressFragment, destination(activity));
         IntroProgressFragment intro = (IntroProgressFragment) screen(activity);
         for (int s = 0; s < 200 && !intro.binding.actionButton.isShown(); s++) {
             run(1000);
@@ -131,17 +135,79 @@ public class MainActivityStartTest {
         assertTrue(intro.binding.actionButton.getHeight() > 0);
         intro.binding.actionButton.performClick();
         run(500);
+    }
+
+    /**
+     * The values a remote-config file publishes: the intro progress instead of the intro, and its
+     * continue asks for the language first; its end asks for notifications with sheet A and sends
+     * the DEMO user to permission intro A.
+     */
+    @Test
+    public void remoteConfigFileShowsIntroProgressAndLanguageSheet() throws Exception {
+        useRemoteConfig("on_start_ad_progress=true\nlanguage_selection_request=true\n"
+                + "notification_request_type=type_a\npermission_intro_type=type_a\n");
+        Permissions.grantStorage();
+        Permissions.setUsageAccess(RuntimeEnvironment.getApplication(), false);
+        MainActivity activity = launch().get();
+        continueIntroProgress(activity);
         ShadowDialog.getLatestDialog().findViewById(R.id.selectFirstBtn).performClick();
         run(1000);
-        assertEquals(R.id.dashboardFragment, destination(activity));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("NotificationTypeA").isAdded());
+        assertEquals(R.id.permissionIntroAFragment, destination(activity));
         assertTrue(activity.getViewModel().isActive());
+    }
 
-        DashboardCards.tap(activity, "ANTIVIRUS");
+    /**
+     * With everything granted the intro progress ends on the dashboard, where battery_optimization_request
+     * offers the battery sheet: its switch asks the system for the exemption, and back in the app once
+     * exempt the sheet closes and the grant is logged; back twice leaves. A second start (already
+     * exempt) shows no sheet.
+     */
+    @Test
+    public void batteryOptimizationSheetAsksForTheExemptionOnTheDashboard() throws Exception {
+        useRemoteConfig("on_start_ad_progress=true\nbattery_optimization_request=true\n");
+        Context context = RuntimeEnvironment.getApplication();
+        Permissions.grantStorage();
+        Permissions.setUsageAccess(context, true);
+        Intent request = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS,
+                Uri.parse("package:" + context.getPackageName()));
+        // The settings app's screen for that request.
+        ComponentName settingsScreen = new ComponentName("com.android.settings", "RequestIgnoreBatteryOptimizations");
+        IntentFilter filter = new IntentFilter(request.getAction());
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(settingsScreen);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(settingsScreen, filter);
+        ActivityController<MainActivity> controller = launch();
+        MainActivity activity = controller.get();
+        continueIntroProgress(activity);
+        assertEquals(R.id.dashboardFragment, destination(activity));
+
+        BatteryPermissionFragment sheet =
+                (BatteryPermissionFragment) activity.getSupportFragmentManager().findFragmentByTag("BatteryPermission");
+        assertTrue(sheet.isAdded());
+        sheet.binding.switchView.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(request.getAction(), started.getAction());
+        assertEquals(request.getData(), started.getData());
+
+        List<FirebaseAnalytics.LoggedEvent> events = activity.firebaseAnalytics.loggedEvents;
+        int before = events.size();
+        shadowOf((PowerManager) context.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(context.getPackageName(), true);
+        controller.pause().resume();
         run(500);
-        Dialog policy = ShadowDialog.getLatestDialog();
-        ((CheckBox) policy.findViewById(R.id.policy_agreement)).setChecked(true);
-        policy.findViewById(R.id.okBtn).performClick();
-        run(1000);
-        assertEquals(R.id.permissionIntroFragment, destination(activity));
+        assertFalse(sheet.isAdded());
+        assertTrue(events.subList(before, events.size()).stream()
+                .anyMatch(event -> event.name.equals("at_battery_optimization_off")));
+        // The finished intro progress is still under the dashboard; a second back leaves all the same.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+
+        MainActivity second = launch().get();
+        assertEquals(R.id.dashboardFragment, destination(second));
+        assertNull(second.getSupportFragmentManager().findFragmentByTag("BatteryPermission"));
     }
 }

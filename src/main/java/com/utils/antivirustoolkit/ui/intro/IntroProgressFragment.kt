@@ -140,7 +140,8 @@ class IntroProgressFragment : IntroProgressFragmentBase() {
                 // otherwise run the action from the main screen, where it is not defined, and
                 // throw.
                 R.id.introProgressFragment -> {
-                    navController.navigate(R.id.action_intro_progress_to_main)
+                    // Asks for notifications, then the permission intro in DEMO mode or the dashboard.
+                    androidx.room.i_2(this, 20).invoke()
                 }
             }
         }
