@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
+import com.utils.antivirustoolkit.Launcher;
 import com.utils.antivirustoolkit.Permissions;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.intro.IntroFragment;
@@ -35,7 +36,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -61,14 +61,6 @@ public class MainActivityStartTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static ActivityController<MainActivity> launch() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        run(5000);
-        return controller;
-    }
-
     @After
     public void noRemoteConfig() {
         System.clearProperty("remote.config");
@@ -81,7 +73,7 @@ public class MainActivityStartTest {
         Context context = RuntimeEnvironment.getApplication();
         Permissions.grantStorage();
         Permissions.setUsageAccess(context, false);
-        ActivityController<MainActivity> controller = launch();
+        ActivityController<MainActivity> controller = Launcher.start();
         MainActivity activity = controller.get();
         assertEquals(R.id.introFragment, destination(activity));
 
@@ -106,7 +98,7 @@ public class MainActivityStartTest {
         assertFalse(activity.getViewModel().isActive());
         controller.pause().stop().destroy();
 
-        MainActivity second = launch().get();
+        MainActivity second = Launcher.start().get();
         assertEquals(R.id.dashboardFragment, destination(second));
         // Every permission granted: no DEMO banner or "Demo" row on the new start, and no battery
         // sheet without remote config's request.
@@ -148,7 +140,7 @@ public class MainActivityStartTest {
                 + "notification_request_type=type_a\npermission_intro_type=type_a\n");
         Permissions.grantStorage();
         Permissions.setUsageAccess(RuntimeEnvironment.getApplication(), false);
-        MainActivity activity = launch().get();
+        MainActivity activity = Launcher.start().get();
         continueIntroProgress(activity);
         ShadowDialog.getLatestDialog().findViewById(R.id.selectFirstBtn).performClick();
         run(1000);
@@ -178,7 +170,7 @@ public class MainActivityStartTest {
         filter.addDataScheme("package");
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(settingsScreen);
         shadowOf(context.getPackageManager()).addIntentFilterForActivity(settingsScreen, filter);
-        ActivityController<MainActivity> controller = launch();
+        ActivityController<MainActivity> controller = Launcher.start();
         MainActivity activity = controller.get();
         continueIntroProgress(activity);
         assertEquals(R.id.dashboardFragment, destination(activity));
@@ -206,7 +198,7 @@ public class MainActivityStartTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
 
-        MainActivity second = launch().get();
+        MainActivity second = Launcher.start().get();
         assertEquals(R.id.dashboardFragment, destination(second));
         assertNull(second.getSupportFragmentManager().findFragmentByTag("BatteryPermission"));
     }

@@ -31,6 +31,7 @@ import com.trustlook.sdk.cloudscan.CloudScanServer;
 import com.utils.antivirustoolkit.DashboardCards;
 import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.Permissions;
+import com.utils.antivirustoolkit.Launcher;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
 import com.utils.antivirustoolkit.ui.antivirus.progress.AntivirusProgressFragment;
@@ -45,7 +46,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -110,10 +110,7 @@ public class AntivirusScanStartTest {
         install("com.example.weather", "Weather", "plain weather app".getBytes(StandardCharsets.UTF_8));
         install("com.example.prize", "Free Prize", EICAR.getBytes(StandardCharsets.US_ASCII));
 
-        Intent intent = new Intent(context, MainActivity.class)
-                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        run(5000);
+        activity = Launcher.start().get();
         Permissions.leaveDemo(activity);
         assertEquals(R.id.dashboardFragment, destination());
     }

@@ -26,6 +26,7 @@ import app.scan.ScanType2;
 
 import com.utils.antivirustoolkit.DashboardCards;
 import com.utils.antivirustoolkit.EarlierRun;
+import com.utils.antivirustoolkit.Launcher;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
 
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -58,10 +58,7 @@ public class DashboardDialogsTest {
         ShadowBuild.setBrand("OPPO");
         shadowOf((AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(10008, android.os.Process.myUid(), context.getPackageName(), AppOpsManager.MODE_IGNORED);
-        Intent intent = new Intent(context, MainActivity.class)
-                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        run(5000);
+        MainActivity activity = Launcher.start().get();
         Fragment dashboard = activity.getSupportFragmentManager().findFragmentById(R.id.hostContainer)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(dashboard instanceof DashboardFragment);

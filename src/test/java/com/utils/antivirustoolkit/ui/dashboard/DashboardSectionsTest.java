@@ -9,7 +9,6 @@ import static com.utils.antivirustoolkit.Clock.run;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
@@ -21,6 +20,7 @@ import dashboard.DashboardAdapter;
 
 import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.Permissions;
+import com.utils.antivirustoolkit.Launcher;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
 
@@ -53,10 +53,7 @@ public class DashboardSectionsTest {
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
         // In DEMO mode the antivirus section opens the permission intro, which asks about shared storage.
         Permissions.grantStorage();
-        Intent intent = new Intent(context, MainActivity.class)
-                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        run(5000);
+        MainActivity activity = Launcher.start().get();
         NavController nav = Navigation.findNavController(activity, R.id.hostContainer);
         assertEquals(R.id.dashboardFragment, nav.getCurrentDestination().getId());
 

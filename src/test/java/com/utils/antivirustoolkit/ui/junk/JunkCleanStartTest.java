@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static com.utils.antivirustoolkit.Clock.run;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.utils.antivirustoolkit.DeviceFiles;
 import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.Permissions;
+import com.utils.antivirustoolkit.Launcher;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
 import com.utils.antivirustoolkit.ui.junk.details.JunkDetailsFragment;
@@ -37,7 +37,6 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -123,10 +122,7 @@ public class JunkCleanStartTest {
                 row("image/jpeg", photo));
         ShadowContentResolver.registerProviderInternal("media", media);
 
-        Intent intent = new Intent(context, MainActivity.class)
-                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        run(5000);
+        MainActivity activity = Launcher.start().get();
         Permissions.leaveDemo(activity);
         NavController nav = Navigation.findNavController(activity, R.id.hostContainer);
         assertEquals(R.id.dashboardFragment, nav.getCurrentDestination().getId());

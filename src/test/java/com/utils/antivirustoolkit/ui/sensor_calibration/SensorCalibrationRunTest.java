@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static com.utils.antivirustoolkit.Clock.run;
 
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -25,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.utils.antivirustoolkit.EarlierRun;
+import com.utils.antivirustoolkit.Launcher;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.data.models.SensorModel;
 import com.utils.antivirustoolkit.ui.MainActivity;
@@ -39,7 +39,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -69,10 +68,7 @@ public class SensorCalibrationRunTest {
         sensors.addSensor(linear);
         sensors.addSensor(light);
         EarlierRun.settings(context).commit();
-        Intent intent = new Intent(context, MainActivity.class)
-                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        run(5000);
+        activity = Launcher.start().get();
         openCalibrationCard();
         assertEquals(R.id.sensorCalibrationFragment, destination());
         // The sensors table is seeded from the phone's sensors, none calibrated yet.

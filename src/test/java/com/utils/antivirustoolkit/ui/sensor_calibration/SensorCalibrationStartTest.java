@@ -1,6 +1,5 @@
 package com.utils.antivirustoolkit.ui.sensor_calibration;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static com.utils.antivirustoolkit.Clock.run;
@@ -15,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.utils.antivirustoolkit.DashboardCards;
 import com.utils.antivirustoolkit.EarlierRun;
+import com.utils.antivirustoolkit.Launcher;
 import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.ui.MainActivity;
 import com.utils.antivirustoolkit.ui.sensor_calibration.gyroscope.CalibrationGyroscopeFragment;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +35,11 @@ import org.robolectric.shadows.ShadowSensor;
 public class SensorCalibrationStartTest {
 
     @Test
-    public void sensorsActionOpensTheCalibrationList() {
+    public void sensorsActionOpensTheCalibrationList() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .setAction("SENSORS_CALIBRATION");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int i = 0; i < 50; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        run(5000);
         assertEquals(R.id.sensorCalibrationFragment,
                 Navigation.findNavController(activity, R.id.hostContainer).getCurrentDestination().getId());
     }
@@ -54,9 +51,7 @@ public class SensorCalibrationStartTest {
         shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_GRAVITY));
         EarlierRun.settings(context).commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class)
-                .setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        run(5000);
+        MainActivity activity = Launcher.start().get();
         DashboardCards.tap(activity, "SENSORS_CALIBRATION");
         run(1000);
         RecyclerView list = activity.findViewById(R.id.sensorRecycler);
