@@ -53,6 +53,7 @@ public final class ConsentInfoCallbacks implements ConsentInformation.OnConsentI
         // delayed retry happens in total. After that, every failure goes to the fallback.
         if (adManager.retryCount < 1) {
             adManager.retryCount++;
+            adManager.consentRequesting = false;
             // Retries checkConsent on the main handler after 2000 ms.
             adManager.mainHandler.postDelayed(
                     new DelayedRetry(adManager, this.activity, this.failureCallback, this.successCallback, 1),
@@ -78,6 +79,7 @@ public final class ConsentInfoCallbacks implements ConsentInformation.OnConsentI
 
         if (adManager.retryCount < 1) {
             adManager.retryCount++;
+            adManager.consentRequesting = false;
             adManager.mainHandler.postDelayed(
                     new DelayedRetry(adManager, this.activity, this.successCallback, this.failureCallback, 0),
                     2000L
