@@ -89,7 +89,7 @@ class ProgressCountDownTimer private constructor(private val kind: Int, private 
                 // in the range.
                 if (displayProgress in 30..35 && fragment.colorEnd != ContextCompat.getColor(fragment.requireContext(), R.color.colorAntivirus)) {
                     val color = ContextCompat.getColor(fragment.requireContext(), R.color.colorAntivirus)
-                    fragment.colorStart = color
+                    fragment.colorStart = fragment.colorEnd
                     fragment.colorEnd = color
                     val view = fragment.binding.rootLayout
                     fragment.animateViewColor(view)
