@@ -189,6 +189,7 @@ class AppInfoHelper {
             // Bind indexes 6 to 9 take the [0] and [1] halves of each pair, matching how
             // readAppInfoRow reads them back.
             val writableDatabase = (target as SQLiteDatabase).compileStatement("""REPLACE INTO table_appinfo (md5, risk_score, virus_name, upload, deep_scan, summary_zh, summary_en, category_zh, category_en)VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?);""")
+            writableDatabase.use {
             for (scanItem in list) {
                 if (!ContextUtils.isNullOrEmpty(scanItem.signature)) {
                     writableDatabase.bindString(1, scanItem.signature)
@@ -204,6 +205,7 @@ class AppInfoHelper {
                     writableDatabase.execute()
                 }
                 writableDatabase.clearBindings()
+            }
             }
             (target as SQLiteDatabase).setTransactionSuccessful()
         } catch (exception: Exception) {
@@ -408,12 +410,14 @@ class AppInfoHelper {
                     mobileReceivedData += bucket.rxBytes
                     mobileSentData += bucket.txBytes
                 }
+                mobileNetworkStats.close()
                 bucket = NetworkStats.Bucket()
                 while (wifiNetworkStats.hasNextBucket()) {
                     wifiNetworkStats.getNextBucket(bucket)
                     wifiReceivedData += bucket.rxBytes
                     wifiSentData += bucket.txBytes
                 }
+                wifiNetworkStats.close()
                 val networkUsage = NetworkUsage()
                 networkUsage.packageName = info.packageName
                 networkUsage.bytesSentWifi = wifiSentData
