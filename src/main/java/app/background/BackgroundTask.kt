@@ -237,11 +237,12 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                 val process = pingProcess.start()
                 val reader = BufferedReader(InputStreamReader(process.getInputStream()))
 
+                try {
                 while (true) {
                     val line = reader.readLine() ?: break
 
                     // Extraer el delay de la respuesta
-                    if (line.contains("icmp_seq")) {
+                    if (line.contains("icmp_seq") && line.contains("time=")) {
                         // The delay is the second-to-last space-separated token. In "...
                         // icmp_seq=1 ttl=57 time=12.3 ms" that token is "time=12.3", which parses
                         // to 12.3 and is stored as 12.
@@ -261,7 +262,7 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                         // Manejo de errores
                         if (!line.contains("Unreachable") &&
                             !line.contains("Unknown") &&
-                            !line.contains("%100 packet loss")
+                            !line.contains("100% packet loss")
                         ) {
                             continue
                         }
@@ -282,7 +283,10 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                     break
                 }
                 process.waitFor()
-                reader.close()
+                } finally {
+                    reader.close()
+                    process.destroy()
+                }
 
                 val deviations = ArrayList<Int>()
                 var previousValue = 0
@@ -330,6 +334,7 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
 
                 var connection: HttpURLConnection? = null
                 var inputStream: InputStream? = null
+                try {
                 for (baseUrl in baseUrls) {
                     val url = URL(baseUrl)
                     connection = url.openConnection() as HttpURLConnection
@@ -350,7 +355,7 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                             if (progress == -1) break
                             // SpeedTester.downloadedBytes is a shared counter that is never reset
                             // here, so the rate covers every byte added since its last reset.
-                            SpeedTester.downloadedBytes += progress
+                            synchronized(SpeedTester) { SpeedTester.downloadedBytes += progress }
                             val timeTaken = (System.currentTimeMillis() - startTime) / 1000.0
 
                             if (SpeedTester.downloadedBytes >= 0) {
@@ -378,10 +383,13 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                     }
                     SpeedTester.downloadStopped = true
                     connection.getResponseMessage()
+                    connection.disconnect()
                 }
-                // Only the last connection and stream opened are closed.
-                inputStream?.close()
-                connection?.disconnect()
+                } finally {
+                    // The last connection and stream opened are closed here.
+                    inputStream?.close()
+                    connection?.disconnect()
+                }
             }
         }
         return Unit
