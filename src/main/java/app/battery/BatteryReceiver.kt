@@ -83,7 +83,7 @@ class BatteryReceiver(var target: Any?, val kind: Int) : BroadcastReceiver() {
             val remaining = 3600000 * (capacity * (1 - percent.toDouble() / 100)) / current
             // roundToLong throws only on NaN, which happens when both the missing capacity and the
             // current are 0. In that case 1000 is used. A zero current with capacity still missing
-            // gives Infinity, which rounds to Long.MAX_VALUE.
+            // gives Infinity, which rounds to Long.MAX_VALUE and is not sampled.
             try { remaining.roundToLong() } catch (e: Exception) { e.printStackTrace(); 1000 }
         }
 
@@ -100,7 +100,7 @@ class BatteryReceiver(var target: Any?, val kind: Int) : BroadcastReceiver() {
         // charging only collects samples.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 f.report(percent, isCharging, manager.computeChargeTimeRemaining())
-        } else {
+        } else if (timeMillis != Long.MAX_VALUE) {
                 monitor.chargeTimes.add(timeMillis)
             }
     }
@@ -110,7 +110,7 @@ class BatteryReceiver(var target: Any?, val kind: Int) : BroadcastReceiver() {
         val dischargeTime = percent.toDouble() / 100 * capacity / ((formattedCurrent?.toDouble() ?: 0.0) * (voltage.toDouble() / 1000)) * 3600 * 1000
         val dischargeTimeMillis = try { dischargeTime.roundToLong() } catch (e: Exception) { e.printStackTrace(); 1000L }
 
-        if (!isCharging) {
+        if (!isCharging && dischargeTime.isFinite()) {
         // Discharge samples are stored tripled.
         monitor.chargeTimes.add(dischargeTimeMillis * 3)
     }
