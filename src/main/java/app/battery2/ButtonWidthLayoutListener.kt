@@ -48,5 +48,6 @@ class ButtonWidthLayoutListener(
             p in 90..101 -> (parentWidth * 1.0).roundToInt()
             else                -> (parentWidth * 0.98).roundToInt()
         }
+        fragment.binding.imageView.layoutParams = params
     }
 }
