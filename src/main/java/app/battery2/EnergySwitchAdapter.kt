@@ -36,6 +36,7 @@ class EnergySwitchAdapter(
         val key     = item.first
         binding.setItem(key)
         val sw      = binding.switchView
+        sw.setOnCheckedChangeListener(null)
         // The state is set before this bind's listener is attached, so it does not trigger this
         // row's handler.
         sw.setChecked(item.second)
