@@ -26,6 +26,10 @@ public final class LightCalibrationViewModel extends ViewModel {
     /** The saved row, as an Event, once the calibration is stored. */
     public final MutableLiveData saveState = new MutableLiveData();
 
+    private final LiveData lightSensorSource;
+
+    private final FunctionObserver lightSensorObserver;
+
     public LightCalibrationViewModel(TaggedHolder repository, Context context) {
         this.repository = repository;
         this.lightLiveData = new MutableLiveData();
@@ -33,8 +37,16 @@ public final class LightCalibrationViewModel extends ViewModel {
         TaggedHolder taggedHolder = this.repository;
         LiveData liveData = taggedHolder.observeSensors(SensorType.LIGHT);
         // observeForever has no lifecycle owner, so this observer keeps receiving light sensor
-        // updates until it is removed. Clearing the view model does not stop it.
-        liveData.observeForever(new FunctionObserver(10, new androidx.room.DispatchLambda(this, 21)));
+        // updates until it is removed. It is removed in onCleared.
+        this.lightSensorSource = liveData;
+        this.lightSensorObserver = new FunctionObserver(10, new androidx.room.DispatchLambda(this, 21));
+        liveData.observeForever(this.lightSensorObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        lightSensorSource.removeObserver(lightSensorObserver);
     }
 
     /** Saves the light sensor as calibrated now (SensorFlowCoroutine kind 3). */
