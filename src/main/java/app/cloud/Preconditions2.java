@@ -37,12 +37,20 @@ public final class Preconditions2 {
                 body.put("sz", item.apkSize);
                 body.put("path", item.apkPath);
                 java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(hostUrl + "upload").openConnection();
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/json");
-                conn.getOutputStream().write(body.toString().getBytes("UTF-8"));
-                conn.getResponseCode();
-                conn.disconnect();
+                try {
+                    conn.setRequestMethod("POST");
+                    conn.setDoOutput(true);
+                    conn.setRequestProperty("Content-Type", "application/json");
+                    java.io.OutputStream out = conn.getOutputStream();
+                    try {
+                        out.write(body.toString().getBytes("UTF-8"));
+                    } finally {
+                        out.close();
+                    }
+                    conn.getResponseCode();
+                } finally {
+                    conn.disconnect();
+                }
             } catch (Exception e) {
                 e.getMessage();
             }
