@@ -70,7 +70,10 @@ class JunkDirAdapter(
             sizeView.text = if (demoMode) "Demo" else (totalSize + offset).formatFileSize()
 
             // An empty type shows its size but gets no click listener.
-            if (currentItems.isEmpty()) return@with
+            if (currentItems.isEmpty()) {
+                junkItemView.setOnClickListener(null)
+                return@with
+            }
 
             junkItemView.setOnClickListener(
                 ClickListener(
