@@ -41,6 +41,8 @@ class JunkFileAdapter(
 
         // Set icons
         val name = currentFile.name
+        // A recycled row drops the icon of the file it showed before.
+        h.iconView.setImageDrawable(null)
         try {
             // The outer test matches ".apk" anywhere in the name. An icon is read only when the
             // path ends with ".apk".
