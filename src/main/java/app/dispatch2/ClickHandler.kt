@@ -21,10 +21,19 @@ class ClickHandler(val repository: TaggedHolder, context: Context) : ViewModel()
     /** Time left on the screen; at 0 or below the screen moves on. */
     val countdown = MutableLiveData<Int>()
 
+    private val stepSource = repository.observeSensors(SensorType.STEP)
+
+    private val stepObserver = FunctionObserver {
+        sensor.value = (it as List<*>).firstOrNull() as SensorModel?
+    }
+
     init {
-        repository.observeSensors(SensorType.STEP).observeForever(FunctionObserver {
-            sensor.value = (it as List<*>).firstOrNull() as SensorModel?
-        })
+        stepSource.observeForever(stepObserver)
+    }
+
+    override fun onCleared() {
+        stepSource.removeObserver(stepObserver)
+        super.onCleared()
     }
 
     /** Saves the step detector as calibrated now (SensorFlowCoroutine kind 8). */
