@@ -35,12 +35,13 @@ class FileDetailsCallback(
                 // not reset.
                 val results = p1 as ArrayList<FileItem>
                 if (results.isNotEmpty()) {
-                    // The confirmed delete: each file or folder goes from the disk and from
-                    // MediaStore before the list is scanned again.
+                    // The confirmed delete: each file or folder removed from the disk also goes
+                    // from MediaStore before the list is scanned again.
                     val activity = fragment.requireActivity()
                     for (item in results) {
-                        File(item.path).deleteRecursively()
-                        removeFromCache(activity, item.path, null)
+                        if (File(item.path).deleteRecursively()) {
+                            removeFromCache(activity, item.path, null)
+                        }
                     }
                     fragment.adapter.clearSelection()
                     val handler = Handler(Looper.getMainLooper())
