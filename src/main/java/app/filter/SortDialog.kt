@@ -27,6 +27,10 @@ class SortDialog(
     val items = ArrayList<BooleanPair<SortOrder>>()
     lateinit var adapter: SortAdapter
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
+    }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val listener = DialogShowListener(this, 2)
@@ -35,7 +39,6 @@ class SortDialog(
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_apps_sort, container, false)
-        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
         return binding.root
     }
     override fun onDestroy() {
