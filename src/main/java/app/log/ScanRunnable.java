@@ -39,6 +39,7 @@ public final class ScanRunnable implements Runnable {
         ArrayList apkFiles = new ArrayList();
         ApkScanner.findApkFiles(Environment.getExternalStorageDirectory().listFiles(), apkFiles);
         results.addAll(ApkScanner.scanFilesForEicar(scanner, apkFiles));
+        if (scanner.cancelled || handler.failed) return;
         listener.C(results);
     }
 }
