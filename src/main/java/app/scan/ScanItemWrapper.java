@@ -19,6 +19,9 @@ public final class ScanItemWrapper {
 
     @Override
     public final boolean equals(Object obj) {
+        if (obj instanceof ScanItemWrapper) {
+            obj = ((ScanItemWrapper) obj).item;
+        }
         return item.equals(obj);
     }
 }
