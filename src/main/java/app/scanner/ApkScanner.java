@@ -285,6 +285,7 @@ public final class ApkScanner {
                         pkgInfo2.versionCode = versionCode;
                         pkgInfo2.versionName = versionName;
                         pkgInfo2.certSha1 = sig;
+                        pkgInfo2.systemApp = jsonObject.optBoolean("isSystemAp");
                     }
                     catch (JSONException e) {
                         e.getMessage();
@@ -372,8 +373,7 @@ public final class ApkScanner {
         byte[] eicar = eicarPattern.toUpperCase().getBytes();
         byte[] buf = new byte[BUF_SIZE];
         if (item.rank > 7 || item.apkPath == null || item.apkPath.isEmpty()) return;
-        try {
-            FileInputStream apk = new FileInputStream(item.apkPath);
+        try (FileInputStream apk = new FileInputStream(item.apkPath)) {
             int target = 0;
             while (apk.read(buf) != -1 && target < EICAR_CHK_LIMIT) {
                 // finds the eicar pattern
@@ -462,8 +462,7 @@ public final class ApkScanner {
             byte[] bytes = ContextUtils.getEicarPattern().toUpperCase().getBytes();
             byte[] buf = new byte[BUF_SIZE];
 
-            try {
-                FileInputStream apk0 = new FileInputStream(path);
+            try (FileInputStream apk0 = new FileInputStream(path)) {
                 int target = 0;
                 // finds the eicar pattern
                 do {
@@ -745,7 +744,10 @@ public final class ApkScanner {
                     // not connected to the network
                     postResult(6, 4);
                 } else {
-                    cancelled = Boolean.FALSE;
+                    if (cancelled) {
+                        postResult(status, 7);
+                        return null;
+                    }
                     ScanResultHolder onlineScanResult = new ScanResultHolder();
 
                 /******************************** HTTP Request Start ********************************/
@@ -780,6 +782,8 @@ public final class ApkScanner {
                         if (scannedUnknownPkgs.isEmpty()) {
                             onlineScanResult.success = false;
                             onlineScanResult.errorCode = 13;
+                            // With local matches the scan ends with those, as before.
+                            if (holder.items == null) postResult(13, 4);
                         } else {
                             scannedUnknownPkgs.size();
                             if (jobject.has("exif")) {
@@ -858,7 +862,6 @@ public final class ApkScanner {
             int whiteItemCount = holder.items.size();
             return whiteList;
         } else if (holder != null && !holder.success) {
-            postResult(holder.errorCode, 4);
             return null;
         } else {
             return whiteList;
