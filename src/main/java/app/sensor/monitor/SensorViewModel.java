@@ -28,6 +28,8 @@ public final class SensorViewModel extends ViewModel {
     public final MutableLiveData<Boolean> status = new MutableLiveData<>(false);
     /** Linear-acceleration readings as a flow. */
     public final SensorFlow sensorFlow;
+    private final LiveData sensorsData;
+    private final FunctionObserver sensorsObserver;
 
     public SensorViewModel(TaggedHolder taggedHolder, Context context) {
         this.repository = taggedHolder;
@@ -38,7 +40,9 @@ public final class SensorViewModel extends ViewModel {
         androidx.room.DispatchLambda observerCallback = new androidx.room.DispatchLambda(this, 13);
         // observeForever has no lifecycle owner, so the observer stays registered until it is
         // removed explicitly.
-        data.observeForever(new FunctionObserver(3, observerCallback));
+        this.sensorsData = data;
+        this.sensorsObserver = new FunctionObserver(3, observerCallback);
+        data.observeForever(this.sensorsObserver);
     }
 
     /** One reading from sensorFlow: counted, then taken like the handler's readings. */
@@ -62,5 +66,11 @@ public final class SensorViewModel extends ViewModel {
             calibrationState.setValue(true);
             new SensorFlowCoroutine(this, 0).launch(ViewModelKt.getViewModelScope(this));
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        sensorsData.removeObserver(sensorsObserver);
+        super.onCleared();
     }
 }
