@@ -18,8 +18,16 @@ class CalibrationViewModel(val repository: TaggedHolder, context: Context) : Vie
     /** The rows already calibrated (isOk true). */
     val calibrationLiveData = MutableLiveData<List<SensorModel>>()
 
+    private val sensorsSource = repository.observeSensors()
+    private val sensorsObserver = FunctionObserver(8, DispatchLambda(this, 8))
+
     init {
-        repository.observeSensors().observeForever(FunctionObserver(8, DispatchLambda(this, 8)))
+        sensorsSource.observeForever(sensorsObserver)
         sensorsLiveData.observeForever { list -> calibrationLiveData.value = list.filter { it.isOk == true } }
+    }
+
+    override fun onCleared() {
+        sensorsSource.removeObserver(sensorsObserver)
+        super.onCleared()
     }
 }
