@@ -17,7 +17,14 @@ class SensorListViewModel(val repository: TaggedHolder, context: Context) : View
     /** The rows not yet fixed (isOk false or null), set by SwitchingLambda case 1. */
     val liveData = MutableLiveData<List<SensorModel>>()
 
+    private val sensorObserver = FunctionObserver(1, SwitchingLambda(this, 1))
+
     init {
-        state.observeForever(FunctionObserver(1, SwitchingLambda(this, 1)))
+        state.observeForever(sensorObserver)
+    }
+
+    override fun onCleared() {
+        state.removeObserver(sensorObserver)
+        super.onCleared()
     }
 }
