@@ -25,6 +25,11 @@ class AppsSortDialogFragment(val sortType: SortOrder2?, val callback: FileDetail
     lateinit var binding : ListButtonBaseBinding
     var sortAdapter: SortFilterAdapter? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.setOnShowListener(DialogShowListener(this, 6))
@@ -34,7 +39,6 @@ class AppsSortDialogFragment(val sortType: SortOrder2?, val callback: FileDetail
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_apps_sort, container, false)
-        setStyle(STYLE_NORMAL, R.style.BottomSheetDialog)
         return binding.root
     }
 
