@@ -34,7 +34,7 @@ class SplashProgressCoroutine(
                 val remaining = 100f - progress
                 // Each 20 ms tick covers a fifth of the remaining gap, for example 99 → 99.2 →
                 // 99.36.
-                progress + (remaining / 5f)
+                (progress + (remaining / 5f)).takeIf { it != progress } ?: 100f
             }
 
             fragment.binding.progressBar.progress = progress
