@@ -70,9 +70,8 @@ class RotationTracker(
         if (event == null) return
 
         if (event.sensor.type == Sensor.TYPE_ORIENTATION) {
-            // Azimuth, pitch and roll are summed into one value, so tilting the device also moves
-            // the heading.
-            val raw = event.values[0] + event.values[1] + event.values[2]
+            // Only the azimuth is used, so tilting the device does not move the heading.
+            val raw = event.values[0]
 
             // NaN marks that no reference exists yet, and the first orientation event sets it.
             if (referenceHeading.isNaN()) {
@@ -136,7 +135,7 @@ class RotationTracker(
 
                 callback.invoke(
                     Pair(
-                        (gyroRotation / 20f) * 100 * 360,
+                        (gyroRotation / 20f) * 360,
                         progress
                     )
                 )
