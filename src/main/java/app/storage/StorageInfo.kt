@@ -14,7 +14,9 @@ import android.text.format.Formatter
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.EnumMap
+import java.util.Locale
 import java.util.UUID
 
 import app.memory.MemoryMetric
@@ -46,8 +48,8 @@ class StorageInfo : Provider<ConnectivityManager?> {
     }
 
     /**
-     * Sums cache, data and app bytes of every installed package on the default volume for the
-     * current user. The result is in binary GB, cut to two decimals.
+     * Sums data (cache included) and app bytes of every installed package whose stats can be read
+     * on the default volume for the current user. The result is in binary GB, cut to two decimals.
      */
     fun getInstalledAppsSize(): Double {
         val allPackages = context!!.packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
@@ -64,7 +66,7 @@ class StorageInfo : Provider<ConnectivityManager?> {
                 e.printStackTrace()
             }
 
-            total += stats!!.cacheBytes + (stats.dataBytes + stats.appBytes)
+            if (stats != null) total += stats.dataBytes + stats.appBytes
 
         }
         return toBinaryGb(total)
@@ -143,9 +145,9 @@ class StorageInfo : Provider<ConnectivityManager?> {
                         }
                         // Walks the whole tree file by file, so its cost grows with the number of
                         // files.
-                        val documents = toDecimalGb(dirSize(File(path)))
+                        val documents = toBinaryGb(dirSize(File(path)))
 
-                        val usedStorage = toDecimalGb(storageStatsManager.getTotalBytes(uuid) - storageStatsManager.getFreeBytes(uuid))
+                        val usedStorage = toBinaryGb(storageStatsManager.getTotalBytes(uuid) - storageStatsManager.getFreeBytes(uuid))
 
                         stats[StatusModel.APP] = apps.toString() + "GB"
                         stats[StatusModel.AUDIO] = audios.toString() + "GB"
@@ -153,7 +155,7 @@ class StorageInfo : Provider<ConnectivityManager?> {
                         stats[StatusModel.VIDEO] = videos.toString() + "GB"
 
                         // DOWN truncates rather than rounds, so 2.999 gives 2.99.
-                        val formater = DecimalFormat("#.##")
+                        val formater = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
                         formater.roundingMode = RoundingMode.DOWN
 
                         // Example: used 40 and apps 10 give diff 30. With documents 12, system is
@@ -209,7 +211,7 @@ class StorageInfo : Provider<ConnectivityManager?> {
 
         @JvmStatic
         fun toDecimalGb(value: Long): Double {
-            val formater = DecimalFormat("#.##")
+            val formater = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             formater.roundingMode = RoundingMode.DOWN
             return try {
                 java.lang.Double.parseDouble(formater.format(value.toDouble() / 1000_000_000).replace(",", "."))
@@ -221,7 +223,7 @@ class StorageInfo : Provider<ConnectivityManager?> {
 
         @JvmStatic
         fun toBinaryGb(value: Long): Double {
-            val formater = DecimalFormat("#.##")
+            val formater = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             formater.roundingMode = RoundingMode.DOWN
             return try {
                 java.lang.Double.parseDouble(formater.format(value.toDouble() / (1024 * 1024 * 1024)).replace(",", "."))
