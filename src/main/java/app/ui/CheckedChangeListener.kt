@@ -98,7 +98,6 @@ class CheckedChangeListener(typeFrom: Any, type: Int) :
                         intent.setData(Uri.parse("package:$packageName"))
                     } else {
                         intent.setAction(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS)
-                        intent.setData(Uri.parse("package:$packageName"))
                     }
                     val packageManager: PackageManager = context.getPackageManager()
                     // Some devices have no activity for these actions. When none resolves, the
