@@ -76,7 +76,7 @@ class NotificationTypeEDialog : BaseDialogFragment() {
                     \n• on saving data of device Booster uses a virtual device that stays on your device so it can protect you in real time.
                     \n\n**Booster does not sell your data.
                     **Booster never sends anyone else's messages or email
-                    """.trimIndent()
+                    """.trimIndent().replace("\\n", "\n")
         }
 
         binding.acceptButton.setOnClickListener {
