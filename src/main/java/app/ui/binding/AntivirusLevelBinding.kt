@@ -87,11 +87,11 @@ class AntivirusLevelBinding private constructor(
         val level = mFirstModel
         // 0x22 means secondModel was set (2) or everything was invalidated (0x20).
         val scanTypeChanged = 0x22L and flags
-        // This runs when firstModel changes or on full invalidation. level must be non-null by
-        // then, because the !! throws otherwise. All three whens are exhaustive, so a new
+        // This runs when firstModel changes or on full invalidation, and is skipped while level
+        // is null. All three whens are exhaustive, so a new
         // AntivirusLevel won't compile until it is mapped in each.
-        if ((flags and 0x30L) != 0L) {
-            val imageId = when (level!!) {
+        if ((flags and 0x30L) != 0L && level != null) {
+            val imageId = when (level) {
                 AntivirusLevel.LOW -> R.drawable.img_av_green
                 AntivirusLevel.MEDIUM -> R.drawable.img_av_yellow
                 AntivirusLevel.HIGH -> R.drawable.img_av_red
