@@ -147,9 +147,9 @@ public final class AppSectionItemBinding extends SectionCardBinding {
         // SectionUtils as it is.
         if ((dirtyFlags & 0x5L) != 0) {
 
-                SectionUtils.setSectionDescription(titleView, Model);
+                SectionUtils.setSectionDescription(descriptionView, Model);
                 SectionUtils.setSectionIcon(iconView, Model);
-                SectionUtils.setSectionTitle(descriptionView, Model);
+                SectionUtils.setSectionTitle(titleView, Model);
         }
         // Text, visibility and background are applied together so they all reflect the same alert
         // count.
