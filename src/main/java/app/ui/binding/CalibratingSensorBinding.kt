@@ -90,21 +90,21 @@ class CalibratingSensorBinding private constructor(
                 val state = calibratingModel?.state
                 // Slot 0 must match the localFieldId that onFieldChange maps to bit 1.
                 updateLiveDataRegistration(0, state)
-                // A null item, a null LiveData value or a null sensor makes the next line throw.
+                // A null item, a null LiveData value or a null sensor leaves sensorSelected null.
                 val sensorModel = state?.value as SensorModel?
-                sensorSelected = SensorType.valueOf(sensorModel?.sensor!!)
+                sensorSelected = sensorModel?.sensor?.let { SensorType.valueOf(it) }
             }
             // 26 = 2|8|16. A state-only change (bit 1) skips this branch.
             if ((dirtyFlags and 26L) != 0L) {
                 val messages = calibratingModel?.messages
                 updateLiveDataRegistration(1, messages)
                 val sensorModel = messages?.value as SensorModel?
-                sensorSelected2 = SensorType.valueOf(sensorModel?.sensor!!)
+                sensorSelected2 = sensorModel?.sensor?.let { SensorType.valueOf(it) }
             }
         }
         // Labels are picked by SensorType ordinal, so branches 0..7 follow the enum's declaration
         // order. Reordering the enum changes which message shows.
-        if ((dirtyFlags and 25L) != 0L) {
+        if ((dirtyFlags and 25L) != 0L && sensorSelected != null) {
             // Success message for the sensor that was calibrated
             val labelResId: Int = when (sensorSelected!!.ordinal) {
                 0 -> R.string.calibrating_accelerometer_success
@@ -120,8 +120,8 @@ class CalibratingSensorBinding private constructor(
             this.titleText.setText(labelResId)
             SectionUtils.setSensorIcon(this.iconSuccess, sensorSelected)
         }
-        if ((dirtyFlags and 26L) != 0L) {
-            SectionUtils.setSensorIcon(this.iconView2, sensorSelected2!!)
+        if ((dirtyFlags and 26L) != 0L && sensorSelected2 != null) {
+            SectionUtils.setSensorIcon(this.iconView2, sensorSelected2)
             SectionUtils.setSensorLabel(this.titleText2, sensorSelected2)
         }
     }
