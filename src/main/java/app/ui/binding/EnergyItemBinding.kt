@@ -46,13 +46,13 @@ class EnergyItemBinding(
             pending
         }
         val energy = item
-        // item must be non-null whenever either bit is pending, because the !! throws otherwise.
+        // Nothing is bound while item is null; the views keep what they currently show.
         // Both whens are exhaustive, so a new EnergySource won't compile until it is mapped in
         // each.
-        if ((flags and 3L) != 0L) {
+        if ((flags and 3L) != 0L && energy != null) {
             //Set icon and text fot this energy
             iconView.setImageResource(
-                when(energy!!){
+                when(energy){
                     EnergySource.WIFI -> R.drawable.ic_energy_wifi
                     EnergySource.BLUETOOTH -> R.drawable.ic_energy_bluetooth
                     EnergySource.GPS -> R.drawable.ic_energy_gps
