@@ -62,7 +62,7 @@ class JunkTypeBinding(
                 2 -> R.string.junk_temp
                 else -> 0
             }
-            this.sizeText.setText(labelResId)
+            if (labelResId != 0) this.sizeText.setText(labelResId) else this.sizeText.text = null
         }
     }
 
