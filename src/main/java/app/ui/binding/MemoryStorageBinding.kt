@@ -82,7 +82,7 @@ class MemoryStorageBinding private constructor(
         if ((flags and 3L) != 0L) {
             // Label, icon and tint are chosen by enum position. Ordinals 4 to 8 have their own
             // resources, and every other ordinal, including 0 to 3, uses the "other" set.
-            when (model!!.ordinal) {
+            when (model?.ordinal) {
                 4 -> {
                     canExecuteStringRes = R.string.memory_apps
                     canExecuteDrawableRes = R.drawable.ic_memory_apps
