@@ -82,8 +82,12 @@ public final class ToolbarItemBinding extends ToolbarBinding {
       this.dirtyFlags = 0;
     }
     ScanType2 model = mModel;
-    if ((dirtyFlags & 0x3L) != 0 && model != null) {
-      SectionUtils.setSectionTitle(this.title, model);
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (model != null) {
+        SectionUtils.setSectionTitle(this.title, model);
+      } else {
+        this.title.setText(null);
+      }
     }
   }
 }
