@@ -23,11 +23,12 @@ abstract class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
      * creation and onStart are final here.
      */
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogFullScreen)
         val dialog = super.onCreateDialog(savedInstanceState)
 
         // Neither back press nor a tap outside closes the sheet. Closing is left to code calling
         // dismiss, as onResume does.
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setCanceledOnTouchOutside(false)
 
         val window = dialog.window
@@ -43,7 +44,6 @@ abstract class PermissionBottomSheetFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogFullScreen)
         return createContentView(inflater, container)
     }
 
