@@ -44,6 +44,8 @@ class SpeedUpdateCallback(
                         speedometer.speedToAngle(speedometer.speed),
                         speedometer.speedToAngle(dialValue)
                     )
+                    animator.removeAllUpdateListeners()
+                    animator.removeAllListeners()
                     animator.addUpdateListener(ProgressAnimatorListener(speedometer, 4))
                     animator.addListener(SpeedAnimatorListener())
                     animator.duration = duration
