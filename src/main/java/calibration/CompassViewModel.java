@@ -3,6 +3,7 @@ package calibration;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -27,12 +28,24 @@ public final class CompassViewModel extends ViewModel {
     /** The saved row, as an Event, once the calibration is stored. */
     public final MutableLiveData saveState = new MutableLiveData<>();
 
+    private final LiveData compassSource;
+
+    private final FunctionObserver compassObserver;
+
     public CompassViewModel(@NonNull TaggedHolder repository, Context appContext) {
 
         this.repository = repository;
 
         // observeForever needs no lifecycle owner. Compass updates therefore reach this model from
         // construction on, whether or not any screen is observing it.
-        repository.observeSensors(SensorType.COMPASS).observeForever(new FunctionObserver(5, new androidx.room.DispatchLambda(this, 15)));
+        compassObserver = new FunctionObserver(5, new androidx.room.DispatchLambda(this, 15));
+        compassSource = repository.observeSensors(SensorType.COMPASS);
+        compassSource.observeForever(compassObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        compassSource.removeObserver(compassObserver);
+        super.onCleared();
     }
 }
