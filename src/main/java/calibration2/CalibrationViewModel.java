@@ -23,6 +23,8 @@ public final class CalibrationViewModel extends ViewModel {
     public final MutableLiveData<SensorModel> sensor = new MutableLiveData<>();
     /** The saved row, as an Event, once the calibration is stored. */
     public final MutableLiveData saveState = new MutableLiveData();
+    private final LiveData sensorsLiveData;
+    private final FunctionObserver sensorsObserver;
 
     public CalibrationViewModel(TaggedHolder repository, Context context) {
         this.repository = repository;
@@ -34,7 +36,15 @@ public final class CalibrationViewModel extends ViewModel {
         SwitchingLambda function = new SwitchingLambda(this, 4);
         // observeForever has no lifecycle owner, so this observer stays registered until it is
         // removed explicitly.
-        liveData.observeForever(new FunctionObserver(19, function));
+        this.sensorsLiveData = liveData;
+        this.sensorsObserver = new FunctionObserver(19, function);
+        liveData.observeForever(sensorsObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        sensorsLiveData.removeObserver(sensorsObserver);
     }
 
     /** A new drawing starts: no coverage and no result yet. */
