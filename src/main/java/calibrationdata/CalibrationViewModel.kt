@@ -19,8 +19,17 @@ class CalibrationViewModel(val repository: TaggedHolder, context: Context) : Vie
     /** The saved row, as an Event, once the calibration is stored. */
     val liveData = MutableLiveData<Any?>()
 
+    private val gyroscopeSource = repository.observeSensors(SensorType.GYROSCOPE)
+
+    private val gyroscopeObserver = FunctionObserver(19, DispatchLambda(this, 19))
+
     init {
-        repository.observeSensors(SensorType.GYROSCOPE).observeForever(FunctionObserver(19, DispatchLambda(this, 19)))
+        gyroscopeSource.observeForever(gyroscopeObserver)
+    }
+
+    override fun onCleared() {
+        gyroscopeSource.removeObserver(gyroscopeObserver)
+        super.onCleared()
     }
 
     /** Saves the gyroscope as calibrated now (SensorFlowCoroutine kind 6). */
