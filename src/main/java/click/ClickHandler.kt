@@ -23,7 +23,15 @@ class ClickHandler(val repository: TaggedHolder, context: Context) : ViewModel()
     /** Time left on the screen; at 0 or below the screen moves on. */
     val countdown = MutableLiveData<Int>()
 
+    private val proximitySensors = repository.observeSensors(SensorType.PROXIMITY)
+    private val proximityObserver = FunctionObserver(28, DispatchLambda(this, 28))
+
     init {
-        repository.observeSensors(SensorType.PROXIMITY).observeForever(FunctionObserver(28, DispatchLambda(this, 28)))
+        proximitySensors.observeForever(proximityObserver)
+    }
+
+    override fun onCleared() {
+        proximitySensors.removeObserver(proximityObserver)
+        super.onCleared()
     }
 }
