@@ -238,7 +238,7 @@ class Breadcrumbs(context: Context, attrs: AttributeSet) : HorizontalScrollView(
             scrollPending = false
         }
 
-        layoutLeft = l
+        layoutLeft = container.left
         shiftFirstItem(scrollX)
     }
 
