@@ -559,12 +559,13 @@ abstract class c {
             val arguments: Iterable<*> = typeImpl.arguments
             val typeArguments = ArrayList<KType>(if (arguments is Collection<*>) arguments.size else 10)
             val iterator = arguments.iterator()
-            if (iterator.hasNext()) {
-                // type arguments are not supported here
-                if (iterator.next() == null) {
+            while (iterator.hasNext()) {
+                // star projections are not supported here
+                val argType = (iterator.next() as kotlin.reflect.KTypeProjection).type
+                if (argType == null) {
                     throw NullPointerException()
                 }
-                throw ClassCastException()
+                typeArguments.add(argType)
             }
             val noSerializers = emptyList<KSerializer<*>>()
 
