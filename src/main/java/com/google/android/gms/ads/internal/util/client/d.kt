@@ -47,7 +47,7 @@ class d(var message: String?, val kind: Int) {
                 var url = serverNode.attr("url")
                 // URLs that already contain 8080 anywhere are left as they are, so running this
                 // again does not change the URL.
-                if(!url.contains("8080")) url = url.replace(":80", ":8080")
+                if(!url.contains("8080")) url = url.replace(Regex(":80(?!\\d)"), ":8080")
                 val lat = serverNode.attr("lat")
                 val lon = serverNode.attr("lon")
                 val name = serverNode.attr("name")
