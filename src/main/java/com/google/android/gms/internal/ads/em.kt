@@ -75,7 +75,7 @@ class em(
                     connection.outputStream.use { out ->
                         for (i in 0 until chunksPerRequest) {
                             out.write(chunk)
-                            SpeedTester.uploadedBytes += chunk.size
+                            synchronized(SpeedTester) { SpeedTester.uploadedBytes += chunk.size }
                             val timeTaken = (System.currentTimeMillis() - tester.startTime) / 1000.0
                             // For example, 12,500,000 bytes over 2 s is 100 Mbit, so 50.00 Mbit/s.
                             tester.currentSpeed = try {
