@@ -1,5 +1,6 @@
 package com.google.firebase.sessions
 
+import android.os.Build
 import android.util.Log
 
 import androidx.appcompat.widget.SearchView
@@ -64,7 +65,7 @@ class a_2(val target: Any?, val mode: Int): Executable, Mapper, OnFailureListene
     fun send(mediationHolder: com.google.android.gms.ads.mediation.customevent.a_2): c2 {
         val backend = target as TransportBackend
         val url = mediationHolder.b as URL
-        val requestTag = "TRuntime." + "CctTransportBackend"
+        val requestTag = ("TRuntime." + "CctTransportBackend").let { if (Build.VERSION.SDK_INT < 26) it.take(23) else it }
         // Priority 4 is Log.INFO.
         if (Log.isLoggable(requestTag, 4)) {
             Log.i(requestTag, String.format("Making request to: %s", url))
@@ -115,7 +116,7 @@ class a_2(val target: Any?, val mode: Int): Executable, Mapper, OnFailureListene
         // Errors while reading the status are not caught here and leave this method as
         // IOException.
         val responseCode = openConnection.responseCode
-        val statusTag = "TRuntime." + "CctTransportBackend"
+        val statusTag = ("TRuntime." + "CctTransportBackend").let { if (Build.VERSION.SDK_INT < 26) it.take(23) else it }
         if (Log.isLoggable(statusTag, 4)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
