@@ -147,7 +147,7 @@ class AntivirusProgressFragment : BaseComponentFragment(), ScanCallback {
     /** Sets the scan duration and starts the deep or quick scan in the background. */
     fun loadInterstitialAd() {
         val durationForScan =
-            if (arguments?.getString("type") == "deep") 5 * 60 * 1000L else 5 * 60 * 1000L
+            if (arguments?.getString("type") == "deep") 5 * 60 * 1000L else scanDurationMs
 
         scanDurationMs = durationForScan
 
