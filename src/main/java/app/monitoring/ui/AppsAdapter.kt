@@ -1,6 +1,5 @@
 package app.monitoring.ui
 
-import android.os.Build
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
@@ -16,6 +15,7 @@ import app.ui.binding.FrameLayoutBinding
 import app.ui.binding.StorageItemBaseBinding
 import app.usage.AppUsageData
 import app.usage.UsageInterval
+import com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringFragment
 import ads.SelfRemovingObserver
 import kotlin.jvm.internal.Ref
 import com.utils.antivirustoolkit.R
@@ -47,18 +47,13 @@ class AppsAdapter(private val apps: ArrayList<AppUsageData>, private val callbac
             val app = apps[position]
             val context = viewHolder.context
             val appPermissions = app.appPermissionsMap
-            val storageStats = app.storageStats
             val binding = viewHolder.binding
 
             binding.item = app
             val progress = binding.progress
 
             binding.icon.setImageDrawable(app.appIcon)
-            // From Android S on, external cache bytes count toward the app's total. A null
-            // storageStats gives 0.
-            val total = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-                (storageStats?.dataBytes ?: 0L) + (storageStats?.cacheBytes ?: 0L) + (storageStats?.appBytes ?: 0L) + (storageStats?.externalCacheBytes ?: 0L)
-            else (storageStats?.dataBytes ?: 0L) + (storageStats?.cacheBytes ?: 0L) + (storageStats?.appBytes ?: 0L)
+            val total = AppsMonitoringFragment.getAppSize(app)
 
             // Share of totalBytes as a percent. For example, 50 MB of 1000 MB gives 5.
             progress.progress = (total.toFloat() / viewHolder.totalBytes * 100).toInt()

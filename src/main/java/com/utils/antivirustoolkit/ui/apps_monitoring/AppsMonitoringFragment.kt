@@ -1,7 +1,6 @@
 package com.utils.antivirustoolkit.ui.apps_monitoring
 
 import android.Manifest
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -134,20 +133,10 @@ class AppsMonitoringFragment : SortAdapter(), AppActionListener, AppListView {
             }
         }
 
-        // External cache bytes are only available from Android 12 (API 31) on.
         fun getAppSize(app: AppUsageData): Long {
-            // Missing storageStats count as 0. With data 100, cache 20, app 50 and external cache
-            // 10, the result is 180 on API 31+ and 170 below.
-            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                (app.storageStats?.dataBytes ?: 0L) +
-                        (app.storageStats?.cacheBytes ?: 0L) +
-                        (app.storageStats?.appBytes ?: 0L) +
-                        (app.storageStats?.externalCacheBytes ?: 0L)
-            } else {
-                (app.storageStats?.dataBytes ?: 0L) +
-                        (app.storageStats?.cacheBytes ?: 0L) +
-                        (app.storageStats?.appBytes ?: 0L)
-            }
+            // Missing storageStats count as 0. Data bytes already include all cache, external
+            // cache too, so with data 100 and app 50 the result is 150.
+            return (app.storageStats?.dataBytes ?: 0L) + (app.storageStats?.appBytes ?: 0L)
         }
     }
 }
