@@ -28,6 +28,7 @@ import app.usage.AppListView
 import app.usage.AppUsageData
 import app.usage.UsageInterval
 import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipDrawable
 import com.utils.antivirustoolkit.R
 
 /**
@@ -140,15 +141,15 @@ class AppsMonitoringDetailsFragment : Fragment(), AppListView {
             // data.
             if (mainViewModel.isActive()) binding.timeUsageCard.firstValue.text = "Demo" else binding.timeUsageCard.firstValue.text =
                 app.timeUsage[UsageInterval.DAY]?.let { formatDuration(it.totalTimeInForeground) }
-                    .toString()
+                    ?: ""
             binding.timeUsageCard.secondLabel.text = getString(R.string._1_week_stat)
             if (mainViewModel.isActive()) binding.timeUsageCard.secondValue.text = "Demo" else binding.timeUsageCard.secondValue.text =
                 app.timeUsage[UsageInterval.WEEK]?.let { formatDuration(it.totalTimeInForeground) }
-                    .toString()
+                    ?: ""
             binding.timeUsageCard.thirdLabel.text = getString(R.string._1_month_stat)
             if (mainViewModel.isActive()) binding.timeUsageCard.thirdValue.text = "Demo" else binding.timeUsageCard.thirdValue.text =
                 app.timeUsage[UsageInterval.MONTH]?.let { formatDuration(it.totalTimeInForeground) }
-                    .toString()
+                    ?: ""
             binding.networkUsageCard.title.text = getString(R.string.network_usage)
             binding.networkUsageCard.firstLabel.text = getString(R.string._1_day_stat)
             if (mainViewModel.isActive()) binding.networkUsageCard.firstValue.text = "Demo" else binding.networkUsageCard.firstValue.text =
@@ -176,17 +177,18 @@ class AppsMonitoringDetailsFragment : Fragment(), AppListView {
             binding.storageUsageCard.title.text = getString(R.string.storage_usage)
             binding.storageUsageCard.firstLabel.text = "App Size"
             if (mainViewModel.isActive()) binding.storageUsageCard.firstValue.text = "Demo" else binding.storageUsageCard.firstValue.text =
-                app.storageStats?.let { formatFileSize(it.appBytes) }.toString()
+                app.storageStats?.let { formatFileSize(it.appBytes) } ?: ""
             binding.storageUsageCard.secondLabel.text = "User data"
             if (mainViewModel.isActive()) binding.storageUsageCard.secondValue.text = "Demo" else binding.storageUsageCard.secondValue.text =
-                app.storageStats?.let { formatFileSize(it.dataBytes) }.toString()
+                app.storageStats?.let { formatFileSize(it.dataBytes) } ?: ""
             binding.storageUsageCard.thirdLabel.text = "Cache"
             if (mainViewModel.isActive()) binding.storageUsageCard.thirdValue.text = "Demo" else binding.storageUsageCard.thirdValue.text =
-                app.storageStats?.let { formatFileSize(it.cacheBytes) }.toString()
+                app.storageStats?.let { formatFileSize(it.cacheBytes) } ?: ""
             // Only entries whose value is true become chips.
             val activePermissionsMap = app.appPermissionsMap.filter { it.value }
             for (entry in activePermissionsMap) {
-                val chip = Chip(context, null, R.style.ChipCustomStyle)
+                val chip = Chip(context)
+                chip.setChipDrawable(ChipDrawable.createFromAttributes(requireContext(), null, 0, R.style.ChipCustomStyle))
                 chip.isChipIconVisible = false
                 chip.isCloseIconVisible = false
                 chip.textSize = 10f
