@@ -159,14 +159,15 @@ class InfoBatteryFragment : HiltBatteryFragment(), BatteryListener {
         }
 
         // Compares the day of year of the stored widget time with today
-        val previousDay = Calendar.getInstance().apply {
+        val previousCalendar = Calendar.getInstance().apply {
             // Without a context the stamp falls back to 0, the epoch.
             timeInMillis = if (context != null) AppUtils.getLongPrefOrDefault(context ?: return, "WIDGET_BATTERY_LAST") else 0L
-        }.get(Calendar.DAY_OF_YEAR)
+        }
+        val previousDay = previousCalendar.get(Calendar.DAY_OF_YEAR)
         val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         // Difference of day-of-year values; a stamp from day 40 read on day 41 gives 1, which
-        // triggers the block below.
-        val result = currentDay - previousDay
+        // triggers the block below. A stamp from an earlier year always counts as a new day.
+        val result = if (Calendar.getInstance().get(Calendar.YEAR) > previousCalendar.get(Calendar.YEAR)) 1 else currentDay - previousDay
 
         // Restamping with the current time means this branch runs at most once per calendar day.
         if (result >=1){
@@ -192,7 +193,7 @@ class InfoBatteryFragment : HiltBatteryFragment(), BatteryListener {
             Pair(EnergySource.GPS, (batteryManager.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER)),
             Pair(EnergySource.NFC, NfcAdapter.getDefaultAdapter(batteryManager.context)?.isEnabled == true),
             Pair(EnergySource.SCREEN_TIMEOUT, Settings.System.getInt(batteryManager.context.contentResolver, Settings.System.SCREEN_OFF_TIMEOUT) <= 30_000),
-            Pair(EnergySource.BLUETOOTH, if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) BluetoothAdapter.getDefaultAdapter().isEnabled else true),
+            Pair(EnergySource.BLUETOOTH, if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED) BluetoothAdapter.getDefaultAdapter()?.isEnabled == true else true),
             Pair(EnergySource.WIFI, (batteryManager.context.getSystemService(Context.WIFI_SERVICE) as WifiManager).isWifiEnabled)
         )
 
