@@ -81,6 +81,7 @@ class InfoDeviceFragment : BaseFragment() {
             "Kernel", System.getProperty("os.version") ?: ""
         )
         buildInfo.put("Serial", Build.SERIAL)
+        infoItems.clear()
         // The map keys were put just above, so these `!!` lookups find an entry. Rows show in
         // insertion order: Brand, Model, Android version, CPU if present, Resolution.
         infoItems.add(
@@ -144,7 +145,7 @@ class InfoDeviceFragment : BaseFragment() {
             // Only DAY_OF_YEAR is compared and the year is ignored, so the same calendar day in
             // another year gives 0.
             val daysDiff = currentDay - ramDay
-            if (daysDiff >= 1) {
+            if (daysDiff != 0) {
                 context?.let { AppUtils.setLongPref(it, "WIDGET_CPU_LAST", Calendar.getInstance().timeInMillis) }
             }
         }
