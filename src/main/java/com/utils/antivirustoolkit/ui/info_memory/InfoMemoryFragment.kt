@@ -110,9 +110,11 @@ class InfoMemoryFragment : Fragment() {
             // Falls back to 0 when the fragment has no context.
             val ramLast = context?.let { AppUtils.getLongPrefOrDefault(it, "WIDGET_RAM_LAST") } ?: 0L
             val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-            val ramDay = Calendar.getInstance().apply { timeInMillis = ramLast }.get(Calendar.DAY_OF_YEAR)
+            val ramCalendar = Calendar.getInstance().apply { timeInMillis = ramLast }
+            val ramDay = ramCalendar.get(Calendar.DAY_OF_YEAR)
             val daysDiff = currentDay - ramDay
-            if (daysDiff >= 1) {
+            val yearsDiff = Calendar.getInstance().get(Calendar.YEAR) - ramCalendar.get(Calendar.YEAR)
+            if (daysDiff >= 1 || yearsDiff >= 1) {
                 context?.let { AppUtils.setLongPref(it, "WIDGET_RAM_LAST", Calendar.getInstance().timeInMillis) }
                 // The picked type is not used further
                 val widgetType = arrayOf(BatteryTimeType.RAM, BatteryTimeType.STORAGE).random()
