@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -216,10 +217,11 @@ class InfoWifiFragment : BaseWifiFragment() {
                     ConnectivityManager.TYPE_MOBILE, null, dayStart.timeInMillis, dayEnd.timeInMillis
                 )
                 (networkManager.second as LinkedHashMap<Long, Float>)[dayStart.timeInMillis] = NetworkTrafficHolder.bytesToGb(mobileBucket.rxBytes + mobileBucket.txBytes)
-                dayStart.add(Calendar.DAY_OF_YEAR, -1)
-                dayEnd.add(Calendar.DAY_OF_YEAR, -1)
             } catch (e: Exception) {
+                Log.w("InfoWifiFragment", "Traffic stats query failed", e)
             }
+            dayStart.add(Calendar.DAY_OF_YEAR, -1)
+            dayEnd.add(Calendar.DAY_OF_YEAR, -1)
         }
         // The Traffic row: the Wi-Fi traffic of the ten days loaded, summed.
         trafficGb = (networkManager.third as LinkedHashMap<Long, Float>).values.sum()
@@ -232,10 +234,11 @@ class InfoWifiFragment : BaseWifiFragment() {
             //не чаще раза в сутки запоминаем время обновления
             if (context?.let { AppUtils.getLongPrefOrDefault(it, "WIDGET_WIFI_LAST") } != -1L) {
                 val lastTime = context?.let { AppUtils.getLongPrefOrDefault(it, "WIDGET_WIFI_LAST") } ?: 0L
-                val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+                val now = Calendar.getInstance()
+                val today = now.get(Calendar.DAY_OF_YEAR)
                 val lastCalendar = Calendar.getInstance()
                 lastCalendar.timeInMillis = lastTime
-                if (today - lastCalendar.get(Calendar.DAY_OF_YEAR) >= 1) {
+                if (now.get(Calendar.YEAR) * 1000 + today > lastCalendar.get(Calendar.YEAR) * 1000 + lastCalendar.get(Calendar.DAY_OF_YEAR)) {
                     context?.let { AppUtils.setLongPref(it, "WIDGET_WIFI_LAST", Calendar.getInstance().timeInMillis) }
                     val type = arrayOf(BatteryTimeType.WIFI, BatteryTimeType.CELL).random()
                 }
