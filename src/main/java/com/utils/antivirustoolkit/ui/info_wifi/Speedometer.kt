@@ -195,11 +195,10 @@ class Speedometer : View {
                 textGap = getDimension(6, textGap)
                 metricText = getString(4) ?: metricText
                 // The paints already exist here, since these setters write into them. borderColor
-                // is read before fillColor and textColor because both fall back to it, not to
-                // their own defaults.
+                // is read before fillColor because it falls back to it, not to its own default.
                 borderColor = getColor(0, borderColor)
                 fillColor = getColor(2, borderColor)
-                textColor = getColor(5, borderColor)
+                textColor = getColor(5, textColor)
             } catch (_: Exception) {
             } finally {
                 recycle()
@@ -309,7 +308,7 @@ class Speedometer : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        setMeasuredDimension(widthMeasureSpec, widthMeasureSpec)
+        setMeasuredDimension(measuredWidth, measuredWidth)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
