@@ -135,7 +135,7 @@ class NativeRatingView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     }
 
     fun setRate(canRate: Boolean) {
-        this.canRate = false
+        this.canRate = canRate
     }
 
     fun setCanRate(canRate: Boolean) {
