@@ -167,4 +167,10 @@ class CalibrationAccelerometerFragment : BaseCalibrationFragment() {
         if (this::player.isInitialized)
             player.stop()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (this::player.isInitialized)
+            player.release()
+    }
 }
