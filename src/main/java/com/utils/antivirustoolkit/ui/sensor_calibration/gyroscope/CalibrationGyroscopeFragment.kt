@@ -114,6 +114,13 @@ class CalibrationGyroscopeFragment : CalibrationGyroscopeFragmentBase() {
         DefaultInstance.INSTANCE.stopListening()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.viewAnimationContainer.playerView.player = null
+        player?.release()
+        player = null
+    }
+
     override fun onResume() {
         super.onResume()
         startVideo()
