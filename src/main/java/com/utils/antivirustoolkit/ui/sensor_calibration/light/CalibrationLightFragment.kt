@@ -33,6 +33,7 @@ import com.utils.antivirustoolkit.data.models.SensorModel
 class CalibrationLightFragment : CalibrationLightFragmentBase() {
 
     private var player: ExoPlayer? = null
+    private var sensorStopped = false
     lateinit var viewModel: LightCalibrationViewModel
     lateinit var mainViewModel: MainViewModel
     lateinit var binding: AnimationSkipLayoutBinding
@@ -176,8 +177,17 @@ class CalibrationLightFragment : CalibrationLightFragmentBase() {
 
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (sensorStopped) {
+            sensorStopped = false
+            DefaultInstance.INSTANCE.startListening()
+        }
+    }
+
     override fun onStop() {
         super.onStop()
+        sensorStopped = true
         // Both branches stop the same DefaultInstance, whichever sensor was initialised.
         if (DefaultInstance.INSTANCE.sensorAvailable) {
             DefaultInstance.INSTANCE.stopListening()
@@ -185,6 +195,15 @@ class CalibrationLightFragment : CalibrationLightFragmentBase() {
             DefaultInstance.INSTANCE.stopListening()
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A view made again starts listening in onViewCreated.
+        sensorStopped = false
+        binding.viewAnimationContainer.playerView.player = null
+        player?.release()
+        player = null
     }
 
     /**
