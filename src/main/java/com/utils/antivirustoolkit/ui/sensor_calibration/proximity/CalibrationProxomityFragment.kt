@@ -108,6 +108,13 @@ class CalibrationProxomityFragment : BaseProximityFragment() {
         player?.stop()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        player?.release()
+        player = null
+    }
+
     override fun onResume() {
         super.onResume()
 
