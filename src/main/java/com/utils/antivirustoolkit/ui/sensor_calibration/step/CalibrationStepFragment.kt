@@ -157,7 +157,8 @@ class CalibrationStepFragment : BaseStepFragment(){
     override fun onPause() {
         super.onPause()
 
-        player?.stop()
+        player?.release()
+        player = null
     }
 
     override fun onResume() {
