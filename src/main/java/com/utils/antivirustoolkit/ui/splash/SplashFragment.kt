@@ -54,8 +54,6 @@ class SplashFragment : BaseSplashFragment() {
         val action = intent?.action
         // Logs the push click only when the intent action parsed to a known ScanType2.
         if (pendingAction != null && action != null) {
-            firebaseAnalytics.logEvent("at_push_clicked", null)
-
             try {
                 val type = intent?.getStringExtra("type")
                 val raw = intent?.getStringExtra("raw")
@@ -68,6 +66,9 @@ class SplashFragment : BaseSplashFragment() {
                 raw?.let {
                     details["raw"] = it
                 }
+                val params = Bundle()
+                details.forEach { (key, value) -> params.putString(key, value) }
+                firebaseAnalytics.logEvent("at_push_clicked", params)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
