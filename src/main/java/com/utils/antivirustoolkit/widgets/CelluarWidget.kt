@@ -57,9 +57,6 @@ class CelluarWidget : AppWidgetProvider() {
             // The status reads Connected only when mobile network info exists and reports
             // connected; missing info reads as Disconnected.
             val mobileNetworkState = if ((context.applicationContext.getSystemService (Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)!!.getNetworkInfo (ConnectivityManager.TYPE_MOBILE)?.isConnected == true) "Connected" else "Disconnected"
-            // f.h is assigned further down, so this shows the total from the previous pass and
-            // lags one update behind.
-            remoteViews.setTextViewText(R.id.usage, "Usage: ${String.format("%.1f", f.h)}Gb")
             remoteViews.setTextViewText(R.id.status, mobileNetworkState)
 
             // Use the TrafficStats class to get mobile usage data
@@ -72,20 +69,23 @@ class CelluarWidget : AppWidgetProvider() {
                 // This takes the byte delta since the last sample, divided into MiB and then
                 // multiplied by 8 through /0.125. For example, 2,621,440 bytes gives 2.5, which
                 // becomes 20.
-                f.f_2 = ((mobileRxBytes - f.e)/1024/1024/0.125).roundToLong()
+                f.f_2 = ((mobileRxBytes - f.e)/1024.0/1024/0.125).roundToLong()
             }
 
             if (f.d != 0L) {
-                f.g_2 = ((mobileTxBytes - f.d)/1024/1024/0.125).roundToLong()
+                f.g_2 = ((mobileTxBytes - f.d)/1024.0/1024/0.125).roundToLong()
             }
             // This is the total since counters began, in GiB. For example, 1,610,612,736 bytes
             // gives 1.5.
             f.h = (mobileRxBytes + mobileTxBytes).toFloat() / 1024 / 1024 / 1024
+            remoteViews.setTextViewText(R.id.usage, "Usage: ${String.format("%.1f", f.h)}Gb")
 
-            // These fields are shared by every id in the loop, so a later id in the same pass
-            // measures against the sample just stored.
-            f.e = mobileRxBytes
-            f.d = mobileTxBytes
+            // These fields are shared by every id in the loop, so they are stored only after
+            // the last id in the pass has measured against the previous sample.
+            if (i == appWidgetIds.lastIndex) {
+                f.e = mobileRxBytes
+                f.d = mobileTxBytes
+            }
 
             remoteViews.setTextViewText(R.id.speedDownload, f.f_2.toString())
             remoteViews.setTextViewText(R.id.speedUpload, f.g_2.toString())
