@@ -155,7 +155,7 @@ class CpuAppWidget : AppWidgetProvider() {
                 // of 250 over 4 cores gives 62.
                 val percentage = temp / SystemUtils.getCpuCoreCount()
                 var res = R.drawable.img_progress_0
-                var text_color = R.drawable.img_progress_0
+                var text_color = R.color.colorStatusGreen
                 var btn_color = R.drawable.img_progress_0
                 when {
                     // The ranges overlap at the edges, and the first matching branch wins, so 10
