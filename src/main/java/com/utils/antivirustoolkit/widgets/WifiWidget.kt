@@ -31,6 +31,19 @@ class WifiWidget : AppWidgetProvider() {
     override fun onDisabled(context: Context) {}
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+        // Speed calculation from the traffic counters of the previous update
+        val recBytes = TrafficStats.getTotalRxBytes()
+        val sendBytes = TrafficStats.getTotalTxBytes()
+
+        // The delta in MB is divided by 0.125, which multiplies by 8. For example,
+        // 2,621,440 bytes → 2.5 → 20.
+        // The step is skipped while the stored counter is 0, so the first pass keeps the
+        // previous speed.
+        if (ContextUtils.lastRX != 0L) ContextUtils.downloadSpeed = (((recBytes - ContextUtils.lastRX) / 1024.0 / 1024) / 0.125).roundToLong()
+        if (ContextUtils.lastTX != 0L) ContextUtils.uploadSpeed = (((sendBytes - ContextUtils.lastTX) / 1024.0 / 1024) / 0.125).roundToLong()
+        ContextUtils.lastRX = recBytes
+        ContextUtils.lastTX = sendBytes
+
         for (widgetId in appWidgetIds) {
             val views = RemoteViews(context.packageName, R.layout.widget_traffic)
             val wifiManager = context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -53,25 +66,11 @@ class WifiWidget : AppWidgetProvider() {
             }
             views.setTextViewText(R.id.signal, "Signal: $signalStrength")
 
-            // This runs before totalBytesMb is reassigned below, so the text shows the total
-            // stored by the previous pass.
-            views.setTextViewText(R.id.usage, "Usage: ${"%.1f".format(ContextUtils.totalBytesMb)}Gb")
             views.setTextViewText(R.id.status, connectionStatus)
 
-            // Speed calculation from the traffic counters of the previous update
-            val recBytes = TrafficStats.getTotalRxBytes()
-            val sendBytes = TrafficStats.getTotalTxBytes()
-
-            // The delta is integer-divided down to whole MB before dividing by 0.125, which
-            // multiplies by 8. For example, 3,145,728 bytes → 3 → 24. A delta under 1 MB gives 0.
-            // The step is skipped while the stored counter is 0, so the first pass keeps the
-            // previous speed.
-            if (ContextUtils.lastRX != 0L) ContextUtils.downloadSpeed = (((recBytes - ContextUtils.lastRX) / 1024 / 1024) / 0.125).roundToLong()
-            if (ContextUtils.lastTX != 0L) ContextUtils.uploadSpeed = (((sendBytes - ContextUtils.lastTX) / 1024 / 1024) / 0.125).roundToLong()
             // Counter total converted to GB: 1,073,741,824 bytes → 1.0.
             ContextUtils.totalBytesMb = (recBytes + sendBytes) / 1024f / 1024f / 1024f
-            ContextUtils.lastRX = recBytes
-            ContextUtils.lastTX = sendBytes
+            views.setTextViewText(R.id.usage, "Usage: ${"%.1f".format(ContextUtils.totalBytesMb)}Gb")
 
             views.setTextViewText(R.id.speedDownload, ContextUtils.downloadSpeed.toString())
             views.setTextViewText(R.id.speedUpload, ContextUtils.uploadSpeed.toString())
