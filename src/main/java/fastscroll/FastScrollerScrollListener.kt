@@ -50,7 +50,7 @@ class FastScrollerScrollListener(private val scroller: RecyclerViewFastScroller)
         // handle as it is.
         if (scrollerCount < scrolledTotal) {
             // The view is not fit to size
-            if (dy != 0 && orientation == VERTICAL) {
+            if ((dy != 0 && orientation == VERTICAL) || (dx != 0 && orientation == HORIZONTAL)) {
                 RecyclerViewFastScroller.d(scroller.handleImageView, true)
                 scroller.handleImageView.isEnabled = true
                 scroller.trackView.isEnabled = true
