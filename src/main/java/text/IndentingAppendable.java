@@ -49,10 +49,11 @@ public final class IndentingAppendable implements Appendable {
             atLineStart = false;
             out.append("  ");
         }
-        // Only the range's last character is checked, so newlines inside a range get no indent
-        // after them. An empty range still writes a pending indent and leaves the flag false.
-        atLineStart = (end > start && s.charAt(end - 1) == '\n');
-        out.append(s, start, end);
+        // Each character goes through append(char), so every newline in the range indents the
+        // line after it. An empty range still writes a pending indent and leaves the flag false.
+        for (int i = start; i < end; i++) {
+            append(s.charAt(i));
+        }
         return this;
     }
 
