@@ -69,7 +69,7 @@ public abstract class InjectableCompassFragment extends Fragment implements
                             super.getContext(), /* fragment= */ this);
             // Read only when the wrapper is first built, so later changes to the setting have no
             // effect on this instance.
-            injected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            injected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

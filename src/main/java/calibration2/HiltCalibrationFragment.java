@@ -54,7 +54,7 @@ public abstract class HiltCalibrationFragment extends Fragment implements Genera
     public final void initComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextAvailable = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            this.contextAvailable = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

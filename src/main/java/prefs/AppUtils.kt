@@ -419,14 +419,14 @@ public abstract class AppUtils {
 			activity.currentFocus?.also{ it.clearFocus() }
 		}
 
-		@JvmStatic fun isFragmentContextFixEnabled(context: Context): Boolean {
+		@JvmStatic fun isFragmentGetContextFixDisabled(context: Context): Boolean {
 			// The entry point is fetched only to make sure it is present.
 			(EntryPoints.get(context, FragmentContextFixEntryPoint::class.java) as FragmentContextFixEntryPoint).javaClass
 			// The component binds no @DisableFragmentGetContextFix flag, so the set is empty.
 			val flags: Set<Boolean> = ImmutableSet.of()
 			// At most one binding of the flag is allowed; more fail the state check.
 			Preconditions2.checkState(flags.size <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.")
-			// With no binding the fix counts as enabled.
+			// With no binding the fix counts as disabled.
 			if (flags.isEmpty()) {
 				return true
 			}

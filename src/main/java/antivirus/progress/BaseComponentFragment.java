@@ -51,7 +51,7 @@ public abstract class BaseComponentFragment extends Fragment implements Generate
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new FragmentContextWrapper(context, this);
-            this.contextWrapped = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            this.contextWrapped = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

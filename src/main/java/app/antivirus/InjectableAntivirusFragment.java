@@ -61,7 +61,7 @@ public abstract class InjectableAntivirusFragment extends Fragment implements Ge
                     new FragmentContextWrapper(
                             super.getContext(), /* fragment= */ this);
             // Fixed at the first wrap; later calls never change it.
-            injected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            injected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -49,12 +49,12 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
 
     /**
      * The wrapper is built once from the base context, and later calls reuse it. contextInjected
-     * records AppUtils.isFragmentContextFixEnabled at that moment.
+     * records AppUtils.isFragmentGetContextFixDisabled at that moment.
      */
     public final void ensureComponentManager() {
         if (componentManager == null) {
             componentManager = new FragmentContextWrapper(super.getContext(), this);
-            contextInjected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            contextInjected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -56,7 +56,7 @@ public abstract class CalibrationLightFragmentBase extends Fragment implements G
         if (componentContext == null) {
             Context baseContext = super.getContext();
             componentContext = new FragmentContextWrapper(baseContext, this);
-            injectedContext = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            injectedContext = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

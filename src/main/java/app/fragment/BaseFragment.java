@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements GeneratedComponen
     public final void initContext() {
         if (this.injectionContext == null) {
             this.injectionContext = new FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            this.contextInjected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

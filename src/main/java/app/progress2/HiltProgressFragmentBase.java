@@ -48,7 +48,7 @@ public abstract class HiltProgressFragmentBase extends Fragment implements Gener
         // moment and never refreshed.
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            this.contextInjected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

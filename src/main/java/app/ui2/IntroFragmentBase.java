@@ -45,7 +45,7 @@ public abstract class IntroFragmentBase extends Fragment implements GeneratedCom
     // context at that moment only.
     if (hiltContext == null) {
       hiltContext = new FragmentContextWrapper(super.getContext(), this);
-      contextInjected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+      contextInjected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

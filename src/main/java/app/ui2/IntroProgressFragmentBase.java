@@ -44,7 +44,7 @@ public abstract class IntroProgressFragmentBase extends Fragment implements Gene
     // Only the first call builds the wrapper and reads the fix flag; later calls keep both.
     if (hiltContext == null) {
       hiltContext = new FragmentContextWrapper(super.getContext(), this);
-      contextInjected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+      contextInjected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

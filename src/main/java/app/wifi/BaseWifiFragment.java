@@ -54,7 +54,7 @@ public abstract class BaseWifiFragment extends Fragment implements GeneratedComp
         if (componentContext == null) {
             componentContext = new FragmentContextWrapper(
                     super.getContext(), this);
-            contextInjected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            contextInjected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

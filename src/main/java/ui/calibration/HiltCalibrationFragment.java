@@ -43,7 +43,7 @@ public abstract class HiltCalibrationFragment extends Fragment implements Genera
         // re-read.
         if (hiltContext == null) {
             hiltContext = new FragmentContextWrapper(super.getContext(), this);
-            contextInjected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            contextInjected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -44,7 +44,7 @@ public abstract class HiltDashboardFragment extends Fragment implements Generate
         // never refreshed.
         if (hiltContext == null) {
             hiltContext = new FragmentContextWrapper(super.getContext(), this);
-            contextInjected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            contextInjected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

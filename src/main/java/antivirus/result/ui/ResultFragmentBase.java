@@ -52,7 +52,7 @@ public abstract class ResultFragmentBase extends Fragment implements GeneratedCo
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = new FragmentContextWrapper(context, this);
-            this.injectedContext = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            this.injectedContext = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

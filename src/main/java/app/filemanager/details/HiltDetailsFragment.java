@@ -48,7 +48,7 @@ public abstract class HiltDetailsFragment extends Fragment implements GeneratedC
         // differs.
         if (this.componentContext == null) {
             this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            this.contextInjected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

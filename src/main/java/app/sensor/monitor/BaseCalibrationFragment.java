@@ -49,7 +49,7 @@ public abstract class BaseCalibrationFragment extends Fragment implements Genera
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.injected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            this.injected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -50,7 +50,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             // Built once and reused afterwards. The flag is read at the same moment and never
             // refreshed.
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.injected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            this.injected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -42,7 +42,7 @@ public abstract class InjectingFragment extends Fragment implements GeneratedCom
     public final void ensureComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.injected = AppUtils.isFragmentContextFixEnabled(super.getContext());
+            this.injected = AppUtils.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
