@@ -86,6 +86,9 @@ public class WidgetsUpdateTest {
 
         View wifiWidget = place(WifiWidget.class, R.layout.widget_traffic);
         View cellWidget = place(CelluarWidget.class, R.layout.widget_traffic_cell);
+        // A second widget of each kind: one pass updates both, and both show the pass's speed.
+        View wifiWidget2 = place(WifiWidget.class, R.layout.widget_traffic);
+        View cellWidget2 = place(CelluarWidget.class, R.layout.widget_traffic_cell);
         assertEquals("Signal: 100%", text(wifiWidget, R.id.signal));
         assertEquals("Connected", text(wifiWidget, R.id.status));
         assertEquals("Connected", text(cellWidget, R.id.status));
@@ -101,6 +104,8 @@ public class WidgetsUpdateTest {
         assertEquals("Usage: 1.0Gb", text(wifiWidget, R.id.usage));
         assertEquals("16", text(cellWidget, R.id.speedDownload));
         assertEquals("Usage: 0.5Gb", text(cellWidget, R.id.usage));
+        assertEquals("24", text(wifiWidget2, R.id.speedDownload));
+        assertEquals("16", text(cellWidget2, R.id.speedDownload));
         tapOpens(wifiWidget, "WIFI_INFO");
         tapOpens(cellWidget, "WIFI_INFO");
     }

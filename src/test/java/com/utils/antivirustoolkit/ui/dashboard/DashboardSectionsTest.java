@@ -75,6 +75,12 @@ public class DashboardSectionsTest {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
             adapter.bindViewHolder((ui.dashboard.DashboardItemHolder) holder, i);
             String section = adapter.getItems().get(i).getSection();
+            if (i == 0) {
+                // The card's title and description each show in their own view.
+                app.ui.binding.SectionCardBinding card = ((ui.dashboard.DashboardItemHolder) holder).getBinding();
+                assertEquals(context.getString(R.string.antivirus), card.titleView.getText().toString());
+                assertEquals(context.getString(R.string.antivirus_desc), card.descriptionView.getText().toString());
+            }
             // The Wi-Fi screen needs NetworkStatsManager, a service Robolectric does not publish.
             if (section.equals("WIFI_INFO")) continue;
             holder.itemView.performClick();
