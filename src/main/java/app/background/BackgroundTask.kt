@@ -106,9 +106,9 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                 val viewModel = fragment.viewModel.appManager
                 val context = viewModel.target as Context
                 // The list is rebuilt only when it is empty; a filled cache is returned untouched.
-                val cache = viewModel.cache as ArrayList<AppUsageData>?
-                if (cache == null || cache.isEmpty()) {
-                    cache!!.clear()
+                val cache = viewModel.cache
+                if (cache.isEmpty()) {
+                    cache.clear()
                     val packageManager: PackageManager = context.getPackageManager()
                     val apps: List<ApplicationInfo> =
                         packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
