@@ -66,8 +66,7 @@ class a_2(val target: Any?, val mode: Int): Executable, Mapper, OnFailureListene
         val backend = target as TransportBackend
         val url = mediationHolder.b as URL
         val requestTag = ("TRuntime." + "CctTransportBackend").let { if (Build.VERSION.SDK_INT < 26) it.take(23) else it }
-        // Priority 4 is Log.INFO.
-        if (Log.isLoggable(requestTag, 4)) {
+        if (Log.isLoggable(requestTag, Log.INFO)) {
             Log.i(requestTag, String.format("Making request to: %s", url))
         }
         val openConnection = url.openConnection() as HttpURLConnection
@@ -117,7 +116,7 @@ class a_2(val target: Any?, val mode: Int): Executable, Mapper, OnFailureListene
         // IOException.
         val responseCode = openConnection.responseCode
         val statusTag = ("TRuntime." + "CctTransportBackend").let { if (Build.VERSION.SDK_INT < 26) it.take(23) else it }
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", responseCode))
         }
         f.l("CctTransportBackend", "Content-Type: %s", openConnection.getHeaderField("Content-Type"))
