@@ -162,10 +162,9 @@ class StorageInfo : Provider<ConnectivityManager?> {
                         // 18. With audio 1, image 2 and video 3, other is 30 - 6 - 18 = 6.
                         val diff = usedStorage - apps
 
-                        // Some locales format with a comma decimal separator, which parseDouble
-                        // rejects, so commas become dots first.
-                        val systemApprox = java.lang.Double.parseDouble(formater.format(diff - documents).replace(",", "."))
-                        val other = java.lang.Double.parseDouble(formater.format(diff - audios - imagesTotalBytes - videos - systemApprox).replace(",", "."))
+                        // The US symbols give the dot decimal separator that parseDouble reads.
+                        val systemApprox = java.lang.Double.parseDouble(formater.format(diff - documents))
+                        val other = java.lang.Double.parseDouble(formater.format(diff - audios - imagesTotalBytes - videos - systemApprox))
 
                         stats[StatusModel.SYSTEM] = systemApprox.toString() + "GB"
                         stats[StatusModel.OTHER] = other.toString() + "GB"
@@ -214,7 +213,7 @@ class StorageInfo : Provider<ConnectivityManager?> {
             val formater = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             formater.roundingMode = RoundingMode.DOWN
             return try {
-                java.lang.Double.parseDouble(formater.format(value.toDouble() / 1000_000_000).replace(",", "."))
+                java.lang.Double.parseDouble(formater.format(value.toDouble() / 1000_000_000))
             } catch (e: Exception) {
                 e.printStackTrace()
                 1.55
@@ -226,7 +225,7 @@ class StorageInfo : Provider<ConnectivityManager?> {
             val formater = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             formater.roundingMode = RoundingMode.DOWN
             return try {
-                java.lang.Double.parseDouble(formater.format(value.toDouble() / (1024 * 1024 * 1024)).replace(",", "."))
+                java.lang.Double.parseDouble(formater.format(value.toDouble() / (1024 * 1024 * 1024)))
             } catch (e: Exception) {
                 e.printStackTrace()
                 1.55
