@@ -41,11 +41,8 @@ public final class Preconditions2 {
                     conn.setRequestMethod("POST");
                     conn.setDoOutput(true);
                     conn.setRequestProperty("Content-Type", "application/json");
-                    java.io.OutputStream out = conn.getOutputStream();
-                    try {
+                    try (java.io.OutputStream out = conn.getOutputStream()) {
                         out.write(body.toString().getBytes("UTF-8"));
-                    } finally {
-                        out.close();
                     }
                     conn.getResponseCode();
                 } finally {

@@ -106,7 +106,7 @@ class CalibratingSensorBinding private constructor(
         // order. Reordering the enum changes which message shows.
         if ((dirtyFlags and 25L) != 0L && sensorSelected != null) {
             // Success message for the sensor that was calibrated
-            val labelResId: Int = when (sensorSelected!!.ordinal) {
+            val labelResId: Int = when (sensorSelected.ordinal) {
                 0 -> R.string.calibrating_accelerometer_success
                 1 -> R.string.calibrating_gyroscope_success
                 2 -> R.string.calibrating_compass_success
