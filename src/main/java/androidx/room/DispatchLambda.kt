@@ -377,12 +377,16 @@ class DispatchLambda(
                         continue
                     }
 
-                    // Directories get the recursive form. The path is prefixed with "/" and quoted
-                    // so spaces stay in one argument; for example, cleaned "sdcard/My File" gives
-                    // rm "/sdcard/My File".
+                    // Directories get the recursive form. The path, prefixed with "/", is one
+                    // argument of its own, so spaces stay in it; for example, cleaned
+                    // "sdcard/My File" gives rm, /sdcard/My File.
                     val cmd: String = if (item.isDirectory) "rm -rf" else "rm"
-                    val command = "$cmd \"/$cleaned\""
-                    RetryPolicy(10)
+                    val command = cmd.split(" ") + "/$cleaned"
+                    val policy = RetryPolicy(10)
+                    // Run until rm succeeds, at most policy.attempts times.
+                    for (attempt in 1..policy.attempts) {
+                        if (ProcessBuilder(command).start().waitFor() == 0) break
+                    }
                 }
                 return Unit
             }

@@ -317,8 +317,8 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                 val startTime = System.currentTimeMillis()
                 val info3 = argument as SpeedTester
                 // url is used as a URL prefix. Images are tried largest first, and the first one
-                // answering 200 is read and ends the loop. Any other response sets
-                // SpeedTester.downloadStopped and moves on to the next URL.
+                // answering 200 is read and ends the loop. Any other response moves on to the next
+                // URL; when the last one fails too, SpeedTester.downloadStopped ends the phase.
                 val baseUrls: MutableList<String?> = ArrayList<String?>(
                     Arrays.asList<String?>(
                         info3.url + "random4000x4000.jpg",
@@ -381,7 +381,7 @@ class BackgroundTask(val taskIndex: Int, val argument: Any?) {
                         } while (!(info3.elapsedSeconds > info3.maxDuration) && !SpeedTester.downloadStopped)
                         break
                     }
-                    SpeedTester.downloadStopped = true
+                    if (baseUrl === baseUrls.last()) SpeedTester.downloadStopped = true
                     connection.getResponseMessage()
                     connection.disconnect()
                 }

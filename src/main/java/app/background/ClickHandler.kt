@@ -195,8 +195,7 @@ class ClickHandler : View.OnClickListener {
                     introFragment.requireContext(),
                     R.style.CustomAlertDialog
                 )
-                // Scan types not listed fall back to the Wi-Fi title. The description list is
-                // shorter, so every type it does not name gets the Wi-Fi description.
+                // Scan types not listed fall back to the Wi-Fi title and description.
                 val dialogView =
                     LayoutInflater.from(introFragment.requireContext())
                         .inflate(R.layout.dialog_information, null)
@@ -222,6 +221,8 @@ class ClickHandler : View.OnClickListener {
                         ScanType2.FILE_MANGER -> introFragment.getString(R.string.file_manager_desc_long)
                         ScanType2.SENSORS_CALIBRATION -> introFragment.getString(R.string.sensors_calibration_desc_long)
                         ScanType2.DEVICE_MEMORY -> introFragment.getString(R.string.device_memory_desc_long)
+                        ScanType2.JUNK -> introFragment.getString(R.string.junk_desc)
+                        ScanType2.ABOUT -> introFragment.getString(R.string.section_about_desc)
                         else -> introFragment.getString(R.string.wifi_info_desc_long)
                     }
                 dialogView.findViewById<View>(R.id.okBtn)

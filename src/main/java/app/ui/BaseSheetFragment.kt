@@ -21,6 +21,8 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
      * onResume, removes them.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The theme is set before the dialog is made from it (onCreateView runs too late).
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogFullScreen)
         val dialog: Dialog = super.onCreateDialog(savedInstanceState)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
@@ -45,7 +47,6 @@ abstract class BaseSheetFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogFullScreen)
         return createContentView(inflater, container)
     }
 

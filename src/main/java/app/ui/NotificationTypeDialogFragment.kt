@@ -47,11 +47,11 @@ class NotificationTypeDialogFragment : BaseDialogFragment() {
                     (500 * Resources.getSystem().displayMetrics.density).toInt()
                 )
             }
+            // Only turning the switch on asks; turning it off, or onResume's reset after a
+            // denial, asks nothing.
             toggleSwitch.setOnCheckedChangeListener { _, checked ->
                 val activity = (activity as MainActivity)
                 if (checked) {
-                    activity.requestNotificationPermission()
-                } else {
                     activity.requestNotificationPermission()
                 }
             }

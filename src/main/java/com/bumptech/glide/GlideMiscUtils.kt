@@ -21,6 +21,7 @@ import com.android.volley.Request
 import com.android.volley.VolleyLog
 import com.android.volley.toolbox.ByteArrayPool
 import com.android.volley.toolbox.PoolingByteArrayOutputStream
+import com.bumptech.glide.module.GlideModule
 import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.InvocationTargetException
@@ -256,7 +257,7 @@ fun Context.isNetworkConnected(): Boolean {
     return network?.isConnected ?: false
 }
 
-fun instantiateGlideModule(className: String) {
+fun instantiateGlideModule(className: String): GlideModule {
     val clazz: Class<*>
     try {
         // A missing class becomes IllegalArgumentException with the original as cause.
@@ -281,6 +282,7 @@ fun instantiateGlideModule(className: String) {
     } catch (e: InvocationTargetException) {
         throwInstantiationError(clazz, e)
     }
+    if (module is GlideModule) return module
     throw RuntimeException("Expected instanceof GlideModule, but found: " + module)
 }
 

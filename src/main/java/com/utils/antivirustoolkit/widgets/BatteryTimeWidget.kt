@@ -59,11 +59,8 @@ class BatteryTimeWidget : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         appWidgetIds.forEach { appWidgetId ->
-            if (updater == null) {
-                // Only the first id creates the updater, with mode 0; later ids in this and later
-                // calls reuse it.
-                updater = BatteryManager2(context.applicationContext, BatteryWidgetUpdater(context, appWidgetManager, appWidgetId, 0))
-            }
+            // Each id gets its own updater, with mode 0, so every placed widget is drawn.
+            updater = BatteryManager2(context.applicationContext, BatteryWidgetUpdater(context, appWidgetManager, appWidgetId, 0))
 
             updater?.update()
         }

@@ -57,11 +57,8 @@ class BatteryWidget : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         appWidgetIds.forEach { appWidgetId ->
-            if (updater == null) {
-                // The first id creates the updater with mode 1; every later id reuses that same
-                // instance.
-                updater = BatteryManager2(context.applicationContext, BatteryWidgetUpdater(context, appWidgetManager, appWidgetId, 1))
-            }
+            // Each id gets its own updater, with mode 1, so every placed widget is drawn.
+            updater = BatteryManager2(context.applicationContext, BatteryWidgetUpdater(context, appWidgetManager, appWidgetId, 1))
 
             updater?.update()
         }

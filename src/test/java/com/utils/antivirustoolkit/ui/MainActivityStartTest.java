@@ -79,6 +79,13 @@ public class MainActivityStartTest {
 
         // The intro's continue waits for its agree box; in DEMO mode it opens the permission intro.
         IntroFragment intro = (IntroFragment) screen(activity);
+        // A tap on a section's card explains it: the junk card gives the junk cleaner's text.
+        androidx.recyclerview.widget.RecyclerView.ViewHolder card = intro.adapter.createViewHolder(intro.binding.sectionList, 0);
+        intro.adapter.bindViewHolder(card, java.util.Arrays.asList(app.scan.ScanType2.values()).indexOf(app.scan.ScanType2.JUNK));
+        card.itemView.performClick();
+        android.widget.TextView description = ShadowDialog.getLatestDialog().findViewById(R.id.description);
+        assertEquals(context.getString(R.string.junk_desc), description.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         assertFalse(intro.binding.actionButton.isEnabled());
         intro.binding.agreeCheckBox.performClick();
         intro.binding.actionButton.performClick();
@@ -144,9 +151,35 @@ public class MainActivityStartTest {
         continueIntroProgress(activity);
         ShadowDialog.getLatestDialog().findViewById(R.id.selectFirstBtn).performClick();
         run(1000);
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("NotificationTypeA").isAdded());
+        androidx.fragment.app.DialogFragment sheetA = (androidx.fragment.app.DialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("NotificationTypeA");
+        assertTrue(sheetA.isAdded());
+        // The sheet is made with the full-screen theme, which gives it the design bottom-sheet style.
+        android.util.TypedValue style = new android.util.TypedValue();
+        sheetA.getDialog().getContext().getTheme()
+                .resolveAttribute(com.google.android.material.R.attr.bottomSheetStyle, style, true);
+        assertEquals(com.google.android.material.R.style.Widget_Design_BottomSheet_Modal, style.resourceId);
         assertEquals(R.id.permissionIntroAFragment, destination(activity));
         assertTrue(activity.getViewModel().isActive());
+    }
+
+    /** Sheet C asks when its switch goes on; the switch's reset after a denial asks nothing more. */
+    @Test
+    public void notificationSheetCAsksOnlyWhenItsSwitchGoesOn() throws Exception {
+        useRemoteConfig("on_start_ad_progress=true\nnotification_request_type=type_c\n");
+        Permissions.grantStorage();
+        Permissions.setUsageAccess(RuntimeEnvironment.getApplication(), false);
+        ActivityController<MainActivity> controller = Launcher.start();
+        MainActivity activity = controller.get();
+        continueIntroProgress(activity);
+        app.ui.NotificationTypeDialogFragment sheet = (app.ui.NotificationTypeDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("NotificationTypeC");
+        sheet.binding.toggleSwitch.setChecked(true);
+        Object asked = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(asked != null);
+        controller.pause().resume();
+        assertFalse(sheet.binding.toggleSwitch.isChecked());
+        assertTrue(asked == shadowOf(activity).getLastRequestedPermission());
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.text.method.LinkMovementMethod
 import android.util.DisplayMetrics
 import android.view.Gravity
@@ -48,6 +49,7 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
     lateinit var viewModel: DashboardViewModel
     lateinit var mainViewModel: MainViewModel
     var policyObserved = false
+    private var observersAdded = false
 
     override fun openSection(section: AppSectionModel) {
         // The section string must match a ScanType2 constant, or valueOf throws. ABOUT is handled
@@ -183,19 +185,24 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
 
     override fun onResume() {
         super.onResume()
-        // reload the sections whenever the "sections" table changes
-        (viewModel.repository.payload as DataRepository).database.sectionsDao().db.invalidationTracker
-            .createLiveData(arrayOf("sections"), false) { Unit }
-            .observeForever {
-                viewModel.getSections()
-            }
-        val ctx = context
-        viewModel.loadFloggedPackages().observeForever {
-            if (it != null && ctx != null && it.isNotEmpty()) {
-                // Each non-empty emission adds its size to the stored total, so stored 3 plus a
-                // list of 2 stores 5. Null or empty lists leave the total unchanged.
-                val found = it.size + AppUtils.getIntegerPref(ctx, "MALWARES_FOUND")
-                if (found > 0) AppUtils.setIntegerPref(ctx, "MALWARES_FOUND", found)
+        // The observers are added on the first resume only and live as long as this fragment, so
+        // a later resume neither adds more nor hands them the last list again.
+        if (!observersAdded) {
+            observersAdded = true
+            // reload the sections whenever the "sections" table changes (and on each start)
+            (viewModel.repository.payload as DataRepository).database.sectionsDao().db.invalidationTracker
+                .createLiveData(arrayOf("sections"), false) { Unit }
+                .observe(this) {
+                    viewModel.getSections()
+                }
+            val ctx = context
+            viewModel.loadFloggedPackages().observe(this) {
+                if (it != null && ctx != null && it.isNotEmpty()) {
+                    // Each non-empty emission adds its size to the stored total, so stored 3 plus a
+                    // list of 2 stores 5. Null or empty lists leave the total unchanged.
+                    val found = it.size + AppUtils.getIntegerPref(ctx, "MALWARES_FOUND")
+                    if (found > 0) AppUtils.setIntegerPref(ctx, "MALWARES_FOUND", found)
+                }
             }
         }
         // Reset on every resume.
@@ -309,8 +316,7 @@ class DashboardFragment : HiltDashboardFragment(), SectionListener {
     private fun gotoSettings() {
         context?.let { c ->
             startActivity(Intent().apply {
-                action = Intent.ACTION_VIEW
-                addCategory(Intent.CATEGORY_BROWSABLE)
+                action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY
                 data = Uri.fromParts(
                     "package", c.packageName, null

@@ -3,6 +3,7 @@ package com.utils.antivirustoolkit.ui.notifications
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
@@ -31,9 +32,11 @@ class RestartServiceWorker(appContext: Context, workerParams: WorkerParameters) 
         if (!isRunning) {
             try {
                 val intent = Intent(context, NotificationService::class.java)
-                // On API 26 and later, starting a service from the background can throw. The catch
-                // keeps the worker from failing.
-                context.startService(intent)
+                // A background worker may not start a plain service on API 26 and later; the
+                // service goes to the foreground at once, as MainActivity and BootReceiver start
+                // it. A start that is still refused throws, and the catch keeps the worker from
+                // failing.
+                ContextCompat.startForegroundService(context, intent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -11,6 +11,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -71,7 +72,9 @@ public class DashboardDialogsTest {
         View banner = (View) demo.get(0).getParent();
         assertEquals(View.VISIBLE, banner.getVisibility());
         banner.performClick();
-        assertEquals("package:" + context.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:" + context.getPackageName(), details.getDataString());
 
         // The device-info card leads to its result screen, which recommends the other sections; a tap opens one
         // and hides it for one to three days.

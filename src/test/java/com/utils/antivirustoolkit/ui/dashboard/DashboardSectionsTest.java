@@ -53,7 +53,8 @@ public class DashboardSectionsTest {
         Settings.System.putInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
         // In DEMO mode the antivirus section opens the permission intro, which asks about shared storage.
         Permissions.grantStorage();
-        MainActivity activity = Launcher.start().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = Launcher.start();
+        MainActivity activity = controller.get();
         NavController nav = Navigation.findNavController(activity, R.id.hostContainer);
         assertEquals(R.id.dashboardFragment, nav.getCurrentDestination().getId());
 
@@ -70,6 +71,12 @@ public class DashboardSectionsTest {
         root.findViewsWithText(title, "1 problems found", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, title.size());
         assertEquals(null, context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).getString("UNPROCESSED_PROBLEMS", null));
+        // Packages the scan flagged are counted once, however often the dashboard resumes.
+        DashboardFragment dashboard = (DashboardFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.hostContainer).getChildFragmentManager().getPrimaryNavigationFragment();
+        dashboard.getViewModel().flaggedPackages.setValue(java.util.Arrays.asList("com.example.a", "com.example.b"));
+        controller.pause().resume();
+        assertEquals(2, context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE).getInt("MALWARES_FOUND", 0));
         for (int i = 0; i < count; i++) {
             // A card as the list binds it; its click is the one the user makes.
             RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));

@@ -2,6 +2,7 @@ package com.utils.antivirustoolkit.ui.info_wifi;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.utils.antivirustoolkit.Clock.run;
@@ -11,7 +12,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import app.background.BackgroundTask;
 import app.state2.ServersLoader;
+
+import com.sun.net.httpserver.HttpServer;
 
 import com.utils.antivirustoolkit.EarlierRun;
 import com.utils.antivirustoolkit.Permissions;
@@ -19,8 +23,13 @@ import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.WifiDevice;
 import com.utils.antivirustoolkit.ui.MainActivity;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.time.Instant;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import speedtest.SpeedTester;
 import speedtest.local.LocalSpeedTestServer;
 
 /**
@@ -102,5 +112,31 @@ public class InfoWifiSpeedTest {
         fragment.binding.startButton.performClick();
         run(100);
         assertEquals(context.getString(R.string.stop_speed_test), fragment.binding.startButton.getText().toString());
+    }
+
+    /** A server without the largest image: the worker reads the next size to its end. */
+    @Test
+    public void downloadWorkerFallsBackToTheNextImage() throws Exception {
+        HttpServer images = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        images.createContext("/", exchange -> {
+            boolean missing = exchange.getRequestURI().getPath().endsWith("random4000x4000.jpg");
+            exchange.sendResponseHeaders(missing ? 404 : 200, missing ? -1 : 1 << 20);
+            if (!missing) exchange.getResponseBody().write(new byte[1 << 20]);
+            exchange.close();
+        });
+        images.start();
+        SpeedTester tester = new SpeedTester();
+        tester.setUrl("http://127.0.0.1:" + images.getAddress().getPort() + "/");
+        tester.setMaxDuration(60);
+        SpeedTester.setDownloadStopped(false);
+        SpeedTester.setDownloadedBytes(0);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> new BackgroundTask(5, tester).run(continuation));
+        } finally {
+            images.stop(0);
+        }
+        assertEquals(1 << 20, SpeedTester.getDownloadedBytes());
+        assertFalse(SpeedTester.getDownloadStopped());
     }
 }
