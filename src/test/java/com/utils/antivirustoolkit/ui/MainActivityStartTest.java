@@ -2,7 +2,9 @@ package com.utils.antivirustoolkit.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.utils.antivirustoolkit.Clock.run;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,10 +178,10 @@ public class MainActivityStartTest {
                 activity.getSupportFragmentManager().findFragmentByTag("NotificationTypeC");
         sheet.binding.toggleSwitch.setChecked(true);
         Object asked = shadowOf(activity).getLastRequestedPermission();
-        assertTrue(asked != null);
+        assertNotNull(asked);
         controller.pause().resume();
         assertFalse(sheet.binding.toggleSwitch.isChecked());
-        assertTrue(asked == shadowOf(activity).getLastRequestedPermission());
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 
     /**

@@ -47,7 +47,7 @@ public class BatteryWidgetTest {
 
     /** Two widgets of each battery kind: an update of both ids draws both with the new level. */
     @Test
-    public void alarmUpdatesEveryPlacedWidget() throws Exception {
+    public void updateDrawsEveryPlacedWidget() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         // Charging with 1 h to go: the time widget draws only with a time left.
